@@ -1,0 +1,10 @@
+package com.galvito.api.dto.parcels
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class ParcelOperationDto {
+    LogIn,
+    Collect,
+    Move
+}

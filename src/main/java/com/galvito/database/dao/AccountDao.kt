@@ -1,0 +1,60 @@
+package com.galvito.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy.IGNORE
+import androidx.room.Query
+import androidx.room.RewriteQueriesToDropUnusedColumns
+import androidx.room.Update
+import com.galvito.database.entities.account.AccountEntity
+import com.galvito.database.entities.sync.DeviceSyncStatusEntity
+import io.reactivex.Completable
+import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface AccountDao{
+    @Insert
+    fun insert(account: AccountEntity)
+
+    @Update
+    fun update(account: AccountEntity)
+
+    /**
+     * With no ORDER BY, LIMIT 1 returns an arbitrary row if several exist; an empty table makes
+     * the Single fail with EmptyResultSetException.
+     */
+    @Query("SELECT a.* FROM accounts a LIMIT 1")
+    fun getAccount(): Single<AccountEntity>
+
+    /**
+     * Returns 1 when any account row exists and 0 otherwise; the subquery stops at the first row.
+     */
+    @Query("SELECT EXISTS (SELECT 1 FROM accounts LIMIT 1)")
+    @RewriteQueriesToDropUnusedColumns
+    fun checkAccountExits(): Int
+
+    @Query("SELECT account_id FROM accounts LIMIT 1")
+    fun getId(): Single<String>
+
+    @Query("SELECT sync_status FROM accounts LIMIT 1")
+    fun getSyncStatus(): Single<DeviceSyncStatusEntity>
+
+    @Insert
+    fun insertX(account: AccountEntity): Completable
+
+    @Insert(onConflict = IGNORE)
+    fun insertIgnoreX(account: AccountEntity): Completable
+
+    @Update
+    fun updateX(account: AccountEntity): Completable
+
+    @Query("DELETE FROM accounts")
+    fun wipe()
+
+    /**
+     * Emits null while accounts is empty and emits again whenever the table changes.
+     */
+    @Query("SELECT sync_status FROM accounts LIMIT 1")
+    fun getSyncStatusFlow(): Flow<DeviceSyncStatusEntity?>
+}

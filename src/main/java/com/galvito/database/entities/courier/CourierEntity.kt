@@ -1,0 +1,16 @@
+package com.galvito.database.entities.courier
+
+import com.galvito.database.base.DatabaseEntity
+
+/**
+ * A courier that can be saved to the offline database.
+ * @param id the id in the local database.
+ * @param name the name of the courier company.
+ * @param courierId the id of the courier in the remote environment. This is a nullable value used to connect
+ * the saved courier to the one that already exists remotely.
+ */
+data class CourierEntity(
+    val id: Int,
+    val name: String,
+    val courierId: Int?
+) : DatabaseEntity

@@ -1,0 +1,15 @@
+package com.galvito.database.entities.tenant
+
+import com.galvito.database.base.DatabaseEntity
+
+/**
+ * publicId is the only optional field; every other field must be set.
+ */
+data class DropoffLocationEntity(
+    val id: String,
+    val name: String,
+    val publicId: String?,
+    val clientId: Int,
+    val enabled: Boolean,
+    val visible: Boolean
+) : DatabaseEntity

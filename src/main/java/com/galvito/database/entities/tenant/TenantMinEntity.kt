@@ -1,0 +1,21 @@
+package com.galvito.database.entities.tenant
+
+/**
+ * Unlike its sibling entities, this does not implement DatabaseEntity; only names, email, type,
+ * developmentID and isTransient are non-null.
+ */
+data class TenantMinEntity(
+    val id: String,
+    val type: TenantTypeEntity,
+    val firstName: String,
+    val lastName: String,
+    val alias: String?,
+    val email: String,
+    val additionalEmails: List<String>?,
+    val phone: String?,
+    val developmentID: Int,
+    val room: String?,
+    val notificationOptions: Int?,
+    val dropoffLocation: String?,
+    val isTransient: Boolean
+)

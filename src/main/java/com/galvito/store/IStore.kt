@@ -1,0 +1,8 @@
+package com.galvito.store
+
+/**
+ * Empty type that declares no members for implementers to provide.
+ */
+interface IStore {
+
+}

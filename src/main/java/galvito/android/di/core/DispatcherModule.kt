@@ -1,0 +1,17 @@
+package galvito.android.di.core
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+@Module
+class DispatcherModule {
+    @Provides
+    @Singleton
+    fun provideIODispatcher(): CoroutineDispatcher {
+        // Injecting the dispatcher lets tests replace Dispatchers.IO with their own.
+        return Dispatchers.IO
+    }
+}

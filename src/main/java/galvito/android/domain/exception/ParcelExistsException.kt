@@ -1,0 +1,6 @@
+package galvito.android.domain.exception
+
+/**
+ * Subclasses Error, not Exception, so catch (e: Exception) blocks let it through.
+ */
+class ParcelExistsException : Error()

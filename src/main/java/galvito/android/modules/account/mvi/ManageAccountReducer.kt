@@ -1,0 +1,123 @@
+package galvito.android.modules.account.mvi
+
+import com.galvito.analytics.AnalyticsService
+import com.galvito.core.mvi.Reducer
+import com.galvito.core.mvi.SingleEvent
+
+import galvito.android.modules.account.ui.AccountViewDisplayed
+
+import javax.inject.Inject
+
+/**
+ * Builds the next state by copying the previous one, so any field a result does not name carries
+ * over unchanged.
+ */
+internal class ManageAccountReducer @Inject constructor(
+    private val analyticsService: AnalyticsService
+) : Reducer<ManageAccountViewState, ManageAccountResult> {
+    override fun reduce(
+        state: ManageAccountViewState,
+        result: ManageAccountResult
+    ): ManageAccountViewState =
+        when (result) {
+            // Loading only raises the flag. Every other result except ChangeScreen clears it.
+            ManageAccountResult.Loading -> state.copy(
+                isLoading = true
+            )
+
+            is ManageAccountResult.ChangeScreen -> state.copy(
+                renderedScreen = SingleEvent(result.screen, "renderedScreen", analyticsService)
+            )
+
+            is ManageAccountResult.RetrievedAccountDetails -> state.copy(
+                isLoading = false,
+                account = result.account
+            )
+
+            is ManageAccountResult.AccountUpdated -> state.copy(
+                isLoading = false,
+                account = result.account,
+                renderedScreen = SingleEvent(AccountViewDisplayed.DISPLAY_ACCOUNT, "renderedScreen", analyticsService)
+            )
+
+            // The currently selected development is listed first
+            is ManageAccountResult.RetrievedDevelopmentsDetails -> state.copy(
+                developments = SingleEvent(
+                    result.developments.sortedBy {
+                        // sortedBy on a Boolean puts false first and is stable, so the current
+                        // development leads and the rest keep their order. With no account, id 0
+                        // is treated as current.
+                        it.id != (state.account?.developmentId ?: 0)
+                    },
+                    "displayChangeSite",
+                    analyticsService
+                ),
+                isLoading = false
+            )
+
+            is ManageAccountResult.DevelopmentUpdated -> state.copy(
+                isLoading = false,
+                account = result.account,
+                renderedScreen = SingleEvent(AccountViewDisplayed.DISPLAY_ACCOUNT, "renderedScreen", analyticsService)
+            )
+
+            // The account stays as it was. Only the view returns to the account screen.
+            ManageAccountResult.PasswordUpdated -> state.copy(
+                isLoading = false,
+                renderedScreen = SingleEvent(AccountViewDisplayed.DISPLAY_ACCOUNT, "renderedScreen", analyticsService)
+            )
+
+            // Each failure sets its own flag, so the view can tell which request failed. Only a
+            // password failure carries a code.
+            ManageAccountResult.NetworkConnectivityError -> state.copy(
+                isLoading = false,
+                networkConnectivityError = SingleEvent(true, "networkConnectivityError", analyticsService)
+            )
+
+            ManageAccountResult.AccountUpdateFailed -> state.copy(
+                isLoading = false,
+                accountUpdateFailed = SingleEvent(true, "accountUpdateFailed", analyticsService)
+            )
+
+            ManageAccountResult.DevelopmentRetrievalFailed -> state.copy(
+                isLoading = false,
+                developmentRetrievalFailed = SingleEvent(true, "developmentRetrievalFailed", analyticsService)
+            )
+
+            ManageAccountResult.DevelopmentUpdateFailed -> state.copy(
+                isLoading = false,
+                developmentUpdateFailed = SingleEvent(true, "developmentUpdateFailed", analyticsService)
+            )
+
+            is ManageAccountResult.PasswordUpdateFailed -> state.copy(
+                isLoading = false,
+                passwordUpdateFailed = SingleEvent(result.errorCode, "passwordUpdateFailed", analyticsService)
+            )
+
+            ManageAccountResult.Logout -> state.copy(
+                isLoggedOut = SingleEvent(true, "logout", analyticsService),
+                isLoading = false
+            )
+
+            is ManageAccountResult.LogoutDeviceSyncStatus -> if (result.status.isOutboundSynced()) {
+                // Outbound fully synced: show the development list, ordered as in
+                // RetrievedDevelopmentsDetails and under the same "displayChangeSite" tag.
+                state.copy(
+                    developments = SingleEvent(
+                        result.developments
+                            .sortedBy { it.id != (state.account?.developmentId ?: 0) },
+                        "displayChangeSite",
+                        analyticsService
+                    ),
+                    isLoading = false
+                )
+            } else {
+                // Not synced: pass the status to the view instead of the list. The developments
+                // field keeps its previous value.
+                state.copy(
+                    deviceSyncStatus = SingleEvent(result.status, "displayChangeSite", analyticsService),
+                    isLoading = false
+                )
+            }
+        }
+}

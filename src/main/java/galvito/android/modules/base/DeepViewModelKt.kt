@@ -1,0 +1,1 @@
+package galvito.android.modules.base

@@ -1,0 +1,14 @@
+package galvito.android.modules.collection.tenantCollection.intents
+
+import android.graphics.Bitmap
+import galvito.android.modules.base.SingleEvent
+
+/**
+ * navigate stays null until a capture arrives; errorNotification starts as an empty SingleEvent,
+ * never null.
+ */
+data class CollectCaptureViewState(val capture: Bitmap? = null,
+                                   val scanning: Boolean = false,
+                                   val isFlashEnabled: Boolean = false,
+                                   val navigate: SingleEvent<Unit>? = null,
+                                   val errorNotification: SingleEvent<Int> = SingleEvent())

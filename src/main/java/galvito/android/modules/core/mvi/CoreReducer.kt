@@ -1,0 +1,35 @@
+package galvito.android.modules.core.mvi
+
+import com.galvito.analytics.AnalyticsService
+import com.galvito.core.mvi.SingleEvent
+import com.galvito.mvi.base.ReduceResult
+import com.galvito.mvi.base.Reducer
+import galvito.android.modules.onboarding.ui.AuthenticationFragmentDirections
+import javax.inject.Inject
+
+class CoreReducer @Inject constructor(
+    private val analyticsService: AnalyticsService
+) : Reducer<CoreViewState, CoreEffect, CoreSideEffect>() {
+    override suspend fun CoreViewState.reduce(effect: CoreEffect): ReduceResult<CoreViewState, CoreSideEffect> {
+        return when (effect) {
+            is CoreEffect.ProcessedAuthentication -> onAuthentication(this, effect)
+            CoreEffect.NavigationReady -> copy(ready = true).reduce()
+        }
+    }
+
+    private fun onAuthentication(state: CoreViewState, effect: CoreEffect.ProcessedAuthentication): ReduceResult<CoreViewState, CoreSideEffect> {
+        val navigation = when {
+            effect.migrationRequired -> AuthenticationFragmentDirections.actionAuthenticationToMigration()
+            effect.successful -> AuthenticationFragmentDirections.actionAuthenticationToMain()
+            else -> null
+        }
+        return state.copy(
+            ready = !effect.successful,
+            navigation = SingleEvent(
+                data = navigation,
+                screenName = "navigation",
+                analytics = analyticsService
+            )
+        ).reduce()
+    }
+}

@@ -1,0 +1,28 @@
+package galvito.android.modules.handle.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Exposes the key module's boolean as a Factory. It is stateless, so create() shares one instance.
+ */
+public final class HandleTabViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static HandleTabViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Delegates to KeyModule.provide, so it always yields true.
+   */
+  public static boolean provide() {
+    return HandleTabViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final HandleTabViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HandleTabViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,9 @@
+package galvito.android.modules.history.model
+
+/**
+ * Adding a value forces every exhaustive when over this enum to handle it.
+ */
+internal enum class ParcelHistorySearchByModel {
+    RECIPIENT_NAME,
+    LAST_MODIFIED,
+}

@@ -1,0 +1,6 @@
+package galvito.android.modules.history.ui
+
+/**
+ * No supertype and no members, so instances hold no state.
+ */
+class HistoryUnsyncedTabFragment()

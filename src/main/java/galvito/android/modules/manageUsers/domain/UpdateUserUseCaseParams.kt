@@ -1,0 +1,9 @@
+package galvito.android.modules.manageUsers.domain
+
+import com.galvito.core.domain.usecase.IUseCaseParam
+import galvito.android.domain.model.users.UserModel
+
+/**
+ * Domain user model, mapped to source form before the put.
+ */
+data class UpdateUserUseCaseParams(val user: UserModel) : IUseCaseParam

@@ -1,0 +1,26 @@
+package galvito.android.modules.migration.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class MigrationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Every caller shares one instance, created on first use by the holder class. This works because
+   * the factory holds no state.
+   */
+  public static MigrationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MigrationViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final MigrationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MigrationViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,9 @@
+package galvito.android.modules.outbounds.ui.collect;
+
+public interface OutboundCollectSelectTenantParcelsFragment_GeneratedInjector {
+  /**
+   * Populates this fragment's injected members before any of them are read.
+   */
+  void injectOutboundCollectSelectTenantParcelsFragment(
+      OutboundCollectSelectTenantParcelsFragment outboundCollectSelectTenantParcelsFragment);
+}

@@ -1,0 +1,28 @@
+package galvito.android.modules.outbounds.viewmodel.courier;
+
+import dagger.internal.Factory;
+
+/**
+ * Always supplies true. It holds no state, so one shared instance is enough.
+ */
+public final class OutboundCourierViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * The instance is created on the first call, when InstanceHolder is initialized.
+   */
+  public static OutboundCourierViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return OutboundCourierViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final OutboundCourierViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OutboundCourierViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

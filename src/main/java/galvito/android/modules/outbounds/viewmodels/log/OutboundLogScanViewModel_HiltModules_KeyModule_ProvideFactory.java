@@ -1,0 +1,27 @@
+package galvito.android.modules.outbounds.viewmodels.log;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class OutboundLogScanViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static OutboundLogScanViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // All callers share one stateless instance, which the holder class creates lazily the first
+    // time it is used.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if the key method returns null, so a null key never reaches the
+    // set.
+    return Preconditions.checkNotNullFromProvides(OutboundLogScanViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final OutboundLogScanViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OutboundLogScanViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

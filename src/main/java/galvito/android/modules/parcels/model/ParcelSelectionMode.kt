@@ -1,0 +1,6 @@
+package galvito.android.modules.parcels.model
+
+enum class ParcelSelectionMode {
+    SOLID,
+    OVERLAY
+}

@@ -1,0 +1,45 @@
+package galvito.android.modules.ui.molecules
+
+import galvito.android.R
+import galvito.android.databinding.ItemTextFieldBinding
+import galvito.android.modules.base.lists.ViewBindingModel
+import java.util.UUID
+
+class TextFieldItem(
+    private val text: String = "",
+    private val errorMessage: String? = null,
+    private val isEditable: Boolean = true,
+    private val drawableEnd: Int? = null,
+    private val onClick: (() -> Unit)? = null
+) : ViewBindingModel<ItemTextFieldBinding>(R.layout.item_text_field) {
+
+    init {
+        // A new random id is made for each instance, so two items with the same arguments still
+        // get different ids.
+        id(UUID.randomUUID().toString())
+    }
+
+    override fun ItemTextFieldBinding.bind() {
+        val context = root.context
+
+        inputEditField.setText(text)
+        // Turning off click and focus together keeps a read-only field from taking input.
+        inputEditField.isClickable = isEditable
+        inputEditField.isFocusable = isEditable
+
+        // The error is shown only when a message is present.
+        inputLayoutField.isErrorEnabled = errorMessage != null
+        inputLayoutField.error = errorMessage
+
+        // The end icon is set only when a drawable is given.
+        drawableEnd?.let {
+            inputLayoutField.setEndIconDrawable(it)
+        }
+
+        // The listener sits on the layout, not the edit field. Without a callback a tap does
+        // nothing.
+        inputLayoutField.setOnClickListener {
+            onClick?.invoke()
+        }
+    }
+}
