@@ -1,12 +1,13 @@
 package galvito.android
 
+import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.hilt.android.HiltAndroidApp
 import galvito.android.modules.orchestration.LifecycleOrchestration
 import galvito.android.modules.orchestration.ServiceOrchestration
 import javax.inject.Inject
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class App : Hilt_App() {
 
     @Inject

@@ -53,7 +53,7 @@ class GalvitoImageClient @Inject constructor(private val context: Context) {
         baseUrl: String
     ): T {
         return Retrofit.Builder()
-            .baseUrl(baseUrl)                        // base URL
+            .baseUrl(System.getProperty("galvito.backend.url") ?: baseUrl)                        // base URL
             .client(configClient())                       // OkHttp client
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())    // RxJava2
             .addConverterFactory(Json.asConverterFactory(contentTypeJson))  // JSON converter

@@ -1,5 +1,7 @@
 package com.galvito.data.di
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import com.galvito.api.service.GalvitoApiService
 import com.galvito.data.firebase.FirebaseProvider
 import com.galvito.data.service.GalvitoService
@@ -9,6 +11,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DataModule {
     @Provides
     @Singleton

@@ -2,6 +2,38 @@ package com.galvito.database.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import androidx.room.migration.Migration
+import com.galvito.database.converter.BillingConverters
+import com.galvito.database.converter.DateTimeConverters
+import com.galvito.database.converter.ImageQueueConverters
+import com.galvito.database.converter.ListConverter
+import com.galvito.database.converter.LogModeConverters
+import com.galvito.database.converter.ParcelActionListConverter
+import com.galvito.database.converter.ParcelConverters
+import com.galvito.database.converter.RequestQueueConverters
+import com.galvito.database.converter.SmtpSecurityConverters
+import com.galvito.database.converter.TenantConverters
+import com.galvito.database.converter.UserTypeConverters
+import com.galvito.database.entities.account.AccountEntity
+import com.galvito.database.entities.account.SiteEntity
+import com.galvito.database.entities.billing.BillingEntity
+import com.galvito.database.entities.courier.CourierEntity
+import com.galvito.database.entities.mail.MailEntity
+import com.galvito.database.entities.mail.MailQueueEntity
+import com.galvito.database.entities.mail.SmtpEntity
+import com.galvito.database.entities.parcel.ParcelEntity
+import com.galvito.database.entities.parcel.ParcelLocationEntity
+import com.galvito.database.entities.parcel.ParcelNotificationEntity
+import com.galvito.database.entities.parcel.ParcelSizeEntity
+import com.galvito.database.entities.parcel.ParcelTagEntity
+import com.galvito.database.entities.parcel.SessionEntity
+import com.galvito.database.entities.statistic.StatisticEntity
+import com.galvito.database.entities.sync.ImageQueueEntity
+import com.galvito.database.entities.sync.RequestQueueEntity
+import com.galvito.database.entities.tenant.DropoffLocationEntity
+import com.galvito.database.entities.tenant.TenantEntity
+import com.galvito.database.entities.user.UserEntity
 import com.galvito.database.dao.AccountDao
 import com.galvito.database.dao.BillingDao
 import com.galvito.database.dao.CourierDao
@@ -21,32 +53,6 @@ import com.galvito.database.dao.SmtpDao
 import com.galvito.database.dao.StatisticsDao
 import com.galvito.database.dao.TenantDao
 import com.galvito.database.dao.UsersDao
-import com.galvito.database.entities.account.AccountDevelopmentEntity
-import com.galvito.database.entities.account.AccountEntity
-import com.galvito.database.entities.account.SiteEntity
-import com.galvito.database.entities.billing.BillingEntity
-import com.galvito.database.entities.billing.InvoiceQueueEntity
-import com.galvito.database.entities.courier.CourierEntity
-import com.galvito.database.entities.image.ImageQueueEntity
-import com.galvito.database.entities.location.DropoffLocationEntity
-import com.galvito.database.entities.location.LocationEntity
-import com.galvito.database.entities.mail.MailEntity
-import com.galvito.database.entities.mail.MailErrorEntity
-import com.galvito.database.entities.mail.MailQueueEntity
-import com.galvito.database.entities.mail.SmtpEntity
-import com.galvito.database.entities.parcel.ParcelEntity
-import com.galvito.database.entities.parcel.ParcelNotificationOptionEntity
-import com.galvito.database.entities.parcel.ParcelRoomEntity
-import com.galvito.database.entities.parcel.ParcelSizeEntity
-import com.galvito.database.entities.parcel.ParcelTagEntity
-import com.galvito.database.entities.parcel.ParcelTagLinkEntity
-import com.galvito.database.entities.request.RequestQueueEntity
-import com.galvito.database.entities.statistics.StatisticsQueueEntity
-import com.galvito.database.entities.tenant.TenantEntity
-import com.galvito.database.entities.user.UserEntity
-import com.galvito.database.entities.user.UserOfflineLoginEntity
-import com.galvito.database.entities.user.UserSessionAccountEntity
-import com.galvito.database.entities.user.UserSessionEntity
 import javax.inject.Singleton
 
 /**
@@ -56,36 +62,42 @@ import javax.inject.Singleton
  * writing those migrations.
  */
 @Singleton
+@TypeConverters(
+    BillingConverters::class,
+    DateTimeConverters::class,
+    ImageQueueConverters::class,
+    ListConverter::class,
+    LogModeConverters::class,
+    ParcelActionListConverter::class,
+    ParcelConverters::class,
+    RequestQueueConverters::class,
+    SmtpSecurityConverters::class,
+    TenantConverters::class,
+    UserTypeConverters::class
+)
 @Database(
     entities = [
         AccountEntity::class,
-        AccountDevelopmentEntity::class,
         SiteEntity::class,
         UserEntity::class,
-        UserSessionEntity::class,
-        UserSessionAccountEntity::class,
-        UserOfflineLoginEntity::class,
         ImageQueueEntity::class,
         BillingEntity::class,
-        InvoiceQueueEntity::class,
         TenantEntity::class,
         ParcelEntity::class,
-        ParcelRoomEntity::class,
+        ParcelLocationEntity::class,
         CourierEntity::class,
         ParcelTagEntity::class,
-        ParcelTagLinkEntity::class,
         ParcelSizeEntity::class,
         DropoffLocationEntity::class,
-        LocationEntity::class,
         MailEntity::class,
-        MailErrorEntity::class,
         SmtpEntity::class,
         MailQueueEntity::class,
         RequestQueueEntity::class,
-        ParcelNotificationOptionEntity::class,
-        StatisticsQueueEntity::class
+        ParcelNotificationEntity::class,
+        StatisticEntity::class,
+        SessionEntity::class
     ],
-    version = 17, exportSchema = true
+    version = 36, exportSchema = true
 )
 /**
  * Room generates the implementation of this class and of every DAO returned below. All DAOs share
@@ -115,4 +127,32 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun parcelNotificationDao(): ParcelNotificationDao
     abstract fun statisticsDao(): StatisticsDao
     abstract fun siteDao(): SiteDao
+
+    companion object {
+        /**
+         * The schema steps from 17 to 36. They are plain migrations, so DatabaseModule adds them
+         * after MIGRATION_16_17.
+         */
+        fun autoMigrations(): Array<Migration> = arrayOf(
+            AppDatabase_AutoMigration_17_18_Impl(),
+            AppDatabase_AutoMigration_18_19_Impl(),
+            AppDatabase_AutoMigration_19_20_Impl(),
+            AppDatabase_AutoMigration_20_21_Impl(),
+            AppDatabase_AutoMigration_21_22_Impl(),
+            AppDatabase_AutoMigration_22_23_Impl(),
+            AppDatabase_AutoMigration_23_24_Impl(),
+            AppDatabase_AutoMigration_24_25_Impl(),
+            AppDatabase_AutoMigration_25_26_Impl(),
+            AppDatabase_AutoMigration_26_27_Impl(),
+            AppDatabase_AutoMigration_27_28_Impl(),
+            AppDatabase_AutoMigration_28_29_Impl(),
+            AppDatabase_AutoMigration_29_30_Impl(),
+            AppDatabase_AutoMigration_30_31_Impl(),
+            AppDatabase_AutoMigration_31_32_Impl(),
+            AppDatabase_AutoMigration_32_33_Impl(),
+            AppDatabase_AutoMigration_33_34_Impl(),
+            AppDatabase_AutoMigration_34_35_Impl(),
+            AppDatabase_AutoMigration_35_36_Impl()
+        )
+    }
 }

@@ -1,5 +1,7 @@
 package com.galvito.database.di
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import android.content.Context
 import androidx.room.Room
 import com.galvito.database.database.AppDatabase
@@ -24,6 +26,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     /**
@@ -53,7 +56,9 @@ class DatabaseModule {
                 MIGRATION_14_15,
                 MIGRATION_15_16,
                 MIGRATION_16_17
-            ).build()
+            )
+            .addMigrations(*AppDatabase.autoMigrations())
+            .build()
     }
 
 }

@@ -17,7 +17,7 @@ import com.galvito.diagnostics.viewmodel.DiagnosticsViewModel
 import com.galvito.mvi.extension.observe
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class DiagnosticsFragment : Hilt_DiagnosticsFragment() {
 
     /**

@@ -1,5 +1,7 @@
 package com.galvito.imaging.di
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import com.galvito.api.service.GalvitoImageApiService
 import com.galvito.imaging.service.ImageService
 import dagger.Module
@@ -7,6 +9,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ImageModule {
     /**
      * One ImageService instance is shared across the component's graph.

@@ -8,7 +8,7 @@ import com.galvito.mvi.base.Reducer
 import com.galvito.mvi.base.SideEffect
 import com.galvito.mvi.base.State
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
@@ -19,10 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 
 abstract class DeepViewModel<STATE : State, INTENT : Intent, EFFECT : Effect, SIDE_EFFECT : SideEffect>(
     protected val reducer: Reducer<STATE, EFFECT, SIDE_EFFECT>,
@@ -94,7 +91,7 @@ abstract class DeepViewModel<STATE : State, INTENT : Intent, EFFECT : Effect, SI
 
     abstract suspend fun handleIntent(intent: INTENT): Flow<EFFECT>
 
-    private suspend fun createMviFlow(syntax: SimpleSyntax<STATE, SIDE_EFFECT>, intent: INTENT) {
+    private suspend fun createMviFlow(syntax: Syntax<STATE, SIDE_EFFECT>, intent: INTENT) {
         val effectFlow =
             handleIntent(intent)
                 .onEach { effect ->
@@ -110,7 +107,7 @@ abstract class DeepViewModel<STATE : State, INTENT : Intent, EFFECT : Effect, SI
     }
 
     private suspend fun handleEffect(
-        syntax: SimpleSyntax<STATE, SIDE_EFFECT>,
+        syntax: Syntax<STATE, SIDE_EFFECT>,
         effectFlow: Flow<EFFECT>
     ) {
         effectFlow.map { effect ->

@@ -1,5 +1,7 @@
 package galvito.android.di.core
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import android.app.Application
 import android.content.Context
 import com.galvito.analytics.newrelic.NewrelicAnalyticsService
@@ -9,6 +11,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AnalyticsModule {
     /**
      * Scoped singleton, so every consumer shares one preferences helper.

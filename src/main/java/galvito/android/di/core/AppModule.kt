@@ -1,5 +1,7 @@
 package galvito.android.di.core
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import android.app.Application
 import android.content.Context
 import androidx.core.os.ConfigurationCompat
@@ -26,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
     ImageModule::class,
     DatabaseModule::class,
 ])
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     @Provides

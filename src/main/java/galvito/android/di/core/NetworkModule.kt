@@ -1,5 +1,7 @@
 package galvito.android.di.core
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import android.content.Context
 import com.galvito.api.service.GalvitoApiService
 import com.galvito.api.service.GalvitoGlobalService
@@ -23,6 +25,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
     @Provides

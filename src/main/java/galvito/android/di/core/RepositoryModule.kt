@@ -1,5 +1,7 @@
 package galvito.android.di.core
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import android.content.Context
 import com.galvito.api.service.GalvitoApiService
 import com.galvito.data.service.GalvitoService
@@ -16,6 +18,7 @@ import galvito.android.data.repositories.UsersRepository
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
     /**
      * Users repository takes the GalvitoService wrapper, while parcel and tenant repositories

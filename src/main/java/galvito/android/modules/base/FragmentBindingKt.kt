@@ -37,6 +37,6 @@ inline fun <reified VM : ViewModel> Fragment.hiltNavGraphViewModels(
     return createViewModelLazy(
         viewModelClass = VM::class,
         storeProducer = storeProducer,
-        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry.value) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry.value) }
     )
 }

@@ -1,7 +1,7 @@
 package com.galvito.api.dto.parcels
 
 import com.galvito.api.serializer.InstantSerializer
-import `j$`.time.Instant
+import java.time.Instant
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 

@@ -1,6 +1,6 @@
 package com.galvito.api.dto.parcels
 
-import `j$`.time.Instant
+import java.time.Instant
 
 interface IParcelDto {
     val id: String?

@@ -58,7 +58,7 @@ abstract class BaseApiClient(protected val config: ApiClientConfig, protected va
         // Retrofit uses the first call adapter that accepts a return type: RxJava2 types go to the
         // first factory, `ApiResponse` goes to the second.
         return Retrofit.Builder()
-            .baseUrl(baseUrl)                        // base URL
+            .baseUrl(System.getProperty("galvito.backend.url") ?: baseUrl)                        // base URL
             .client(configClient())                       // OkHttp client
             .addConverterFactory(json.asConverterFactory(contentTypeJson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())    // RxJava2

@@ -57,7 +57,7 @@ class DiagnosticsInteractor @Inject constructor(
         while (true) {
             try {
                 val pingTimeResult =
-                    latencyRepository.getLatency(api.removePrefix("https://").removeSuffix("/"))
+                    latencyRepository.getLatency((System.getProperty("galvito.backend.url") ?: api).substringAfter("://").removeSuffix("/"))
                 emit(LatencyResult(server, false, pingTimeResult.pingTime, false))
             } catch (_: Throwable) {
                 emit(LatencyResult(server, false, 0, true))

@@ -1,5 +1,7 @@
 package galvito.android.di.modules.outbound
 
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import android.content.Context
 
 import com.galvito.database.database.AppDatabase
@@ -22,6 +24,7 @@ import galvito.android.modules.outbounds.domain.OutboundLogInteractor
  * injection point.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 class OutboundModule {
 
     @Provides

@@ -1,5 +1,7 @@
 package galvito.android.di.modules.tenants
 
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import com.galvito.analytics.AnalyticsService
 import com.galvito.database.database.AppDatabase
 import com.galvito.feature_flags.flags.FeatureFlags
@@ -21,6 +23,7 @@ import galvito.android.modules.manageRecipients.mvi.manageRecipients.ManageRecip
  * Recipient types; two methods returning one type would be a duplicate binding.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 class TenantsModule {
 
     /**

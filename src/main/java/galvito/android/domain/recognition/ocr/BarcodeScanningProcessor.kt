@@ -1,7 +1,7 @@
 package galvito.android.domain.recognition.ocr
 
 import com.google.android.gms.tasks.Task
-import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage

@@ -35,7 +35,7 @@ import galvito.android.modules.account.viewmodel.ManageAccountModel
 import galvito.android.modules.main.model.DeviceSyncStatus
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class AccountFragment : Hilt_AccountFragment() {
 
     private val viewModel: AccountViewModel by viewModels()

@@ -1,5 +1,6 @@
 package galvito.android.modules.account.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.mvi.BaseIntentViewModel
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 import javax.inject.Inject
 
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     private val accountInteractor: AccountInteractor,
     reducer: ManageAccountReducer,

@@ -1,5 +1,6 @@
 package galvito.android.modules.account.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.modules.account.domain.AccountInteractor
 import galvito.android.modules.account.intents.ManageAccountIntent
 import galvito.android.modules.account.intents.ManageAccountReducer
@@ -13,6 +14,7 @@ import javax.inject.Inject
  * Maps each account intent to a result stream; every result is folded into ManageAccountViewState
  * by ManageAccountReducer.
  */
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     private val accountInteractor: AccountInteractor,
     reducer: ManageAccountReducer

@@ -29,7 +29,7 @@ import timber.log.Timber
  * Hosts the nested audit graph; its ViewModel lives in the nav_graph_audit back stack entry, so
  * every screen in that graph shares one instance.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class AuditContainerFragment : Hilt_AuditContainerFragment() {
 
     // Cached for backstack and ViewModel creation
@@ -42,7 +42,7 @@ class AuditContainerFragment : Hilt_AuditContainerFragment() {
     private val viewModel: AuditViewModel by createViewModelLazy(
         AuditViewModel::class,
         { backStackEntry.viewModelStore },
-        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
 
     private val binding by viewBinding(FragmentAuditContainerBinding::bind)

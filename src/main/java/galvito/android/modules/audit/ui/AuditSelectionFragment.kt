@@ -25,7 +25,7 @@ import galvito.android.modules.parcels.ui.adapter.PhotoViewIndicatorAdaptor
 import galvito.android.modules.parcels.ui.controller.PagedParcelSelectController
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class AuditSelectionFragment : Hilt_AuditSelectionFragment() {
 
     private val viewModel: AuditViewModel by hiltNavGraphViewModels(R.id.nav_graph_audit)

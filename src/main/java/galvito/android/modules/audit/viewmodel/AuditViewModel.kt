@@ -1,5 +1,6 @@
 package galvito.android.modules.audit.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.mvi.viewmodel.DeepViewModel
 
@@ -27,6 +28,7 @@ import timber.log.Timber
 /**
  * Also receives scan and parcel-details callbacks and turns them into intents.
  */
+@HiltViewModel
 class AuditViewModel @Inject constructor(
         private val interactor: AuditInteractor,
         reducer: AuditReducer,

@@ -1,5 +1,6 @@
 package galvito.android.modules.collection.ui
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CollectOverviewFragment : Hilt_CollectOverviewFragment() {
     private val viewModel: CollectViewModel<*, *, *> by lazy {
         // This id is never null, so the view model is always scoped to the nav_graph_collect back

@@ -26,7 +26,7 @@ import galvito.android.modules.collection.viewmodel.SignMode
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class CollectSignFragment : Hilt_CollectSignFragment() {
 
     /**

@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class CollectionContainerFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class CollectionContainerFragment : Hilt_CollectionContainerFragment() {
 
   companion object {
     const val MODE_BATCH = "batch"
@@ -64,7 +64,7 @@ class CollectionContainerFragment : BaseFragment() {
     createViewModelLazy(
       viewModelClass!!.kotlin,
       { backStackEntry.viewModelStore },
-      factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+      factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     ).value as CollectViewModel<*, *, *>
   }
 

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.collectLatest
  * Fragment for managing feature configurations.
  * Allows user to configure and update various features of the application.
  */
-@AndroidEntryPoint
-class FeatureConfigurationFragment : AppFragment() {
+@AndroidEntryPoint(AppFragment::class)
+class FeatureConfigurationFragment : Hilt_FeatureConfigurationFragment() {
 
     val viewModel: FeatureConfigurationViewModel by viewModels()
     private val binding: FragmentFeatureConfigurationBinding by viewBinding(

@@ -1,5 +1,6 @@
 package galvito.android.modules.config.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.mvi.BaseIntentViewModel
 import galvito.android.modules.config.domain.FeatureConfigInteractor
@@ -12,6 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 
+@HiltViewModel
 class FeatureConfigurationViewModel @Inject constructor(
     private val interactor: FeatureConfigInteractor,
     reducer: FeatureConfigReducer,

@@ -18,7 +18,7 @@ import com.galvito.data.firebase.FirebaseProvider
 import com.galvito.mvi.extension.observe
 import com.galvito.orchestration.events.LOGOUT_COMPLETE
 import com.galvito.reporting.crash.reportError
-import com.galvito.update.appUpdate.AppUpdateService
+import galvito.android.modules.update.appUpdate.AppUpdateService
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseActivity::class)
 class CoreActivity : Hilt_CoreActivity() {
 
     @Inject

@@ -1,5 +1,6 @@
 package galvito.android.modules.core.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import android.content.Context
 
@@ -31,6 +32,7 @@ import kotlinx.coroutines.rx2.asFlow
 
 import timber.log.Timber
 
+@HiltViewModel
 class CoreViewModel @Inject constructor(
     private val interactor: CoreInteractor,
     private val reviewService: ReviewService,

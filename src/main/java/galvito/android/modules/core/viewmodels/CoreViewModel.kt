@@ -1,5 +1,6 @@
 package galvito.android.modules.core.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import com.galvito.mvi.viewmodel.DeepStreamViewModel
 import galvito.android.domain.reviews.ReviewService
@@ -18,6 +19,7 @@ import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
+@HiltViewModel
 class CoreViewModel @Inject constructor(
     private val interactor: CoreInteractor,
     private val reviewService: ReviewService,

@@ -27,7 +27,7 @@ import galvito.android.modules.navigation.NavigationEffect
 import galvito.android.modules.navigation.utils.NavigationUtils
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class HandleContainerFragment : Hilt_HandleContainerFragment() {
 
     companion object {
@@ -53,7 +53,7 @@ class HandleContainerFragment : Hilt_HandleContainerFragment() {
     private val viewModel: HandleViewModel by createViewModelLazy(
         HandleViewModel::class,
         { backStackEntry.viewModelStore },
-        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
 
     private val binding by viewBinding(FragmentHandleContainerBinding::bind)

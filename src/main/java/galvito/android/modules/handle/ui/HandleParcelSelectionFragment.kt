@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class HandleParcelSelectionFragment : Hilt_HandleParcelSelectionFragment() {
     /**
      * Scoped to the handle nav graph, so this state is shared with the other destinations in that

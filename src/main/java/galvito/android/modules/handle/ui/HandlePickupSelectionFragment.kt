@@ -22,7 +22,7 @@ import galvito.android.modules.handle.mvi.handle.HandleIntent
 import galvito.android.modules.handle.mvi.handle.PickupSelectionMode
 import galvito.android.modules.handle.viewmodel.HandleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HandlePickupSelectionFragment: Hilt_HandlePickupSelectionFragment(R.layout.fragment_handle_pickup_selection) {
 
     /**

@@ -1,5 +1,6 @@
 package galvito.android.modules.handle.ui
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 
@@ -19,7 +20,7 @@ import galvito.android.modules.handle.mvi.handle.HandleIntent
 import galvito.android.modules.handle.mvi.handle.PickupSelectionMode
 import galvito.android.modules.handle.viewmodel.HandleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HandlePickupSelectionTabFragment :
     Hilt_HandlePickupSelectionTabFragment(R.layout.fragment_handle_pickup_selection_tab) {
     /**

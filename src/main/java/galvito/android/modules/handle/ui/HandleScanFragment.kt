@@ -26,7 +26,7 @@ import galvito.android.modules.scan.model.ScanOutcome
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class HandleScanFragment : Hilt_HandleScanFragment() {
 
     override val  viewModel by viewModels<HandleScanViewModel>()

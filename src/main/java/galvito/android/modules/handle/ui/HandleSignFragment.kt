@@ -18,7 +18,7 @@ import galvito.android.modules.collection.viewmodel.SignMode
 import galvito.android.modules.handle.mvi.handle.HandleIntent
 import galvito.android.modules.handle.viewmodel.HandleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class HandleSignFragment : Hilt_HandleSignFragment() {
 
     /**

@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class HandleTabFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HandleTabFragment : Hilt_HandleTabFragment() {
     private val viewModel: HandleTabViewModel by viewModels()
     private val mainViewModel by hiltNavGraphViewModels<MainViewModel>(galvito.android.R.id.nav_graph_main)
     private val binding by viewBinding(FragmentHandleBinding::bind)

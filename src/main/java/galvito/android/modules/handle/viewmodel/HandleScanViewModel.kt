@@ -1,5 +1,6 @@
 package galvito.android.modules.handle.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.mvi.Reducer
 import com.galvito.reporting.crash.reportError
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 
+@HiltViewModel
 class HandleScanViewModel @Inject constructor(
     analyticsService: AnalyticsService,
     dispatcher: CoroutineDispatcher

@@ -1,5 +1,6 @@
 package galvito.android.modules.handle.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.map
 import com.galvito.mvi.viewmodel.DeepViewModel
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class HandleTabViewModel @Inject constructor(
     private val interactor: HandleInteractor,
     private val context: Context,

@@ -1,5 +1,6 @@
 package galvito.android.modules.handle.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.graphics.Bitmap
 
 import androidx.lifecycle.viewModelScope
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 
+@HiltViewModel
 class HandleViewModel @Inject constructor(
     private val interactor: HandleInteractor,
     reducer: HandleReducer,

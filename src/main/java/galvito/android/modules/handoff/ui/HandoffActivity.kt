@@ -1,5 +1,6 @@
 package galvito.android.modules.handoff.ui
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +22,7 @@ import galvito.android.modules.base.viewBinding
 import galvito.android.modules.handoff.intents.HandoffIntent
 import galvito.android.modules.handoff.viewmodels.HandoffViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class HandoffActivity : Hilt_HandoffActivity() {
 
     companion object {

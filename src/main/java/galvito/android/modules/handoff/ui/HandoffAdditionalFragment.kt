@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class HandoffAdditionalFragment : Hilt_HandoffAdditionalFragment() {
 
     val viewModel by activityViewModels<HandoffViewModel>()

@@ -16,8 +16,8 @@ import galvito.android.modules.handoff.intents.HandoffIntent
 import galvito.android.modules.handoff.viewmodels.HandoffViewModel
 import galvito.android.modules.scan.models.CaptureIntent
 
-@AndroidEntryPoint
-class HandoffCaptureFragment : BaseCaptureFragment() {
+@AndroidEntryPoint(BaseCaptureFragment::class)
+class HandoffCaptureFragment : Hilt_HandoffCaptureFragment() {
 
     override val viewModel: HandoffViewModel by activityViewModels()
     private val binding: FragmentHandoffCaptureBinding by viewBinding(

@@ -28,8 +28,8 @@ import galvito.android.modules.navigation.NavigationEffect
 import galvito.android.modules.navigation.utils.NavigationUtils
 import timber.log.Timber
 
-@AndroidEntryPoint
-class HandoffContainerFragment : BaseMviFragment<FragmentHandoffContainerBinding>() {
+@AndroidEntryPoint(BaseMviFragment::class)
+class HandoffContainerFragment : Hilt_HandoffContainerFragment<FragmentHandoffContainerBinding>() {
     /**
      * Scoped to the handoff graph in the child nav host, so fragments inside that graph can share
      * this instance.

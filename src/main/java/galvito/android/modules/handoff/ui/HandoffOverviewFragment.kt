@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class HandoffOverviewFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class HandoffOverviewFragment : Hilt_HandoffOverviewFragment() {
 
     private val binding by viewBinding(FragmentHandoffOverviewBinding::bind)
     /**

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class HandoffScanFragment : Hilt_HandoffScanFragment() {
 
     /**
@@ -54,7 +54,7 @@ class HandoffScanFragment : Hilt_HandoffScanFragment() {
     override val viewModel: HandoffViewModel by createViewModelLazy(HandoffViewModel::class,
         { backStackEntry.value.viewModelStore },
         { backStackEntry.value.defaultViewModelCreationExtras },
-        {HiltViewModelFactory.create(requireActivity(), backStackEntry.value.defaultViewModelProviderFactory) })
+        {HiltViewModelFactory(requireActivity(), backStackEntry.value.defaultViewModelProviderFactory) })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package galvito.android.modules.handoff.ui
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import galvito.android.modules.handoff.viewmodel.HandoffViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HandoffSelectionExternalTabFragment : Hilt_HandoffSelectionExternalTabFragment() {
 
     /**

@@ -20,8 +20,8 @@ import galvito.android.R
 import galvito.android.databinding.FragmentHandoffSelectionBinding
 import galvito.android.modules.handoff.viewmodel.HandoffViewModel
 
-@AndroidEntryPoint
-class HandoffSelectionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HandoffSelectionFragment : Hilt_HandoffSelectionFragment() {
 
     // Scoped to the handoff navigation graph
     private val viewModel: HandoffViewModel by hiltNavGraphViewModels(R.id.nav_graph_handoff)

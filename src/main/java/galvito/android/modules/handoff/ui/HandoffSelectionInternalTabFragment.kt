@@ -25,8 +25,8 @@ import galvito.android.modules.handoff.viewmodel.HandoffViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class HandoffSelectionInternalTabFragment() : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HandoffSelectionInternalTabFragment() : Hilt_HandoffSelectionInternalTabFragment() {
 
     companion object {
         fun create(): HandoffSelectionInternalTabFragment {

@@ -1,5 +1,6 @@
 package galvito.android.modules.handoff.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.map
@@ -52,6 +53,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import timber.log.Timber
 
+@HiltViewModel
 class HandoffViewModel @Inject constructor(
     private val interactor: HandoffInteractor,
     private val syncMiddleware: SyncMiddleware,

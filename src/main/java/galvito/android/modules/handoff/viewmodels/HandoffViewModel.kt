@@ -1,5 +1,6 @@
 package galvito.android.modules.handoff.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.coroutines.throttleFirst
 import galvito.android.domain.models.tenants.TenantSuggestionModel
 import galvito.android.modules.handoff.domain.HandoffInteractor
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 import timber.log.Timber
 
+@HiltViewModel
 class HandoffViewModel @Inject constructor(
     private val interactor: HandoffInteractor,
     reducer: HandoffReducer

@@ -18,7 +18,7 @@ import galvito.android.modules.history.intents.HistoryViewState
 import galvito.android.modules.history.viewmodels.HistoryViewModel
 import androidx.navigation.NavDirections
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseActivity::class)
 class HistoryActivity : Hilt_HistoryActivity() {
     private val binding by viewBinding(ActivityHistoryBinding::bind)
 

@@ -40,7 +40,7 @@ import timber.log.Timber
  * Displays synced and pending history entries in tabs, allowing users to search
  * and filter entries based on their state.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 internal class HistoryFragment : Hilt_HistoryFragment() {
     /**
      * Paging data is forwarded here only while this is non-null; onStop clears it.

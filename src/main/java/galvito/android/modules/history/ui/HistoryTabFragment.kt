@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class HistoryTabFragment : Hilt_HistoryTabFragment() {
 
     private val binding by viewBinding(FragmentHistoryTabBinding::bind)

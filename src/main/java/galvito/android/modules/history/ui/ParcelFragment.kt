@@ -21,7 +21,7 @@ import galvito.android.modules.history.ui.adapters.PhotoViewIndicatorAdaptor
 import galvito.android.modules.history.viewmodels.HistoryViewModel
 import galvito.android.modules.ui.atoms.Tag
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class ParcelFragment : Hilt_ParcelFragment()  {
 
     /**

@@ -27,8 +27,8 @@ import galvito.android.modules.history.ui.adapters.PhotoViewIndicatorAdaptor
 import galvito.android.modules.history.viewmodels.HistoryViewModel
 import galvito.android.utils.extensions.capital
 
-@AndroidEntryPoint
-class SessionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SessionFragment : Hilt_SessionFragment() {
 
     private var controller: ParcelController? = null
     private var photoAdapter: PhotoViewIndicatorAdaptor? = null

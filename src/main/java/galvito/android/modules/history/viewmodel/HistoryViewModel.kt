@@ -1,5 +1,6 @@
 package galvito.android.modules.history.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     internal val interactor: HistoryInteractor,
     private val featureFlags: FeatureFlags,

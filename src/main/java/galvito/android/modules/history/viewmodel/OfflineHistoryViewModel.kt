@@ -1,5 +1,6 @@
 package galvito.android.modules.history.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.rx2.asFlow
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class OfflineHistoryViewModel @Inject constructor(
         internal val historyInteractor: OfflineHistoryInteractor,
         private val historySessionInteractor: HistorySessionInteractor,

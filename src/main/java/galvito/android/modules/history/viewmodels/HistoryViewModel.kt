@@ -1,5 +1,6 @@
 package galvito.android.modules.history.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 
 @ExperimentalCoroutinesApi
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     internal val historyInteractor: HistoryInteractor,
     private val sessionScreenInteractor: SessionScreenInteractor,

@@ -38,7 +38,7 @@ class MainInteractor @Inject constructor(
         // A manual override always ends the trial; zero days left still counts as active. Missing
         // billing or days reports 0.
         val trialActive = permissions != null && !permissions.manualOverride && days != null && days >= 0
-        return MainEffect.DeterminedTrialStatus(isActive = trialActive, daysElapsed = days ?: 0)
+        return MainEffect.DeterminedTrialStatus(isTrial = trialActive, daysLeft = days ?: 0)
     }
 
     suspend fun determineArrivalStatus(tenantId: String? = null, mode: HandoffMode): MainEffect {

@@ -42,8 +42,8 @@ import java.util.Locale
 /**
  * fragment to handle notifying the tenant of a parcel to be collected.
  */
-@AndroidEntryPoint
-class ArrivalFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class ArrivalFragment : Hilt_ArrivalFragment() {
     
     var adapter: TenantsAdapter? = null
 

@@ -1,5 +1,6 @@
 package galvito.android.modules.main.ui
 
+import androidx.fragment.app.Fragment
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Typeface
@@ -38,7 +39,7 @@ import galvito.android.modules.main.viewmodel.MainViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
 
     private val viewModel: ArrivalTabViewModel by viewModels()

@@ -33,7 +33,7 @@ import galvito.android.utils.ui.SimpleCountingIdlingResource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class CollectionFragment : Hilt_CollectionFragment() {
 
   private val viewModel: CollectMainViewModel by viewModels()

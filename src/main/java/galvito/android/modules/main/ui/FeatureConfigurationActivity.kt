@@ -12,8 +12,8 @@ import galvito.android.modules.base.viewBinding
 import galvito.android.modules.main.intents.FeatureConfigIntent
 import galvito.android.modules.main.viewmodels.FeatureConfigurationViewModel
 
-@AndroidEntryPoint
-class FeatureConfigurationActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class FeatureConfigurationActivity : Hilt_FeatureConfigurationActivity() {
 
     private val binding by viewBinding { ActivityFeatureConfigurationBinding.bind(it) }
     val viewModel: FeatureConfigurationViewModel by viewModels()

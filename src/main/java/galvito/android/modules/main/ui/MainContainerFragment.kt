@@ -46,7 +46,7 @@ import galvito.android.modules.outbounds.ui.log.OutboundLogActivity
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class MainContainerFragment : Hilt_MainContainerFragment() {
     /**
      * The cast assumes R.id.frame_main holds a NavHostFragment. Anything else there throws
@@ -63,7 +63,7 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
     private val viewModel: MainViewModel by createViewModelLazy(
         MainViewModel::class,
         { backStackEntry.viewModelStore },
-        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
     /**
      * The binding binds to an existing view, so onCreateView inflates the layout itself and

@@ -36,7 +36,7 @@ import galvito.android.utils.ui.SnackbarUtils
 import galvito.android.utils.ui.danger
 import kotlinx.coroutines.Dispatchers
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class MainFragment : Hilt_MainFragment() {
 
     /**

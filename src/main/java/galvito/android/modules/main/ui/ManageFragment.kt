@@ -14,8 +14,8 @@ import galvito.android.modules.manageTenants.ui.ManageTenantsActivity
 import galvito.android.modules.manageUsers.ui.ManageUsersActivity
 import galvito.android.modules.outbounds.ui.couriers.OutboundCourierActivity
 
-@AndroidEntryPoint
-class ManageFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class ManageFragment : Hilt_ManageFragment() {
 
     private val viewModel: ManageViewModel by viewModels()
 

@@ -14,7 +14,7 @@ class NavGraphViewModelFactoryProvider(
      * the fragment is detached.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.create(
+        return HiltViewModelFactory(
             fragment.requireActivity(),
             backStackEntry.value.defaultViewModelProviderFactory
         )

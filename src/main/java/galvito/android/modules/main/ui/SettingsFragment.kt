@@ -28,8 +28,8 @@ import galvito.android.utils.ui.radius
 import org.orbitmvi.orbit.viewmodel.observe
 import timber.log.Timber
 
-@AndroidEntryPoint
-class SettingsFragment : PreferenceFragmentCompat(), BaseView,
+@AndroidEntryPoint(PreferenceFragmentCompat::class)
+class SettingsFragment : Hilt_SettingsFragment(), BaseView,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     private val viewModel: SettingsViewModel by viewModels()

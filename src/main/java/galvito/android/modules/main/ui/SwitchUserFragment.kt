@@ -26,7 +26,7 @@ import galvito.android.modules.main.viewmodel.SwitchUserViewModel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class SwitchUserFragment : Hilt_SwitchUserFragment() {
     private val binding by viewBinding(FragmentSwitchUserBinding::bind)
     private val viewModel: SwitchUserViewModel by viewModels()

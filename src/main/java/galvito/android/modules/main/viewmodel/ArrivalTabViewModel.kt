@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 
+@HiltViewModel
 class ArrivalTabViewModel @Inject constructor(
     private val getParcelsScannedSinceUseCase: GetParcelsScannedSinceUseCase,
     private val pageTenantsUseCase: PageTenantsUseCase,

@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
+@HiltViewModel
 internal class CollectionTabViewModel @Inject constructor(
     private val getParcelsCollectedUseCase: GetParcelsCollectedUseCase,
     private val appDatabase: AppDatabase,

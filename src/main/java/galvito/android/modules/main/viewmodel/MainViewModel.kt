@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.galvito.analytics.AnalyticsService
 import com.galvito.feature_flags.flags.FeatureFlags
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
   private val syncService: SyncService,
   private val syncMiddleware: SyncMiddleware,

@@ -1,9 +1,11 @@
 package galvito.android.modules.main.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.viewmodel.BaseViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ManageTabViewModel @Inject constructor(
   private val analyticsHelper: AnalyticsService
 ) : BaseViewModel() {

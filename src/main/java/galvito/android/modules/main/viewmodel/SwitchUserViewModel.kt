@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.galvito.analytics.AnalyticsService
 import com.galvito.mvi.viewmodel.DeepViewModel
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 
+@HiltViewModel
 class SwitchUserViewModel @Inject constructor(
   private val interactor: SwitchUserInteractor,
   reducer: SwitchUserReducer,

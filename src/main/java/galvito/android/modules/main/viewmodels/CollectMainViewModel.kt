@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 
+@HiltViewModel
 class CollectMainViewModel @Inject constructor(
     private val getParcelsCollectedUseCase: GetParcelsCollectedUseCase,
     private val appDatabase: AppDatabase,

@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.modules.base.BaseIntentViewModel
 import galvito.android.modules.main.domain.FeatureConfigInteractor
 import galvito.android.modules.main.intents.FeatureConfigIntent
@@ -9,6 +10,7 @@ import galvito.android.modules.main.intents.FeatureConfigViewState
 import io.reactivex.Observable
 import javax.inject.Inject
 
+@HiltViewModel
 class FeatureConfigurationViewModel @Inject constructor(
         private val interactor: FeatureConfigInteractor,
     reducer: FeatureConfigReducer) : BaseIntentViewModel<FeatureConfigResult, FeatureConfigViewState, FeatureConfigIntent>(reducer) {

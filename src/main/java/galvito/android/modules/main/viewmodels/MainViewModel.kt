@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.domain.flags.FeatureFlags
 import galvito.android.domain.workers.DataSync
 import galvito.android.modules.base.BaseViewModel
@@ -9,6 +10,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @Mockable
+@HiltViewModel
 class MainViewModel @Inject constructor(
         private val dataSync: DataSync,
         private val syncServices: SyncServices,

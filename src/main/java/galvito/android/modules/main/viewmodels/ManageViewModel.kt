@@ -1,9 +1,11 @@
 package galvito.android.modules.main.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.data.repositories.analytics.AnalyticsHelper
 import galvito.android.modules.base.BaseViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ManageViewModel @Inject constructor(
         private val analyticsHelper: AnalyticsHelper
 ): BaseViewModel() {

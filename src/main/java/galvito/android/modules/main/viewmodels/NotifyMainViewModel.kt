@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 
 @ExperimentalCoroutinesApi
+@HiltViewModel
 class NotifyMainViewModel @Inject constructor(
     private val getParcelsScannedSinceUseCase: GetParcelsScannedSinceUseCase,
     private val pageTenantsUseCase: PageTenantsUseCase,

@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.mvi.viewmodel.DeepStreamViewModel
 
 import galvito.android.data.repositories.analytics.AnalyticsHelper
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 
 @ExperimentalCoroutinesApi
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val analyticsHelper: AnalyticsHelper,
     private val interactor: SettingsInteractor,

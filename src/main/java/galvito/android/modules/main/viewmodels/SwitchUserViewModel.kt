@@ -1,5 +1,6 @@
 package galvito.android.modules.main.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.mvi.viewmodel.DeepStreamViewModel
 
 import galvito.android.modules.main.domain.SwitchUserInteractor
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 
 @ExperimentalCoroutinesApi
+@HiltViewModel
 class SwitchUserViewModel @Inject constructor(
     private val interactor: SwitchUserInteractor,
     reducer: SwitchUserReducer,

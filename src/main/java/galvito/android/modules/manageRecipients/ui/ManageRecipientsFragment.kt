@@ -33,8 +33,8 @@ import galvito.android.modules.manageRecipients.viewmodel.ManageRecipientsViewMo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ManageRecipientsFragment : HiltCommonViewsFragment() {
+@AndroidEntryPoint(HiltCommonViewsFragment::class)
+class ManageRecipientsFragment : Hilt_ManageRecipientsFragment() {
 
     private val viewModel: ManageRecipientsViewModel by viewModels()
     private val binding: FragmentManageRecipientsBinding by viewBinding(FragmentManageRecipientsBinding::bind)

@@ -1,5 +1,6 @@
 package galvito.android.modules.manageRecipients.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.mvi.viewmodel.DeepViewModel
 import com.galvito.reporting.crash.reportError
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx2.asFlow
 import javax.inject.Inject
 
+@HiltViewModel
 class ManageRecipientViewModel @Inject constructor(
     private val interactor: ManageRecipientInteractor,
     dispatcher: CoroutineDispatcher,

@@ -1,5 +1,6 @@
 package galvito.android.modules.manageRecipients.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -28,6 +29,7 @@ import kotlinx.coroutines.rx2.asFlow
 import com.galvito.analytics.AnalyticsService
 import javax.inject.Inject
 
+@HiltViewModel
 class ManageRecipientsViewModel @Inject constructor(
     private val interactor: ManageRecipientsInteractor,
     reducer: ManageRecipientsReducer,

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.viewmodel.observe
 
-@AndroidEntryPoint
-class ManageTenantsActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ManageTenantsActivity : Hilt_ManageTenantsActivity() {
     private val viewModel: ManageTenantsViewModel by viewModels()
     private val binding: ActivityManageResidentsBinding by viewBinding(ActivityManageResidentsBinding::bind)
 

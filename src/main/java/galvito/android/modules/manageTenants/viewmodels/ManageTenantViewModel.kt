@@ -1,5 +1,6 @@
 package galvito.android.modules.manageTenants.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.data.entities.room.entities.TenantEntity
 import galvito.android.data.entities.room.entities.TenantType
 import galvito.android.data.store.persistence.PersistentStore
@@ -19,6 +20,7 @@ import io.reactivex.Observable
 import java.util.UUID
 import javax.inject.Inject
 
+@HiltViewModel
 class ManageTenantViewModel @Inject constructor(
         reducer: ManageTenantReducer,
         private val updateTenantUseCase: UpdateTenantUseCase,

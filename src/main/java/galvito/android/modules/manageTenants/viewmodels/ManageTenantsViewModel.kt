@@ -1,5 +1,6 @@
 package galvito.android.modules.manageTenants.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.rx2.asFlow
 
 @ExperimentalCoroutinesApi
+@HiltViewModel
 class ManageTenantsViewModel @Inject constructor(
     private val interactor: ManageTenantsInteractor,
     reducer: ManageTenantsReducer,

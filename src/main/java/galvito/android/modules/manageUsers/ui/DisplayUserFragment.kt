@@ -26,8 +26,8 @@ import galvito.android.modules.manageUsers.mvi.ManageUsersSideEffect
 import galvito.android.modules.manageUsers.viewmodel.ManageUsersViewModel
 import timber.log.Timber
 
-@AndroidEntryPoint
-class DisplayUserFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class DisplayUserFragment : Hilt_DisplayUserFragment() {
 
     /** Inject our view model shared and scoped to the nav_graph_manage_users level */
     private val viewModel: ManageUsersViewModel by hiltNavGraphViewModels(R.id.nav_graph_manage_users)

@@ -12,7 +12,7 @@ class EditUserFragmentViewModelFactory(
     override fun invoke(): ViewModelProvider.Factory {
         // The activity lets Hilt find its components. The entry's default factory handles
         // ViewModels that Hilt does not provide.
-        return HiltViewModelFactory.create(
+        return HiltViewModelFactory(
             fragment.requireActivity(),
             backStackEntryDelegate.value.defaultViewModelProviderFactory
         )

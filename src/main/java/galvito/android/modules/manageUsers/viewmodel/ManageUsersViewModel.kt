@@ -1,5 +1,6 @@
 package galvito.android.modules.manageUsers.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
+@HiltViewModel
 class ManageUsersViewModel @Inject constructor(
     private val interactor: ManageUsersInteractor,
     reducer: ManageUsersReducer,

@@ -1,5 +1,6 @@
 package galvito.android.modules.manageUsers.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 
 import galvito.android.data.entities.room.entities.UserEntity
@@ -20,6 +21,7 @@ import galvito.android.utils.logging.reportError
 
 import timber.log.Timber
 
+@HiltViewModel
 class CreateUserViewModel @Inject constructor(private val createUserUseCase: CreateUserUseCase,
                                               private val updateUserUseCase: UpdateUserUseCase,
                                               private val persistentStore: PersistentStore,

@@ -1,5 +1,6 @@
 package galvito.android.modules.manageUsers.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import galvito.android.data.entities.room.entities.UserEntity
 import galvito.android.domain.interactors.GetUserAccessUseCase
@@ -12,6 +13,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 
+@HiltViewModel
 class ManageUserViewModel @Inject constructor(
         private val updateUserUseCase: UpdateUserUseCase,
         private val getUserAccessUseCase: GetUserAccessUseCase

@@ -1,5 +1,6 @@
 package galvito.android.modules.manageUsers.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import timber.log.Timber
 
+@HiltViewModel
 class ManageUsersViewModel @Inject constructor(
         internal val usersRepository: UsersRepository,
         private val getUserAccessUseCase: GetUserAccessUseCase,

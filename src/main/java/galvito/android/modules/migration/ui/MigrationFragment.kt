@@ -17,7 +17,7 @@ import galvito.android.modules.migration.viewmodel.MigrationViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class MigrationFragment : Hilt_MigrationFragment() {
     private val viewModel: MigrationViewModel by viewModels()
     /**

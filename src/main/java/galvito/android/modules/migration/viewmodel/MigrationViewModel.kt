@@ -1,5 +1,6 @@
 package galvito.android.modules.migration.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.mvi.BaseIntentViewModel
 import galvito.android.modules.migration.domain.MigrationInteractor
@@ -17,6 +18,7 @@ import javax.inject.Inject
  * The view model's single intent, Migrate, is both the initial intent and the one handleIntent
  * maps to the migration run.
  */
+@HiltViewModel
 class MigrationViewModel @Inject constructor(
   private val interactor: MigrationInteractor,
   reducer: MigrationReducer,

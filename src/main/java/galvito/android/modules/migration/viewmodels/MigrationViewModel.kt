@@ -1,5 +1,6 @@
 package galvito.android.modules.migration.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.modules.base.BaseIntentViewModel
 import galvito.android.modules.migration.domain.MigrationInteractor
 import galvito.android.modules.migration.intents.MigrationIntent
@@ -14,6 +15,7 @@ import javax.inject.Inject
 /**
  * Migration starts without user action, because the initial intent is Migrate.
  */
+@HiltViewModel
 class MigrationViewModel @Inject constructor(
     private val interactor: MigrationInteractor,
     reducer: MigrationReducer

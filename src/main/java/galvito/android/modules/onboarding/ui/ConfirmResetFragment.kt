@@ -24,7 +24,7 @@ import galvito.android.utils.ui.radius
 import retrofit2.HttpException
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class ConfirmResetFragment : Hilt_ConfirmResetFragment() {
     companion object {
         fun newInstance() = ConfirmResetFragment()

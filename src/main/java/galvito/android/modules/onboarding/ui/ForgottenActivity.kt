@@ -1,5 +1,6 @@
 package galvito.android.modules.onboarding.ui
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import galvito.android.R
 import galvito.android.modules.onboarding.viewmodels.ForgottenViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ForgottenActivity : Hilt_ForgottenActivity() {
 
     companion object {

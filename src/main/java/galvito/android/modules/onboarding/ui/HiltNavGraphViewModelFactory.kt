@@ -21,5 +21,5 @@ internal class HiltNavGraphViewModelFactory(
      * requireActivity() throws if the fragment is detached. The entry's default factory is kept as
      * the delegate for ViewModels Hilt does not create.
      */
-    override fun invoke(): ViewModelProvider.Factory = HiltViewModelFactory.create(fragment.requireActivity(), backStackEntryDelegate.value.defaultViewModelProviderFactory)
+    override fun invoke(): ViewModelProvider.Factory = HiltViewModelFactory(fragment.requireActivity(), backStackEntryDelegate.value.defaultViewModelProviderFactory)
 }

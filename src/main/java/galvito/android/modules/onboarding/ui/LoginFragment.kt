@@ -33,8 +33,8 @@ import galvito.android.modules.onboarding.viewmodel.OnboardingViewModel
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class LoginFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LoginFragment : Hilt_LoginFragment() {
 
     /**
      * The ViewModel is scoped to the onboarding nav graph, so other fragments in that graph share

@@ -21,7 +21,7 @@ import galvito.android.databinding.FragmentResetPasswordSentBinding
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class ResetPasswordSentFragment : Hilt_ResetPasswordSentFragment() {
     private val binding: FragmentResetPasswordSentBinding by viewBinding(FragmentResetPasswordSentBinding::bind)
 

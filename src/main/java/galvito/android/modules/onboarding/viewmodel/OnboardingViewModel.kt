@@ -1,5 +1,6 @@
 package galvito.android.modules.onboarding.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class OnboardingViewModel @Inject constructor(
     private val interactor: OnboardingInteractor,
     private val inboundSyncWorker: InboundSyncWorker,

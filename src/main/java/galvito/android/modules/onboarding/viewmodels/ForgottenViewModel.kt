@@ -1,5 +1,6 @@
 package galvito.android.modules.onboarding.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import galvito.android.data.repositories.analytics.AnalyticsHelper
@@ -15,6 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import timber.log.Timber
 
+@HiltViewModel
 class ForgottenViewModel @Inject constructor(
         private val requestPasswordReset: RequestPasswordReset,
         private val resetPasswordUseCase: ResetPasswordUseCase,

@@ -1,5 +1,6 @@
 package galvito.android.modules.onboarding.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.mvi.viewmodel.DeepStreamViewModel
 import galvito.android.domain.workers.DataSync
 import galvito.android.modules.onboarding.domain.LoginInteractor
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
         private val interactor: LoginInteractor
         , private val outBoundSyncWorker: OutBoundSyncWorker

@@ -6,7 +6,7 @@ import com.galvito.mobile_utils.extension.capital
 import com.galvito.sync.date.DateUtils
 import galvito.android.R
 import galvito.android.databinding.ItemOutboundCollectParcelBinding
-import `j$`.time.LocalDateTime
+import java.time.LocalDateTime
 
 data class PendingCollectionParcelItem(
     val outboundParcelId: String,

@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.ui
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import galvito.android.databinding.FragmentOutboundBinding
 import galvito.android.modules.outbounds.ui.history.OutboundHistoryActivity
 import galvito.android.modules.outbounds.viewmodel.OutboundViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OutboundFragment : Hilt_OutboundFragment() {
 
     private val viewModel: OutboundViewModel by viewModels()

@@ -7,7 +7,7 @@ import com.galvito.core.ui.molecules.chipGroup.ParcelTagModel
 import com.galvito.imaging.models.ImageEntityStore
 import galvito.android.domain.model.tenants.TenantModel
 import galvito.android.modules.parcels.model.timeline.ParcelTimelineEventItem
-import `j$`.time.Instant
+import java.time.Instant
 import java.io.Serializable
 
 data class ParcelModel(

@@ -25,7 +25,7 @@ import galvito.android.modules.parcels.viewmodel.ParcelDetailsViewModel
 import kotlin.reflect.KClass
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class ParcelDetailsContainerFragment : Hilt_ParcelDetailsContainerFragment() {
 
     private val navController by lazy { getNavigator() }
@@ -43,7 +43,7 @@ class ParcelDetailsContainerFragment : Hilt_ParcelDetailsContainerFragment() {
         viewModelClass = ParcelDetailsViewModel::class,
         storeProducer = { backStackEntry.viewModelStore },
         factoryProducer = {
-            HiltViewModelFactory.create(requireActivity(), backStackEntry)
+            HiltViewModelFactory(requireActivity(), backStackEntry)
         }
     )
 
@@ -65,7 +65,7 @@ class ParcelDetailsContainerFragment : Hilt_ParcelDetailsContainerFragment() {
             viewModelClass = kClazz as KClass<out ViewModel>,
             storeProducer = { entry.viewModelStore },
             factoryProducer = {
-                HiltViewModelFactory.create(
+                HiltViewModelFactory(
                     requireActivity(),
                     entry
                 )

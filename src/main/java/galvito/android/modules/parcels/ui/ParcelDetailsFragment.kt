@@ -34,7 +34,7 @@ import galvito.android.modules.parcels.viewmodel.ParcelDetailsViewModel
 import galvito.android.modules.ui.molecules.menuBottomSheet.model.MenuBottomSheetItem
 import galvito.android.modules.ui.molecules.searchSelector.SearchSelectorMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
 
     /**

@@ -1,5 +1,6 @@
 package galvito.android.modules.parcels.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.api.dto.tenants.TenantSearchTypeDto
 import com.galvito.coroutine.utils.throttleFirst
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.map
 import org.mobilenativefoundation.store.store5.impl.extensions.get
 import timber.log.Timber
 
+@HiltViewModel
 class ParcelDetailsViewModel @Inject constructor(
     private val interactor: ParcelDetailsInteractor,
     private val database: AppDatabase,

@@ -23,7 +23,7 @@ import galvito.android.modules.scan.viewmodel.ScanViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class ScanFragment : Hilt_ScanFragment() {
 
     override val viewModel: ScanViewModel by viewModels()

@@ -1,5 +1,6 @@
 package galvito.android.modules.scan.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.reporting.crash.reportError
 import galvito.android.modules.outbounds.mvi.log.scan.ScanErrorEnum
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 import javax.inject.Inject
 
+@HiltViewModel
 class ScanViewModel @Inject constructor(
     reducer: ScanReducer,
     analyticsService: AnalyticsService,

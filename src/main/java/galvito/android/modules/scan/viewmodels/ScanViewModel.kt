@@ -2,7 +2,7 @@ package galvito.android.modules.scan.viewmodels
 
 import android.app.Activity
 import com.google.mlkit.common.MlKitException
-import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.text.Text
 import galvito.android.domain.models.arrival.OcrResultModel
 import galvito.android.domain.recognition.ocr.BarcodeScanningProcessor

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * This Service implementation keeps track of Firebase push messages and client refreshed tokens.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.firebase.messaging.FirebaseMessagingService::class)
 class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
 
     @Inject lateinit var intercomService: IntercomService

@@ -21,7 +21,7 @@ import galvito.android.modules.settings.viewmodel.SettingsViewModel
 /**
  * Settings entry for parcel detection behaviour.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class IdentifierManagementFragment : Hilt_IdentifierManagementFragment() {
     /**
      * Scoped to nav_graph_settings, so this instance is shared with the other fragments in that

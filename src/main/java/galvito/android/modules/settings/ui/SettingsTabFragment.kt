@@ -1,5 +1,6 @@
 package galvito.android.modules.settings.ui
 
+import androidx.preference.PreferenceFragmentCompat
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -29,7 +30,7 @@ import galvito.android.modules.settings.mvi.SettingsState
 import galvito.android.modules.settings.viewmodel.SettingsViewModel
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PreferenceFragmentCompat::class)
 class SettingsTabFragment : Hilt_SettingsTabFragment(), BaseView, SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**

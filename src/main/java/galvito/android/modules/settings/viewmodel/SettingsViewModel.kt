@@ -1,5 +1,6 @@
 package galvito.android.modules.settings.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.galvito.analytics.AnalyticsService
@@ -27,6 +28,7 @@ import kotlinx.coroutines.rx2.asFlow
  * Turns settings intents into effect flows; reducer, analytics and dispatcher are handed to
  * DeepViewModel.
  */
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val interactor: SettingsInteractor,
     private val analyticsHelper: AnalyticsService,

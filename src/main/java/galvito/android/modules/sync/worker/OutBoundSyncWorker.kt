@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
-import `j$`.time.LocalDateTime
+import java.time.LocalDateTime
 import java.net.UnknownHostException
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit

@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CollectScanFragment::class)
 class CollectBatchScanFragment :
-    CollectScanFragment<CollectBatchViewModel, CollectBatchViewState, CollectBatchIntent>() {
+    Hilt_CollectBatchScanFragment<CollectBatchViewModel, CollectBatchViewState, CollectBatchIntent>() {
 
     /**
      * Scoped to the nav_graph_collect back stack entry, so the same view model and its selected

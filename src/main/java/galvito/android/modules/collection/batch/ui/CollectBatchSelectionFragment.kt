@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
  * Lets the user pick parcels for a collect batch: a paged, searchable and tag-filterable list with a
  * Select-All checkbox and a photo preview dialog for each parcel's images.
  */
-@AndroidEntryPoint
-class CollectBatchSelectionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CollectBatchSelectionFragment : Hilt_CollectBatchSelectionFragment() {
 
     private val binding by viewBinding(FragmentBatchSelectionBinding::bind)
 

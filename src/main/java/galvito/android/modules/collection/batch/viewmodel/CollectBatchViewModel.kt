@@ -1,5 +1,6 @@
 package galvito.android.modules.collection.batch.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -37,6 +38,7 @@ import kotlinx.coroutines.rx2.asFlow
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class CollectBatchViewModel @Inject constructor(
     private val interactor: BatchCollectionInteractor,
     analyticsService: AnalyticsService,

@@ -1,5 +1,6 @@
 package galvito.android.modules.collection.recipient.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.graphics.Bitmap
 import androidx.paging.PagingData
 import com.galvito.analytics.AnalyticsService
@@ -38,6 +39,7 @@ import kotlinx.coroutines.rx2.asFlow
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class CollectRecipientViewModel @Inject constructor(
     internal val interactor: RecipientCollectionInteractor,
     reducer: CollectRecipientReducer,

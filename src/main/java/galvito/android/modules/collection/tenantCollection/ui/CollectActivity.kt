@@ -18,8 +18,8 @@ import galvito.android.modules.collection.tenantCollection.intents.CollectIntent
 import galvito.android.modules.collection.tenantCollection.viewmodels.CollectViewModel
 import galvito.android.modules.scan.models.ScanStepMode
 
-@AndroidEntryPoint
-class CollectActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CollectActivity : Hilt_CollectActivity() {
 
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var binding: ActivityCollectBinding

@@ -22,7 +22,7 @@ import galvito.android.modules.collection.tenantCollection.viewmodels.CollectCap
 import galvito.android.modules.collection.tenantCollection.viewmodels.CollectViewModel
 import galvito.android.modules.scan.models.CaptureIntent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class CollectCaptureFragment : Hilt_CollectCaptureFragment() {
 
 	override val viewModel: CollectCaptureViewModel by viewModels()

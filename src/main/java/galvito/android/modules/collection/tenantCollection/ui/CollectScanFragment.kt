@@ -47,8 +47,8 @@ import timber.log.Timber
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CollectScanFragment : BaseFragment<CollectIntent, CollectViewState>() {
+@AndroidEntryPoint(BaseFragment::class)
+class CollectScanFragment : Hilt_CollectScanFragment<CollectIntent, CollectViewState>() {
 
     private val binding : FragmentCollectScanBinding by viewBinding(FragmentCollectScanBinding::bind)
 

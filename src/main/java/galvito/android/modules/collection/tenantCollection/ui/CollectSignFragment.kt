@@ -29,7 +29,7 @@ import galvito.android.utils.image.BitmapUtils
 import galvito.android.utils.logging.reportError
 import galvito.android.utils.ui.EqualSpacingItemDecoration
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class CollectSignFragment : Hilt_CollectSignFragment() {
 
     /**

@@ -31,8 +31,8 @@ import galvito.android.utils.ui.SnackbarUtils
 import galvito.android.utils.ui.margins
 import galvito.android.utils.ui.radius
 
-@AndroidEntryPoint
-class ManualDialogFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class ManualDialogFragment : Hilt_ManualDialogFragment() {
     private val viewModel by activityViewModels<CollectViewModel>()
     private var parcelAdapter: CollectParcelAdapter? = null
     private var photoAdapter: PhotoViewIndicatorAdaptor? = null

@@ -1,5 +1,6 @@
 package galvito.android.modules.collection.tenantCollection.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.modules.collection.tenantCollection.intents.CollectCaptureIntent
 import galvito.android.modules.collection.tenantCollection.intents.CollectCaptureReducer
 import galvito.android.modules.collection.tenantCollection.intents.CollectCaptureResult
@@ -24,6 +25,7 @@ import timber.log.Timber
  * It's both a [ScanViewModel] and an "intent dispatcher", so it manages everything related to scanning
  * and also captures an image.
  */
+@HiltViewModel
 class CollectCaptureViewModel @Inject constructor(reducer: CollectCaptureReducer) :
     ScanViewModel<CollectCaptureResult, CollectCaptureViewState, CollectCaptureIntent>(reducer) {
     /**

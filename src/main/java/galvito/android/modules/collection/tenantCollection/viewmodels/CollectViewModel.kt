@@ -1,5 +1,6 @@
 package galvito.android.modules.collection.tenantCollection.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.coroutines.throttleFirst
 import galvito.android.domain.models.tenants.TenantSuggestionModel
 import galvito.android.modules.collection.tenantCollection.domain.TenantCollectionInteractor
@@ -33,6 +34,7 @@ import timber.log.Timber
  * It's both a [ScanViewModel] and an "intent dispatcher", so it manages everything related to scanning
  * and also makes the collection, based on the [TenantCollectionInteractor]
  */
+@HiltViewModel
 class CollectViewModel @Inject constructor(
     private val interactor: TenantCollectionInteractor,
     reducer: CollectReducer

@@ -22,7 +22,7 @@ import timber.log.Timber
 /**
  * Activity hosting the offline history navigation flow.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseActivity::class)
 class OfflineHistoryActivity : Hilt_OfflineHistoryActivity() {
 
     companion object {

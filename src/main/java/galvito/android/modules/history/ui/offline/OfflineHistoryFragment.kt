@@ -26,7 +26,7 @@ import galvito.android.modules.history.ui.offline.adapters.OfflineHistoryControl
 import galvito.android.modules.history.viewmodel.OfflineHistoryViewModel
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class OfflineHistoryFragment : Hilt_OfflineHistoryFragment() {
 
     /**

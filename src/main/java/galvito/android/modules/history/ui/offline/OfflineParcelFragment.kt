@@ -20,7 +20,7 @@ import galvito.android.modules.history.viewmodel.OfflineHistoryViewModel
 import galvito.android.modules.parcels.ui.ParcelCaptureDialog
 import galvito.android.modules.parcels.ui.adapter.PhotoViewIndicatorAdaptor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class OfflineParcelFragment : Hilt_OfflineParcelFragment() {
 
     private val binding: FragmentOfflineParcelBinding by viewBinding(

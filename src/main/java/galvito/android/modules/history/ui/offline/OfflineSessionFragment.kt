@@ -30,8 +30,8 @@ import galvito.android.modules.history.viewmodel.OfflineHistoryViewModel
 /**
  * Hilt entry point, so the activity-scoped view model below can be injected.
  */
-@AndroidEntryPoint
-class OfflineSessionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class OfflineSessionFragment : Hilt_OfflineSessionFragment() {
 
     private val binding by viewBinding(FragmentOfflineSessionBinding::bind)
     /**

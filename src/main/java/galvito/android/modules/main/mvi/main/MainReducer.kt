@@ -68,14 +68,14 @@ class MainReducer @Inject constructor(
         state: MainViewState,
         effect: MainEffect.DeterminedTrialStatus
     ): ReduceResult<MainViewState, MainSideEffect> {
-        // trialEvent is set to null when the warning does not apply, clearing any earlier event.
+        // trialEnding is set to null when the warning does not apply, clearing any earlier event.
         var newState = state
-        newState = newState.copy(daysLeft = effect.daysLeft)
+        newState = newState.copy(daysLeftInTrial = effect.daysLeft)
         // The warning fires only on trial with five or fewer days left: daysLeft 5 gives an event,
         // 6 gives null, and a negative count still warns.
         newState = newState.copy(
-            trialEvent = if (effect.isTrial && effect.daysLeft <= 5) SingleEvent(Unit) else null,
-            isLoading = false
+            trialEnding = if (effect.isTrial && effect.daysLeft <= 5) SingleEvent(Unit) else null,
+            loading = false
         )
         return reduce(newState)
     }
@@ -131,7 +131,7 @@ class MainReducer @Inject constructor(
 
         return reduce(
             state.copy(
-                bottomItems = bottomItems
+                bottomNavigationItems = bottomItems
             )
         )
     }
@@ -141,7 +141,7 @@ class MainReducer @Inject constructor(
         effect: MainEffect.ProcessedOpenArrival
     ): ReduceResult<MainViewState, MainSideEffect> {
         // Loading is cleared on every branch, including both billing errors.
-        val newState = state.copy(isLoading = false)
+        val newState = state.copy(loading = false)
         // The parcel limit is checked first, so when both billing flags are set, the limit message
         // is shown.
         return if (!effect.exceededParcelLimit && !effect.paymentRequired) {
@@ -161,7 +161,7 @@ class MainReducer @Inject constructor(
         state: MainViewState,
         effect: MainEffect.ProcessedOpenOutbound
     ): ReduceResult<MainViewState, MainSideEffect> {
-        val newState = state.copy(isLoading = false)
+        val newState = state.copy(loading = false)
         return if (!effect.exceededParcelLimit && !effect.paymentRequired) {
             // No direction is built here; the outbound screen is opened by whoever handles this
             // side effect.
@@ -176,7 +176,7 @@ class MainReducer @Inject constructor(
     private fun onOpenManageRecipients(state: MainViewState): ReduceResult<MainViewState, MainSideEffect> {
         return reduceEffect(
             state.copy(
-                isLoading = false
+                loading = false
             ),
             MainSideEffect.Navigate(
                 NavigationEffect.Action(
@@ -189,7 +189,7 @@ class MainReducer @Inject constructor(
     private fun onOpenParcelsHistory(state: MainViewState): ReduceResult<MainViewState, MainSideEffect> {
         return reduceEffect(
             state.copy(
-                isLoading = false
+                loading = false
             ),
             MainSideEffect.Navigate(
                 NavigationEffect.Action(
@@ -205,14 +205,14 @@ class MainReducer @Inject constructor(
     private fun onOpenPendingParcelsHistory(state: MainViewState): ReduceResult<MainViewState, MainSideEffect> {
         return reduceEffect(
             state.copy(
-                isLoading = false
+                loading = false
             ),
             MainSideEffect.Navigate(
                 NavigationEffect.Action(
                     R.id.action_main_to_history,
                     bundleOf(
                         "params" to HistoryNavigationParams(
-                            isOpenPending = true
+                            pendingTab = true
                         )
                     )
                 )
@@ -223,14 +223,16 @@ class MainReducer @Inject constructor(
     private fun onOpenParcelsHeld(state: MainViewState): ReduceResult<MainViewState, MainSideEffect> {
         return reduceEffect(
             state.copy(
-                isLoading = false
+                loading = false
             ),
             MainSideEffect.Navigate(
                 NavigationEffect.Action(
                     R.id.action_main_to_history,
                     bundleOf(
                         "params" to HistoryNavigationParams(
-                            isHeld = true
+                            filterExpected = false,
+                            filterCollected = false,
+                            filterPickedUp = false
                         )
                     )
                 )
@@ -241,14 +243,16 @@ class MainReducer @Inject constructor(
     private fun onOpenParcelsExcepted(state: MainViewState): ReduceResult<MainViewState, MainSideEffect> {
         return reduceEffect(
             state.copy(
-                isLoading = false
+                loading = false
             ),
             MainSideEffect.Navigate(
                 NavigationEffect.Action(
                     R.id.action_main_to_history,
                     bundleOf(
                         "params" to HistoryNavigationParams(
-                            isExcepted = true
+                            filterHeld = false,
+                            filterCollected = false,
+                            filterPickedUp = false
                         )
                     )
                 )

@@ -24,8 +24,8 @@ import galvito.android.modules.manageRecipients.viewmodel.ManageRecipientViewMod
 import galvito.android.modules.navigation.NavigationEffect
 import timber.log.Timber
 
-@AndroidEntryPoint
-class ManageRecipientContainerFragment : BaseNavigatorContainerFragment() {
+@AndroidEntryPoint(BaseNavigatorContainerFragment::class)
+class ManageRecipientContainerFragment : Hilt_ManageRecipientContainerFragment() {
 
     /**
      * Lazy because the child NavHostFragment exists only once the view is inflated.

@@ -1,5 +1,6 @@
 package galvito.android.modules.manageRecipients.ui.manageRecipient
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import galvito.android.domain.model.tenants.RecipientType
 import galvito.android.modules.manageRecipients.mvi.manageRecipient.ManageRecipientIntent
 import galvito.android.modules.manageRecipients.viewmodel.ManageRecipientViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ManageRecipientSelectionFragment : Hilt_ManageRecipientSelectionFragment() {
 
   /**

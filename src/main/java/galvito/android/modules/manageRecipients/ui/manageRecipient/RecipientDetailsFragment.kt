@@ -24,8 +24,8 @@ import galvito.android.modules.manageRecipients.viewmodel.ManageRecipientViewMod
 import galvito.android.modules.ui.molecules.searchSelector.SearchSelectorItem
 import galvito.android.modules.ui.molecules.searchSelector.SearchSelectorMode
 
-@AndroidEntryPoint
-class RecipientDetailsFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class RecipientDetailsFragment : Hilt_RecipientDetailsFragment() {
 
     /**
      * Scoped to the manage-recipient nav graph, so every destination in that graph shares this

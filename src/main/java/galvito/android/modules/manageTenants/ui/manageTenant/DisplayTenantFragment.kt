@@ -20,7 +20,7 @@ import galvito.android.modules.manageTenants.viewmodels.ManageTenantViewModel
 import galvito.android.utils.extensions.capital
 import galvito.android.utils.logging.reportError
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class DisplayTenantFragment : Hilt_DisplayTenantFragment() {
   
   /**

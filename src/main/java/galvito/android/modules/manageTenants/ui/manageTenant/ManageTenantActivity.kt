@@ -25,7 +25,7 @@ import galvito.android.modules.manageTenants.viewmodels.ManageTenantViewModel
  * Create or manage tenants in one screen. The start fragment depends on the mode, and later screen
  * changes follow stages reported by the view model.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseActivity::class)
 class ManageTenantActivity : Hilt_ManageTenantActivity() {
 
     private val viewModel: ManageTenantViewModel by viewModels()

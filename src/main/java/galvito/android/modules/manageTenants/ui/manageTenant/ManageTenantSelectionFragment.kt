@@ -1,5 +1,6 @@
 package galvito.android.modules.manageTenants.ui.manageTenant
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import galvito.android.modules.manageTenants.viewmodels.ManageTenantViewModel
 /**
  * Lets the user pick which type of tenant to create.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ManageTenantSelectionFragment : Hilt_ManageTenantSelectionFragment() {
     companion object {
         fun newInstance(): ManageTenantSelectionFragment {

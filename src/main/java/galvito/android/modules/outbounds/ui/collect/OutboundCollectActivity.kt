@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class OutboundCollectActivity : BaseSlipActivity() {
+@AndroidEntryPoint(BaseSlipActivity::class)
+class OutboundCollectActivity : Hilt_OutboundCollectActivity() {
     private val viewModel by viewModels<OutboundCollectViewModel>()
 
     private val navigator: NavController

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * Lets the user pick the courier for a collect outbound.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class OutboundCollectSelectCourierFragment : Hilt_OutboundCollectSelectCourierFragment() {
 
     private val binding: FragmentOutboundCollectSelectCourierBinding by viewBinding(

@@ -39,8 +39,8 @@ import galvito.android.modules.parcels.ui.adapter.PhotoViewIndicatorAdaptor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class OutboundCollectSelectTenantParcelsFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class OutboundCollectSelectTenantParcelsFragment : Hilt_OutboundCollectSelectTenantParcelsFragment() {
 
     /**
      * The layout is inflated in onCreateView, so the binding only binds the existing view.

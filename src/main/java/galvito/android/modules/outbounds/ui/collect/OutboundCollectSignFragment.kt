@@ -25,7 +25,7 @@ import galvito.android.modules.outbounds.viewmodel.collect.OutboundCollectViewMo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class OutboundCollectSignFragment : Hilt_OutboundCollectSignFragment() {
 
   private val binding: FragmentOutboundCollectSignBinding by

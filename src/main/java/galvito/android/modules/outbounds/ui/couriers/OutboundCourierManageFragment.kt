@@ -22,7 +22,7 @@ import galvito.android.modules.outbounds.viewmodel.courier.OutboundCourierViewMo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class OutboundCourierManageFragment : Hilt_OutboundCourierManageFragment() {
 
     private var adapter: CourierAdapter? = null

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class OutboundLogActivity : AbstractNavigationActivity() {
+@AndroidEntryPoint(AbstractNavigationActivity::class)
+class OutboundLogActivity : Hilt_OutboundLogActivity() {
 
     private val viewModel: OutboundLogViewModel by viewModels()
 

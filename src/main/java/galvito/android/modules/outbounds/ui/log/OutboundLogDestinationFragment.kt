@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.ui.log
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import galvito.android.modules.outbounds.viewmodel.log.OutboundLogViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OutboundLogDestinationFragment : Hilt_OutboundLogDestinationFragment() {
 
     /**

@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.ui.log
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import galvito.android.modules.outbounds.viewmodel.log.OutboundLogViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OutboundLogOverviewFragment : Hilt_OutboundLogOverviewFragment() {
 
     /**

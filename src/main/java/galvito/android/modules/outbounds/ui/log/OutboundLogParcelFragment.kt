@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.ui.log
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.reflect.KProperty1
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 /**
  * Fragment for logging an outbound parcel.
  */

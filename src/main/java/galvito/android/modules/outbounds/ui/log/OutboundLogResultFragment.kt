@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.ui.log
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import galvito.android.databinding.FragmentOutboundLogResultBinding
 /**
  * Allows the user to review parcel info, manually edit it, and submit.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OutboundLogResultFragment : Hilt_OutboundLogResultFragment() {
 
     /**

@@ -24,9 +24,9 @@ import galvito.android.modules.outbounds.viewmodel.log.OutboundSelectTenantViewM
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OutboundLogSelectTenantFragment :
-    Fragment(R.layout.fragment_outbound_select_tenant) {
+    Hilt_OutboundLogSelectTenantFragment(R.layout.fragment_outbound_select_tenant) {
 
     private val viewModel: OutboundSelectTenantViewModel by viewModels()
     /**

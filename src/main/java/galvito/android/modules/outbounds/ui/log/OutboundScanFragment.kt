@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.security.SecureRandom
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class OutboundScanFragment : Hilt_OutboundScanFragment() {
     /**
      * Activity-scoped view model; scan results leave this fragment only through its ScanInput

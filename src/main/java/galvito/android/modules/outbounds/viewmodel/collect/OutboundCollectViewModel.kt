@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodel.collect
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -39,6 +40,7 @@ import kotlinx.coroutines.rx2.asFlow
 
 import javax.inject.Inject
 
+@HiltViewModel
 class OutboundCollectViewModel @Inject constructor(
     private val interactor: OutboundCollectInteractor,
     reducer: OutboundCollectReducer,

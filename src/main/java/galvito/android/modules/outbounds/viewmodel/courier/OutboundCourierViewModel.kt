@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodel.courier
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.mvi.BaseIntentViewModel
 
@@ -14,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class OutboundCourierViewModel @Inject constructor(
     private val interactor: OutboundCourierInteractor,
     reducer: OutboundCourierReducer,

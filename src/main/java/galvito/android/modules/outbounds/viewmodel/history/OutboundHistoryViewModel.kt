@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodel.history
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -35,6 +36,7 @@ import kotlinx.coroutines.rx2.asFlow
 
 import timber.log.Timber
 
+@HiltViewModel
 class OutboundHistoryViewModel @Inject constructor(
     private val interactor: OutboundHistoryInteractor,
     reducer: OutboundHistoryReducer,

@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodel.log
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.reporting.crash.reportError
 import galvito.android.modules.outbounds.mvi.log.scan.OutboundLogScanIntent
@@ -23,6 +24,7 @@ import timber.log.Timber
  * Turns each scan outcome from scanOutcomeProxy into an intent, then turns each intent into
  * exactly one result for the reducer.
  */
+@HiltViewModel
 class OutboundLogScanViewModel @Inject constructor(
 	reducer: OutboundLogScanReducer,
 	analyticsService: AnalyticsService,

@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodel.log
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.mvi.BaseIntentViewModel
 import galvito.android.modules.outbounds.domain.OutboundLogInteractor
@@ -18,6 +19,7 @@ import kotlinx.coroutines.rx2.asFlow
  * Most intents map directly to a single result. Setup, ScanInput and Notify go through the
  * interactor.
  */
+@HiltViewModel
 class OutboundLogViewModel @Inject constructor(
 	private val interactor: OutboundLogInteractor,
 	reducer: OutboundLogReducer,

@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodels.collect
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
 @ExperimentalCoroutinesApi
+@HiltViewModel
 class OutboundCollectViewModel @Inject constructor(
     private val interactor: OutboundCollectInteractor,
     outboundReducer: OutboundCollectReducer

@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodels.courier
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.modules.base.BaseIntentViewModel
 import galvito.android.modules.outbounds.domain.OutboundCourierInteractor
 import galvito.android.modules.outbounds.intents.courier.OutboundCourierIntent
@@ -11,6 +12,7 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
+@HiltViewModel
 class OutboundCourierViewModel @Inject constructor(
     private val interactor: OutboundCourierInteractor,
     reducer: OutboundCourierReducer

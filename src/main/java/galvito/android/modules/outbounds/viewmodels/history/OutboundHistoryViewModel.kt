@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodels.history
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 
 import timber.log.Timber
 
+@HiltViewModel
 class OutboundHistoryViewModel @Inject constructor(
     internal val interactor: OutboundHistoryInteractor,
     reducer: OutboundHistoryReducer

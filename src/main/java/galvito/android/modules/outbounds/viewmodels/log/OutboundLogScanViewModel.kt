@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodels.log
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.modules.outbounds.intents.log.OutboundLogScanIntent
 import galvito.android.modules.outbounds.intents.log.OutboundLogScanReducer
 import galvito.android.modules.outbounds.intents.log.OutboundLogScanResult
@@ -19,6 +20,7 @@ import timber.log.Timber
  * Turns raw scanner output into scan intents and maps each intent to exactly one result for the
  * reducer.
  */
+@HiltViewModel
 class OutboundLogScanViewModel @Inject constructor(reducer: OutboundLogScanReducer) :
     ScanViewModel<OutboundLogScanResult, OutboundLogScanViewState, OutboundLogScanIntent>(reducer) {
     override val initialViewState = OutboundLogScanViewState()

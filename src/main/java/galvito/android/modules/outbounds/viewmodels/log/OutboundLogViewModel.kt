@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodels.log
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import galvito.android.modules.base.BaseIntentViewModel
 import galvito.android.modules.outbounds.domain.OutboundLogInteractor
 import galvito.android.modules.outbounds.intents.log.OutboundLogIntent
@@ -13,6 +14,7 @@ import javax.inject.Inject
  * Most intents map directly to a single result. Only courier loading, scan input processing and
  * submission go through the interactor.
  */
+@HiltViewModel
 class OutboundLogViewModel @Inject constructor(private val interactor: OutboundLogInteractor, reducer: OutboundLogReducer) : BaseIntentViewModel<OutboundLogResult, OutboundLogViewState, OutboundLogIntent>(reducer) {
     override val initialViewState: OutboundLogViewState = OutboundLogViewState()
 

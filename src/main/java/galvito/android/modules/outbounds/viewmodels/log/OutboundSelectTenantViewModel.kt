@@ -1,5 +1,6 @@
 package galvito.android.modules.outbounds.viewmodels.log
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 
+@HiltViewModel
 class OutboundSelectTenantViewModel @Inject constructor(private val outboundLogInteractor: OutboundLogInteractor) : BaseViewModel() {
 
     /**
