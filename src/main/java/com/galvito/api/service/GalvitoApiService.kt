@@ -653,7 +653,7 @@ interface GalvitoApiService {
     @GET("api/v3/parcels/held")
     suspend fun getHandledParcels(
         @Query("user_id") userId: String,
-        @Query("dropoff_location") dropoffLocationId: String
+        @Query("dropoff_location") dropoffLocationId: String?
     ): HeldParcelsDto
 
     /**
@@ -666,7 +666,7 @@ interface GalvitoApiService {
     @GET("api/v3/parcels/uncollected")
     suspend fun getUncollectedParcels(
         @Query("development_id") developmentId: Int?,
-        @Query("dropoff_location") dropoffLocationId: String
+        @Query("dropoff_location") dropoffLocationId: String?
     ): HeldParcelsDto
 
     /**

@@ -87,9 +87,9 @@ class GalvitoImageClient @Inject constructor(private val context: Context) {
 
                 // Null when the response has no body.
                 if (responseBodyString == null) {
-                    error.reportError()
+                    reportError(error)
                 } else {
-                    error.reportError(extraMessage = responseBodyString)
+                    reportError(error, responseBodyString)
                 }
             }
 
@@ -97,7 +97,7 @@ class GalvitoImageClient @Inject constructor(private val context: Context) {
         }
 
         // Added as a network interceptor, so Stetho sees the request as sent on the wire.
-        if (Environment.isDebugToolsEnabled()) {
+        if (Environment.isDebugToolsEnabled) {
             client.addNetworkInterceptor(StethoInterceptor())
         }
 

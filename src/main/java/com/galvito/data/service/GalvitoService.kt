@@ -54,7 +54,7 @@ class GalvitoService(
             since = since,
             to = to,
             developmentId = developmentId,
-            notDeleted = true
+            excludeCurrent = true
         )
     }
 

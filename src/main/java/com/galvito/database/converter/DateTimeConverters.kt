@@ -12,13 +12,13 @@ object DateTimeConverters {
     fun toLong(date: LocalDateTime?): Long? {
         // LocalDateTime has no zone. Round trips hold only while DateUtils uses the same zone in
         // both directions.
-        return date?.run { DateUtils.toMillisUtc(this@run) }
+        return with(DateUtils) { date?.toMillisUtc() }
     }
 
     @TypeConverter
     @JvmStatic
     fun toDate(millis: Long?): LocalDateTime? {
-        return millis?.run { DateUtils.toLocalDateTime(millis) }
+        return with(DateUtils) { millis?.toLocalDateTime() }
     }
 
     @TypeConverter

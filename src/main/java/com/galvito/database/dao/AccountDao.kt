@@ -12,6 +12,13 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * Counts of parcels, tenants and users not yet synced (sync = 0).
+ */
+private const val SYNC_STATUS = "SELECT (SELECT COUNT(*) FROM ParcelEntity WHERE sync = 0) AS parcels, " +
+        "(SELECT COUNT(*) FROM TenantEntity WHERE sync = 0) AS tenants, " +
+        "(SELECT COUNT(*) FROM UserEntity WHERE sync = 0) AS users"
+
 @Dao
 interface AccountDao{
     @Insert
@@ -24,20 +31,20 @@ interface AccountDao{
      * With no ORDER BY, LIMIT 1 returns an arbitrary row if several exist; an empty table makes
      * the Single fail with EmptyResultSetException.
      */
-    @Query("SELECT a.* FROM accounts a LIMIT 1")
+    @Query("SELECT a.* FROM AccountEntity a LIMIT 1")
     fun getAccount(): Single<AccountEntity>
 
     /**
      * Returns 1 when any account row exists and 0 otherwise; the subquery stops at the first row.
      */
-    @Query("SELECT EXISTS (SELECT 1 FROM accounts LIMIT 1)")
+    @Query("SELECT EXISTS (SELECT 1 FROM AccountEntity LIMIT 1)")
     @RewriteQueriesToDropUnusedColumns
     fun checkAccountExits(): Int
 
-    @Query("SELECT account_id FROM accounts LIMIT 1")
+    @Query("SELECT id FROM AccountEntity LIMIT 1")
     fun getId(): Single<String>
 
-    @Query("SELECT sync_status FROM accounts LIMIT 1")
+    @Query(SYNC_STATUS)
     fun getSyncStatus(): Single<DeviceSyncStatusEntity>
 
     @Insert
@@ -49,12 +56,12 @@ interface AccountDao{
     @Update
     fun updateX(account: AccountEntity): Completable
 
-    @Query("DELETE FROM accounts")
+    @Query("DELETE FROM AccountEntity")
     fun wipe()
 
     /**
-     * Emits null while accounts is empty and emits again whenever the table changes.
+     * Emits again whenever one of the counted tables changes.
      */
-    @Query("SELECT sync_status FROM accounts LIMIT 1")
+    @Query(SYNC_STATUS)
     fun getSyncStatusFlow(): Flow<DeviceSyncStatusEntity?>
 }

@@ -3,6 +3,7 @@ package com.galvito.database.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy.Companion.IGNORE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import androidx.room.Update
 import com.galvito.database.entities.billing.BillingEntity
@@ -11,23 +12,23 @@ import io.reactivex.Single
 
 @Dao
 interface BillingDao{
-    @Insert
+    @Insert(onConflict = REPLACE)
     fun insert(account: BillingEntity)
 
     @Update
     fun update(account: BillingEntity)
 
     /**
-     * Returns null when billing is empty, whereas getBillingX fails with EmptyResultSetException
-     * in that case.
+     * Returns null when there is no row with id 0, whereas getBillingX fails with
+     * EmptyResultSetException in that case.
      */
-    @Query("SELECT * FROM billing LIMIT 1")
+    @Query("SELECT * from billingEntity WHERE id == 0")
     suspend fun getBilling(): BillingEntity?
 
-    @Query("SELECT * FROM billing LIMIT 1")
+    @Query("SELECT * from billingEntity WHERE id == 0")
     fun getBillingX(): Single<BillingEntity>
 
-    @Insert
+    @Insert(onConflict = REPLACE)
     fun insertX(account: BillingEntity): Completable
 
     /**
@@ -39,6 +40,6 @@ interface BillingDao{
     @Update
     fun updateX(account: BillingEntity): Completable
 
-    @Query("DELETE FROM billing")
+    @Query("DELETE FROM billingentity")
     fun wipe()
 }

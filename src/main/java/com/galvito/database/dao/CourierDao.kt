@@ -12,7 +12,7 @@ import io.reactivex.Single
 @Dao
 interface CourierDao {
 
-    @Query("SELECT * FROM couriers")
+    @Query("SELECT * FROM CourierEntity ORDER BY name")
     suspend fun couriers(): List<CourierEntity?>
 
     /**
@@ -22,18 +22,18 @@ interface CourierDao {
     suspend fun insert(entity: CourierEntity)
 
     @Insert(onConflict = REPLACE)
-    suspend fun insert(entity: List<CourierEntity?>)
+    suspend fun insert(entity: List<CourierEntity>)
 
     @Insert(onConflict = REPLACE)
     fun addX(entity: CourierEntity): Completable
 
     @Insert(onConflict = REPLACE)
-    fun addX(entity: List<CourierEntity?>): Completable
+    fun addX(entity: List<CourierEntity>): Completable
 
     /**
      * Same rows as couriers(); an empty table gives an empty list, not an error.
      */
-    @Query("SELECT * FROM couriers")
+    @Query("SELECT * FROM CourierEntity ORDER BY name")
     fun getCouriers(): Single<List<CourierEntity>>
 
     @Delete
@@ -42,9 +42,9 @@ interface CourierDao {
     /**
      * Completes normally when no row matches courierId.
      */
-    @Query("DELETE FROM couriers WHERE courier_id = :courierId")
+    @Query("DELETE FROM CourierEntity WHERE id = :courierId")
     fun deleteCourier(courierId: String): Completable
 
-    @Query("DELETE FROM couriers")
+    @Query("DELETE FROM CourierEntity")
     suspend fun wipe()
 }

@@ -13,24 +13,24 @@ import io.reactivex.Single
 @Dao
 interface DropoffLocationDao {
 
-    @Query("SELECT * FROM dropoff_locations")
+    @Query("SELECT * from dropofflocationentity order by name")
     suspend fun locations(): List<DropoffLocationEntity?>
 
-    @Query("SELECT * FROM dropoff_locations")
+    @Query("SELECT * from dropofflocationentity order by name")
     fun getLocations(): Single<List<DropoffLocationEntity>>
 
     /**
      * Keeps only the listed ids. An empty list expands to NOT IN (), which is true for every row,
      * so everything is deleted.
      */
-    @Query("DELETE FROM dropoff_locations WHERE location_id NOT IN (:locations)")
+    @Query("Delete from dropofflocationentity where id not in (:locations)")
     suspend fun sync(locations: List<String>)
 
     @Insert(onConflict = REPLACE)
     suspend fun insert(location: DropoffLocationEntity)
 
     @Insert(onConflict = REPLACE)
-    suspend fun insert(location: List<DropoffLocationEntity?>)
+    suspend fun insert(location: List<DropoffLocationEntity>)
 
     /**
      * Unlike the list overload, this uses the default ABORT, so a duplicate key makes the
@@ -40,7 +40,7 @@ interface DropoffLocationDao {
     fun insertX(location: DropoffLocationEntity): Completable
 
     @Insert(onConflict = REPLACE)
-    fun insertX(location: List<DropoffLocationEntity?>): Completable
+    fun insertX(location: List<DropoffLocationEntity>): Completable
 
     @Insert(onConflict = IGNORE)
     fun insertIgnoreX(location: DropoffLocationEntity): Completable
@@ -51,6 +51,6 @@ interface DropoffLocationDao {
     @Update
     fun updateX(location: DropoffLocationEntity): Completable
 
-    @Query("DELETE FROM dropoff_locations")
+    @Query("DELETE FROM dropofflocationentity")
     fun wipe(): Completable
 }

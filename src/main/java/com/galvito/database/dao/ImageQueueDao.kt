@@ -20,59 +20,58 @@ interface ImageQueueDao {
     fun addX(mailEntity: ImageQueueEntity): Completable
 
     @Insert
-    fun addList(list: List<ImageQueueEntity?>)
+    fun addList(list: List<ImageQueueEntity>)
 
     @Insert
-    fun addListX(list: List<ImageQueueEntity?>): Completable
+    fun addListX(list: List<ImageQueueEntity>): Completable
 
     /**
      * Records one retry by setting its count and time; an unknown id changes nothing.
      */
-    @Query("UPDATE image_queue SET tries_counter = :tries, last_modified = :lastModified WHERE id = :id")
+    @Query("UPDATE ImageQueueEntity SET tries = :tries, lastModified = :lastModified WHERE id = :id")
     fun updateTriesCounter(id: Int, tries: Int, lastModified: LocalDateTime): Completable
 
     @Delete
     fun delete(mailEntity: ImageQueueEntity)
 
-    @Query("DELETE FROM image_queue WHERE id = :id")
+    @Query("DELETE FROM ImageQueueEntity WHERE id = :id")
     fun deleteEntry(id: Int)
 
-    @Query("DELETE FROM image_queue WHERE id = :id")
+    @Query("DELETE FROM ImageQueueEntity WHERE id = :id")
     fun deleteEntryX(id: Int): Completable
 
-    @Query("SELECT * FROM image_queue")
+    @Query("SELECT * FROM ImageQueueEntity")
     fun getQueuedImageStream(): Observable<List<ImageQueueEntity>>
 
     /**
-     * Takes at most 12 entries whose wait_until is already before requiredElapsed, in no defined
+     * Takes at most 12 entries whose lastModified is already before requiredElapsed, in no defined
      * order.
      */
-    @Query("SELECT * FROM image_queue WHERE wait_until < :requiredElapsed LIMIT 12")
+    @Query("SELECT * FROM ImageQueueEntity WHERE lastModified < :requiredElapsed LIMIT 12")
     fun getQueuedImages(requiredElapsed: LocalDateTime): Single<List<ImageQueueEntity>>
 
     /**
      * The LEFT JOIN keeps the entry even without a matching parcel, and only iq columns are
      * returned; an unknown id makes the Single fail.
      */
-    @Query("SELECT iq.* FROM image_queue iq LEFT JOIN parcels p ON iq.object_id = p.id WHERE iq.id = :id")
+    @Query("SELECT iq.* FROM ImageQueueEntity iq LEFT JOIN ParcelEntity p ON iq.parcelId = p.id WHERE iq.id = :id")
     fun getImage(id: Int): Single<ImageQueueEntity?>
 
     /**
-     * Removes only GDPR_SIG entries whose object_id is the tenant id.
+     * Removes only GDPR entries (ImageType ordinal 0) of the tenant.
      */
-    @Query("DELETE FROM image_queue WHERE mime_type = 'GDPR_SIG' AND object_id = :tenantId")
+    @Query("DELETE FROM ImageQueueEntity WHERE type = 0 AND tenantId = :tenantId")
     fun removeGdprSignatures(tenantId: String): Completable
 
     /**
-     * Matches mime_type values starting with the parcel id; '%' or '_' in the id act as LIKE
-     * wildcards.
+     * Removes every queued image of the parcel.
      */
-    @Query("DELETE FROM image_queue WHERE mime_type LIKE :parcelId || '%' AND object_id = :parcelId")
+    @Query("DELETE FROM ImageQueueEntity WHERE parcelId = :parcelId")
     fun removeParcelImages(parcelId: String): Completable
 
-    @Query("DELETE FROM image_queue WHERE mime_type LIKE :sessionId || '%' AND object_id = :sessionId")
+    @Query("DELETE FROM ImageQueueEntity WHERE sessionId = :sessionId")
     fun removeSessionSignatures(sessionId: String): Completable
 
-    @Query("DELETE FROM image_queue")
+    @Query("DELETE FROM ImageQueueEntity")
     fun wipe()
 }

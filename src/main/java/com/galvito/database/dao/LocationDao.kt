@@ -13,24 +13,24 @@ import io.reactivex.Single
 @Dao
 interface LocationDao {
 
-    @Query("SELECT * FROM locations")
+    @Query("SELECT * FROM ParcelLocationEntity")
     suspend fun locations(): List<ParcelLocationEntity?>
 
-    @Query("SELECT * FROM locations")
+    @Query("SELECT * FROM ParcelLocationEntity")
     fun getLocations(): Single<List<ParcelLocationEntity>>
 
     /**
      * Keeps only the listed ids; an empty list makes NOT IN () true for every row and deletes them
      * all.
      */
-    @Query("DELETE FROM locations WHERE id NOT IN (:locations)")
+    @Query("DELETE FROM ParcelLocationEntity WHERE id NOT IN (:locations)")
     suspend fun sync(locations: List<String>)
 
     @Insert(onConflict = REPLACE)
     suspend fun insert(location: ParcelLocationEntity)
 
     @Insert(onConflict = REPLACE)
-    suspend fun insert(location: List<ParcelLocationEntity?>)
+    suspend fun insert(location: List<ParcelLocationEntity>)
 
     /**
      * Default ABORT applies here, so a duplicate key errors, unlike the REPLACE list overload.
@@ -39,7 +39,7 @@ interface LocationDao {
     fun insertX(location: ParcelLocationEntity): Completable
 
     @Insert(onConflict = REPLACE)
-    fun insertX(location: List<ParcelLocationEntity?>): Completable
+    fun insertX(location: List<ParcelLocationEntity>): Completable
 
     @Insert(onConflict = IGNORE)
     fun insertIgnoreX(location: ParcelLocationEntity): Completable
@@ -50,6 +50,6 @@ interface LocationDao {
     @Update
     fun updateX(location: ParcelLocationEntity): Completable
 
-    @Query("DELETE FROM locations")
+    @Query("DELETE FROM ParcelLocationEntity")
     fun wipe(): Completable
 }

@@ -26,9 +26,9 @@ interface MailDao {
     /**
      * Looks up one row by id; the Single fails with EmptyResultSetException when none matches.
      */
-    @Query("SELECT * FROM mails WHERE id = :id")
+    @Query("SELECT * FROM MailEntity WHERE developmentID = :id")
     fun getTemplates(id: Int): Single<MailEntity>
 
-    @Query("DELETE FROM mails")
+    @Query("DELETE FROM MailEntity")
     fun wipe()
 }

@@ -23,32 +23,33 @@ interface MailQueueDao {
      * whole list.
      */
     @Insert
-    fun addList(mailEntityList: List<MailQueueEntity?>)
+    fun addList(mailEntityList: List<MailQueueEntity>)
 
     @Insert
-    fun addListX(mailEntityList: List<MailQueueEntity?>): Completable
+    fun addListX(mailEntityList: List<MailQueueEntity>): Completable
 
     @Delete
     fun delete(mailEntity: MailQueueEntity)
 
-    @Query("DELETE FROM mail_queue WHERE id = :id")
+    @Query("DELETE FROM MailQueueEntity WHERE id = :id")
     fun deleteEntry(id: Int)
 
-    @Query("DELETE FROM mail_queue WHERE id = :id")
+    @Query("DELETE FROM MailQueueEntity WHERE id = :id")
     fun deleteEntryX(id: Int): Completable
 
     /**
-     * Emits the whole queue again after every change to mail_queue; getQueuedMail reads it once.
+     * Emits the whole queue again after every change to MailQueueEntity; getQueuedMail reads it
+     * once.
      */
-    @Query("SELECT * FROM mail_queue")
+    @Query("SELECT * FROM MailQueueEntity")
     fun getQueuedMailStream(): Observable<List<MailQueueEntity>>
 
-    @Query("SELECT * FROM mail_queue")
+    @Query("SELECT * FROM MailQueueEntity")
     fun getQueuedMail(): Single<List<MailQueueEntity>>
 
-    @Query("UPDATE mail_queue SET tries_limit = :tries WHERE id = :id")
+    @Query("UPDATE MailQueueEntity SET tries = :tries WHERE id = :id")
     fun updateTriesCounter(id: Int, tries: Int)
 
-    @Query("DELETE FROM mail_queue")
+    @Query("DELETE FROM MailQueueEntity")
     fun wipe()
 }

@@ -14,27 +14,27 @@ import io.reactivex.Single
 @Dao
 interface ParcelNotificationDao {
 
-    @Query("SELECT * FROM parcel_notifications")
+    @Query("SELECT * FROM ParcelNotificationEntity")
     suspend fun notifications(): List<ParcelNotificationEntity?>
 
     /**
      * Returns only notifications of the given type; an empty result is an empty list.
      */
-    @Query("SELECT * FROM parcel_notifications WHERE type = :type")
+    @Query("SELECT * FROM ParcelNotificationEntity WHERE type = :type")
     fun getNotifications(type: ParcelNotificationTypeEntity): Single<List<ParcelNotificationEntity?>>
 
     /**
      * An empty list deletes every row. A null entry makes NOT IN yield NULL for every unlisted id,
      * so nothing is deleted.
      */
-    @Query("DELETE FROM parcel_notifications WHERE id NOT IN (:locations)")
+    @Query("DELETE FROM ParcelNotificationEntity WHERE id NOT IN (:locations)")
     suspend fun sync(locations: List<String?>)
 
     @Insert(onConflict = REPLACE)
     suspend fun insert(location: ParcelNotificationEntity)
 
     @Insert(onConflict = REPLACE)
-    suspend fun insert(location: List<ParcelNotificationEntity?>)
+    suspend fun insert(location: List<ParcelNotificationEntity>)
 
     /**
      * Default ABORT applies, so a duplicate key errors, unlike the REPLACE list overload.
@@ -43,7 +43,7 @@ interface ParcelNotificationDao {
     fun insertX(location: ParcelNotificationEntity): Completable
 
     @Insert(onConflict = REPLACE)
-    fun insertX(location: List<ParcelNotificationEntity?>): Completable
+    fun insertX(location: List<ParcelNotificationEntity>): Completable
 
     /**
      * A conflicting row is kept as it is, and the Completable still completes.
@@ -57,6 +57,6 @@ interface ParcelNotificationDao {
     @Update
     fun updateX(location: ParcelNotificationEntity): Completable
 
-    @Query("DELETE FROM parcel_notifications")
+    @Query("DELETE FROM ParcelNotificationEntity")
     fun wipe(): Completable
 }

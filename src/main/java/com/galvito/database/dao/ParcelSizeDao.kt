@@ -12,7 +12,7 @@ import io.reactivex.Single
 @Dao
 interface ParcelSizeDao {
 
-    @Query("SELECT * FROM parcel_sizes")
+    @Query("SELECT * FROM ParcelSizeEntity")
     suspend fun sizes(): List<ParcelSizeEntity?>
 
     /**
@@ -22,18 +22,18 @@ interface ParcelSizeDao {
     suspend fun insert(entity: ParcelSizeEntity)
 
     @Insert(onConflict = REPLACE)
-    suspend fun insert(entity: List<ParcelSizeEntity?>)
+    suspend fun insert(entity: List<ParcelSizeEntity>)
 
     @Insert(onConflict = REPLACE)
     fun addX(entity: ParcelSizeEntity): Completable
 
     @Insert(onConflict = REPLACE)
-    fun addX(entity: List<ParcelSizeEntity?>): Completable
+    fun addX(entity: List<ParcelSizeEntity>): Completable
 
     /**
      * An empty table gives an empty list, not an error.
      */
-    @Query("SELECT * FROM parcel_sizes")
+    @Query("SELECT * FROM ParcelSizeEntity")
     fun getSizes(): Single<List<ParcelSizeEntity?>>
 
     @Delete
@@ -42,9 +42,9 @@ interface ParcelSizeDao {
     /**
      * Completes normally when no row matches sizeId.
      */
-    @Query("DELETE FROM parcel_sizes WHERE id = :sizeId")
+    @Query("DELETE FROM ParcelSizeEntity WHERE id = :sizeId")
     fun deleteSize(sizeId: String): Completable
 
-    @Query("DELETE FROM parcel_sizes")
+    @Query("DELETE FROM ParcelSizeEntity")
     suspend fun wipe()
 }

@@ -13,24 +13,24 @@ import io.reactivex.Single
 @Dao
 interface ParcelTagDao {
 
-    @Query("SELECT * FROM parcel_tags")
+    @Query("SELECT * FROM ParcelTagEntity")
     suspend fun tags(): List<ParcelTagEntity?>
 
-    @Query("SELECT * FROM parcel_tags")
+    @Query("SELECT * FROM ParcelTagEntity")
     fun getTags(): Single<List<ParcelTagEntity?>>
 
     /**
      * An empty list deletes all tags. A null entry makes NOT IN yield NULL for unlisted ids, so
      * nothing is deleted.
      */
-    @Query("DELETE FROM parcel_tags WHERE id NOT IN (:tags)")
+    @Query("DELETE FROM ParcelTagEntity WHERE id NOT IN (:tags)")
     suspend fun sync(tags: List<String?>)
 
     @Insert(onConflict = REPLACE)
     suspend fun insert(tag: ParcelTagEntity)
 
     @Insert(onConflict = REPLACE)
-    suspend fun insert(tag: List<ParcelTagEntity?>)
+    suspend fun insert(tag: List<ParcelTagEntity>)
 
     /**
      * Default ABORT applies, so a duplicate key errors, unlike the REPLACE list overload.
@@ -39,7 +39,7 @@ interface ParcelTagDao {
     fun insertX(tag: ParcelTagEntity): Completable
 
     @Insert(onConflict = REPLACE)
-    fun insertX(tag: List<ParcelTagEntity?>): Completable
+    fun insertX(tag: List<ParcelTagEntity>): Completable
 
     /**
      * An existing tag with the same key is kept unchanged.
@@ -53,6 +53,6 @@ interface ParcelTagDao {
     @Update
     fun updateX(tag: ParcelTagEntity): Completable
 
-    @Query("DELETE FROM parcel_tags")
+    @Query("DELETE FROM ParcelTagEntity")
     fun wipe(): Completable
 }

@@ -22,68 +22,67 @@ interface RequestQueueDao {
     fun insertX(queueEntity: RequestQueueEntity): Completable
 
     @Insert
-    fun insert(list: List<RequestQueueEntity?>)
+    fun insert(list: List<RequestQueueEntity>)
 
     /**
      * Room inserts the list in one transaction with ABORT, so one duplicate key rolls back the
      * whole list.
      */
     @Insert
-    fun insertX(list: List<RequestQueueEntity?>): Completable
+    fun insertX(list: List<RequestQueueEntity>): Completable
 
     /**
      * Sets the retry count and time for one row; an unknown id changes nothing.
      */
-    @Query("UPDATE request_queue SET tries_counter = :tries, last_modified = :lastModified WHERE id = :id")
+    @Query("UPDATE RequestQueueEntity SET tries = :tries, lastModified = :lastModified WHERE id = :id")
     fun updateTriesCounter(id: Int, tries: Int, lastModified: LocalDateTime): Completable
 
-    @Query("DELETE FROM request_queue WHERE id = :id")
+    @Query("DELETE FROM RequestQueueEntity WHERE id = :id")
     fun deleteEntry(id: Int)
 
-    @Query("DELETE FROM request_queue WHERE id = :id")
+    @Query("DELETE FROM RequestQueueEntity WHERE id = :id")
     fun deleteEntryX(id: Int): Completable
 
     /**
-     * Matches only parcel_id, for any entity type; removeRequests also checks status_for_id.
+     * Matches entityId and request type, for any entity type.
      */
-    @Query("DELETE FROM request_queue WHERE parcel_id = :entityId AND request_type = :requestType")
+    @Query("DELETE FROM RequestQueueEntity WHERE entityId = :entityId AND requestType = :requestType")
     suspend fun removeRequestsOnType(entityId: String, requestType: RequestType)
 
-    @Query("DELETE FROM request_queue WHERE parcel_id = :entityId AND request_type = :requestType")
+    @Query("DELETE FROM RequestQueueEntity WHERE entityId = :entityId AND requestType = :requestType")
     fun removeRequestsOnTypeX(entityId: String, requestType: RequestType): Completable
 
     /**
-     * Removes requests that name the entity either as parcel_id or as status_for_id, both limited
-     * to entityType.
+     * Removes every request for the entity of this type.
      */
-    @Query("DELETE FROM request_queue WHERE (parcel_id = :entityId AND entity_type = :entityType) OR (status_for_id = :entityId AND entity_type = :entityType)")
+    @Query("DELETE FROM RequestQueueEntity WHERE entityId = :entityId AND entityType = :entityType")
         fun removeRequests(entityId: String, entityType: EntityType): Completable
 
     @Delete
     fun delete(queueEntity: RequestQueueEntity)
 
     /**
-     * Counts the queued POST requests whose status_for_id is the entity; it deletes nothing.
+     * Counts the queued POST requests (RequestType ordinal 0) for the entity; it deletes nothing.
      */
-    @Query("SELECT COUNT(id) FROM request_queue WHERE request_type = 'POST' AND status_for_id = :entityId")
+    @Query("SELECT COUNT(id) FROM RequestQueueEntity WHERE requestType = 0 AND entityId = :entityId")
     fun removePostIfExists(entityId: String): Single<Int>
 
-    @Query("SELECT * FROM request_queue")
+    @Query("SELECT * FROM RequestQueueEntity")
     fun getQueuedRequestsStream(): Observable<List<RequestQueueEntity>>
 
     /**
-     * Selects at most 10 rows whose wait_until is later than requiredElapsed, in no defined order.
+     * Selects at most 10 rows whose lastModified is before requiredElapsed, in no defined order.
      */
-    @Query("SELECT * FROM request_queue WHERE wait_until > :requiredElapsed LIMIT 10")
+    @Query("SELECT * FROM RequestQueueEntity WHERE lastModified < :requiredElapsed LIMIT 10")
     fun getQueuedRequests(requiredElapsed: LocalDateTime): Single<List<RequestQueueEntity>>
 
     /**
      * The LEFT JOIN keeps the request even without a matching parcel; an unknown id makes the
      * Single fail.
      */
-    @Query("SELECT rq.* FROM request_queue rq LEFT JOIN parcels p ON rq.parcel_id = p.id WHERE rq.id = :id")
+    @Query("SELECT rq.* FROM RequestQueueEntity rq LEFT JOIN ParcelEntity p ON rq.entityId = p.id WHERE rq.id = :id")
     fun getRequest(id: Int): Single<RequestQueueEntity?>
 
-    @Query("DELETE FROM request_queue")
+    @Query("DELETE FROM RequestQueueEntity")
     fun wipe()
 }

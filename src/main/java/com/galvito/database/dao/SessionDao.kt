@@ -12,13 +12,13 @@ interface SessionDao{
     /**
      * Emits true once any session row exists; the subquery stops at the first row.
      */
-    @Query("SELECT EXISTS (SELECT 1 FROM sessions LIMIT 1)")
+    @Query("SELECT EXISTS (SELECT 1 FROM SessionEntity LIMIT 1)")
     @RewriteQueriesToDropUnusedColumns
     fun sessionsExist(): Single<Boolean>
 
-    @Query("DELETE FROM sessions")
+    @Query("DELETE FROM SessionEntity")
     fun wipe()
 
-    @Query("DELETE FROM sessions")
+    @Query("DELETE FROM SessionEntity")
     fun wipeX(): Completable
 }

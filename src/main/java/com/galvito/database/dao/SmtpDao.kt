@@ -14,7 +14,7 @@ interface SmtpDao {
     /**
      * Emits true when any smtp row exists; the subquery stops at the first row.
      */
-    @Query("SELECT EXISTS (SELECT 1 FROM smtp LIMIT 1)")
+    @Query("SELECT EXISTS (SELECT 1 FROM SmtpEntity LIMIT 1)")
     fun checkSmptpExits(): Single<Boolean>
 
     @Insert
@@ -33,9 +33,9 @@ interface SmtpDao {
      * Reads an arbitrary single row; the Single fails with EmptyResultSetException when smtp is
      * empty.
      */
-    @Query("SELECT * FROM smtp LIMIT 1")
+    @Query("SELECT * FROM SmtpEntity LIMIT 1")
     fun getDetails(): Single<SmtpEntity>
 
-    @Query("DELETE FROM smtp")
+    @Query("DELETE FROM SmtpEntity")
     fun wipe(): Completable
 }

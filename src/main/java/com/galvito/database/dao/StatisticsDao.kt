@@ -12,21 +12,21 @@ interface StatisticsDao{
     @Insert
     suspend fun insert(stats: StatisticEntity)
 
-    @Query("DELETE FROM statistics")
+    @Query("DELETE FROM StatisticEntity")
     suspend fun wipe()
 
     /**
      * Maps only the first row of statistics and emits again whenever the table changes.
      */
-    @Query("SELECT * FROM statistics")
+    @Query("SELECT * FROM StatisticEntity")
     fun get(): Flow<StatisticEntity>
 
     /**
      * Emits again on any change to statistics, not only to the row with this id.
      */
-    @Query("SELECT * FROM statistics WHERE id = :id")
+    @Query("SELECT * FROM StatisticEntity WHERE id = :id")
     fun get(id: Int): Flow<StatisticEntity>
 
-    @Query("DELETE FROM statistics WHERE id = :id")
+    @Query("DELETE FROM StatisticEntity WHERE id = :id")
     suspend fun deleteStatistic(id: Int)
 }

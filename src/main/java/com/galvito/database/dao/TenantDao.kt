@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import androidx.room.Update
 import com.galvito.database.entities.sync.SyncedEntity
@@ -19,13 +20,13 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface TenantDao {
-    @Insert
+    @Insert(onConflict = REPLACE)
     fun insertX(tenant: TenantEntity): Completable
 
     @Update
     fun updateX(tenant: TenantEntity): Completable
 
-    @Insert
+    @Insert(onConflict = REPLACE)
     fun insert(tenant: TenantEntity)
 
     @Update
@@ -34,116 +35,99 @@ interface TenantDao {
     @Delete
     fun delete(tenant: TenantEntity)
 
-    @Insert
+    @Insert(onConflict = REPLACE)
     fun insert(tenants: List<TenantEntity>): Completable
 
-    @Query("SELECT * FROM Tenant WHERE id = :id")
-    fun getTenant(id: String): Single<TenantEntity?>
+    @Query("SELECT * FROM tenantentity WHERE _id = :id")
+    fun getTenant(id: String): Single<TenantEntity>
 
-    @Query("DELETE from Tenant where id = :id")
+    @Query("DELETE FROM tenantentity WHERE _id = :id")
     fun deleteByID(id: String)
 
-    @Query("SELECT * FROM TenantMin")
+    @Query("SELECT _id, type, firstName, lastName, alias, email, additionalEmails, phone, developmentID, room, notificationOptions, dropoffLocation, isTransient FROM tenantentity")
     fun getTenantsMin(): Single<List<TenantMinEntity>>
 
-    @Query("SELECT * FROM TenantMin where id IN (:tenantIds)")
+    @Query("SELECT _id, type, firstName, lastName, alias, email, additionalEmails, phone, developmentID, room, notificationOptions, dropoffLocation, isTransient FROM tenantentity where _id in (:tenantIds)")
     fun getTenantsMin(tenantIds: List<String>): Single<List<TenantMinEntity>>
 
-    @Query("SELECT Tenant.id FROM Tenant")
+    @Query("SELECT _id, type, firstName, lastName, alias, email, additionalEmails, phone, developmentID, room, notificationOptions, dropoffLocation, isTransient FROM tenantentity WHERE _id = :tenantID")
+    fun getTenantMin(tenantID: String): Single<TenantMinEntity>
+
+    @Query("SELECT _id FROM tenantentity")
     fun getTenantsIDs(): Single<List<String>>
 
     /**
-     * Yields one row per open parcel, so a tenant with three 'IN' or 'ON_HOLD' parcels appears
-     * three times.
+     * At most 10 distinct tenants that have a parcel not picked up yet, by first name.
      */
     @Query(
-        "SELECT TenantMin.id, TenantMin.firstName, TenantMin.lastName, TenantMin.alias, p.id from Parcel p " +
-                "INNER JOIN TenantMin ON TenantMin.id = p.tenantId " +
-                "WHERE p.status IN ('IN','ON_HOLD')" +
-                "AND (TenantMin.firstName LIKE '%'||:search||'%' " +
-                "OR TenantMin.lastName LIKE '%'||:search||'%' " +
-                "OR TenantMin.alias LIKE'%'||:search||'%')"
+        "SELECT DISTINCT _id as id, firstName, lastName, alias, email, room, isTransient FROM tenantentity WHERE (LOWER(firstName) || ' ' || LOWER(lastName) LIKE '%' || :search || '%' OR  LOWER(room) LIKE '%' || :search || '%' OR LOWER(alias) LIKE '%' || :search || '%' ) " +
+                "AND _id in (SELECT tenantId FROM parcelentity where pickedUp is null) ORDER BY firstName LIMIT 10"
     )
     fun getTenantOpenParcels(search: String): Flow<List<TenantSearchEntity>>
 
     /**
-     * Looks up by barcode among 'IN' and 'ON_HOLD' parcels only.
+     * The tenant of the parcel with this id.
      */
     @Query(
-        "SELECT TenantMin.id, TenantMin.firstName, TenantMin.lastName, TenantMin.alias, p.id from Parcel p " +
-                "INNER JOIN TenantMin ON TenantMin.id = p.tenantId " +
-                "WHERE p.status IN ('IN','ON_HOLD') And p.barcode = :parcelId"
+        "SELECT _id, type, firstName, lastName, alias, email, additionalEmails, phone, developmentID, room, notificationOptions, tenantentity.dropoffLocation, isTransient " +
+                "FROM tenantentity join parcelentity P on P.tenantId == _id WHERE P.id = :parcelId"
     )
     fun getTenantFromOpenParcel(parcelId: String): Single<TenantMinEntity?>
 
-    @Query("SELECT * from Tenant WHERE Tenant.firstName LIKE '%'||:search||'%' OR Tenant.lastName like '%'||:search||'%'")
+    @Query("SELECT * FROM tenantentity WHERE (LOWER(firstName) || ' ' || LOWER(lastName) LIKE '%' || :search || '%' OR LOWER(room) LIKE '%' || :search || '%' OR LOWER(alias) LIKE '%' || :search || '%') AND (isTransient IS NULL or isTransient == 0) ORDER BY firstName")
     fun pagingSourceTenants(search: String): PagingSource<Int, TenantEntity>
 
     /**
-     * Prefix matches on firstName rank first. For search "an", "Anna" ranks 0 and "Joanna" ranks
-     * 1. An empty search becomes '%%', which matches every non-null name, so all tenants are
-     * listed.
+     * Matches the full name, room or alias, ordered by first name. An empty search becomes '%%',
+     * which matches every non-null value, so all tenants are listed.
      */
-    @Query(
-        "SELECT * FROM Tenant WHERE Tenant.firstName LIKE '%'||:search||'%' OR Tenant.lastName like '%'||:search||'%' OR  Tenant.alias like'%'||:search||'%' ORDER BY " +
-                "CASE WHEN Tenant.firstName LIKE :search||'%' THEN 0 ELSE 1 END ASC, Tenant.firstName ASC"
-    )
+    @Query("SELECT * FROM tenantentity WHERE (LOWER(firstName) || ' ' || LOWER(lastName) LIKE '%' || :search || '%' OR LOWER(room) LIKE '%' || :search || '%' OR LOWER(alias) LIKE '%' || :search || '%') ORDER BY firstName")
     fun pageTenants(search: String): PagingSource<Int, TenantEntity>
 
     /**
-     * Leaves out tenants marked 'D', and also matches on email.
+     * Matches the full name or alias; room is returned as location.
      */
-    @Query(
-        "SELECT * FROM Tenant WHERE (Tenant.firstName LIKE '%'||:search||'%' OR Tenant.lastName like '%'||:search||'%' OR  Tenant.alias like'%'||:search||'%' OR  Tenant.email like'%'||:search||'%') AND modelStatus NOT IN ('D') ORDER BY " +
-                "CASE WHEN Tenant.firstName LIKE :search||'%' THEN 0 ELSE 1 END ASC, Tenant.firstName ASC"
-    )
+    @Query("SELECT _id as id, firstName, lastName, room as location FROM tenantentity WHERE LOWER(firstName) || ' ' || LOWER(lastName) LIKE '%' || :search || '%' OR LOWER(alias) LIKE '%' || :search || '%' ORDER BY firstName")
     fun pageTenantsModel(search: String): PagingSource<Int, TenantLocationEntity>
 
-    @Query("SELECT * FROM Tenant WHERE Tenant.firstName LIKE '%'||:search||'%' OR Tenant.lastName like '%'||:search||'%' OR  Tenant.alias like'%'||:search||'%' OR EXISTS(SELECT 1 FROM Parcel WHERE tenantId = Tenant.id AND Parcel.modelStatus NOT IN ('D') AND Parcel.status IN ('IN', 'ON_HOLD') AND Parcel.barcode like '%'||:search||'%') ORDER BY CASE WHEN Tenant.firstName LIKE :search||'%' THEN 0 ELSE 1 END ASC, Tenant.firstName ASC")
+    @Query("SELECT * FROM tenantentity WHERE (LOWER(firstName) || ' ' || LOWER(lastName) LIKE '%' || :search || '%' OR  LOWER(room) LIKE '%' || :search || '%' OR LOWER(alias) LIKE '%' || :search || '%') AND _id in (SELECT tenantId FROM parcelentity where pickedUp is null) ORDER BY firstName")
     fun pageTenantOpenParcels(search: String): PagingSource<Int, TenantEntity>
 
     /**
-     * Returns at most 7 tenants. A tenant also matches by the barcode of an open ('IN' or
-     * 'ON_HOLD') parcel not marked 'D'. Tenants whose first name starts with the search text come
-     * first, then the rest by first name.
+     * Returns at most 10 distinct tenants matching the full name, room or alias, by first name.
      */
-    @Query(
-        "SELECT * FROM Tenant WHERE Tenant.firstName LIKE '%'||:search||'%' OR Tenant.lastName like '%'||:search||'%' OR  Tenant.alias like'%'||:search||'%' OR " +
-                "EXISTS(SELECT 1 FROM Parcel WHERE tenantId = Tenant.id AND Parcel.modelStatus NOT IN ('D') AND Parcel.status IN ('IN', 'ON_HOLD') AND Parcel.barcode like '%'||:search||'%') AND Tenant.modelStatus NOT IN ('D') " +
-                "ORDER BY CASE WHEN firstName LIKE :search||'%' THEN 0 ELSE 1 END ASC, firstName ASC LIMIT 7"
-    )
+    @Query("SELECT DISTINCT _id as id, firstName, lastName, alias, email, room, isTransient FROM tenantentity WHERE (LOWER(firstName) || ' ' || LOWER(lastName) LIKE '%' || :search || '%' OR  LOWER(room) LIKE '%' || :search || '%' OR LOWER(alias) LIKE '%' || :search || '%') ORDER BY firstName LIMIT 10")
     fun searchTenants(search: String): Flow<List<TenantSearchEntity>>
 
     /**
-     * Tenants marked 'D' are not counted.
+     * Transient tenants are not counted.
      */
-    @Query("SELECT COUNT(id) FROM TenantMin WHERE modelStatus NOT IN ('D')")
+    @Query("SELECT COUNT(*) FROM tenantentity where isTransient IS NULL or isTransient == 0")
     fun getTotalTenants(): Flow<Int>
 
-    @Query("DELETE From Tenant")
+    @Query("DELETE FROM TenantEntity")
     fun wipe()
 
-    @Query("SELECT * FROM Tenant WHERE id = :id")
+    @Query("SELECT * FROM tenantentity WHERE _id = :id")
     suspend fun tenant(id: String): TenantEntity?
 
-    @Query("DELETE FROM Tenant where id = :id")
+    @Query("DELETE FROM tenantentity WHERE _id = :id")
     fun deleteByIdX(id: String): Completable
 
-    @Query("SELECT COUNT(*) FROM Tenant")
+    @Query("Select COUNT(*) from tenantentity")
     fun countX(): Single<Int>
 
     /**
-     * Room reads the count as true when it is non-zero.
+     * Room reads the result as true when it is non-zero.
      */
-    @Query("SELECT COUNT(*) FROM Tenant WHERE Tenant.id = :id")
+    @Query("SELECT EXISTS (SELECT * FROM tenantentity WHERE _id = :id LIMIT 1)")
     fun tenantExists(id: String): Boolean
 
     /**
-     * The WHERE clause repeats the recordModified check, so a call with an equal or older
-     * timestamp changes nothing. A successful overwrite sets modelStatus to 'U', which
-     * getUnsyncedTenants picks up.
+     * Overwrites the synced fields of the tenant with this id; sync() calls it only when the
+     * stored recordModified is older.
      */
-    @Query("UPDATE Tenant SET id = :id,  firstName = :firstName, lastName = :lastName, type = :type, alias= :alias, email = :email, phone = :phone, developmentId = :developmentID, room = :room, notificationOptions = :notificationOptions, dropoffLocation = :dropoffLocation, isTransient = :isTransient, modelStatus = 'U', recordModified = :recordModified WHERE id = :id AND Tenant.recordModified < :recordModified")
+    @Query("UPDATE tenantentity SET firstName = :firstName, lastName = :lastName, alias = :alias, type = :type, email = :email, phone = :phone, developmentID = :developmentID, room = :room, notificationOptions = :notificationOptions, recordModified = :recordModified, dropoffLocation = :dropoffLocation, isTransient = :isTransient WHERE _id = :id")
     fun updateNew(
         id: String,
         firstName: String,
@@ -164,28 +148,28 @@ interface TenantDao {
      * Counts the row only when its stored recordModified is strictly older. With a null on either
      * side the comparison is never true, so this returns false.
      */
-    @Query("SELECT COUNT(*) FROM Tenant WHERE Tenant.id = :id AND Tenant.recordModified < :modified")
+    @Query("SELECT EXISTS (SELECT * FROM tenantentity WHERE _id = :id AND recordModified < :modified LIMIT 1)")
     fun oldEntityExists(id: String, modified: Instant?): Boolean
 
     /**
-     * Status 'S' removes the row from getUnsyncedTenants and adds it to getSyncedTenants.
+     * sync = 1 removes the row from getUnsyncedTenants and adds it to getSyncedTenants.
      */
-    @Query("UPDATE Tenant SET id = :tenantId, modelStatus = 'S' WHERE id = :tenantId")
+    @Query("UPDATE tenantentity SET sync=1, posted=1 WHERE _id = :tenantId")
     fun updateTenantAsSynced(tenantId: String): Completable
 
-    @Query("UPDATE Tenant SET id = :tenantId, recordModified = :recordModified WHERE id = :tenantId")
+    @Query("UPDATE tenantentity SET recordModified = :recordModified WHERE _id = :tenantId")
     fun updateRecordModified(tenantId: String, recordModified: Instant?): Completable
 
     /**
-     * Statuses 'C', 'U' and 'D' count as unsynced, and only id and recordModified are read.
+     * Tenants with sync = 0, oldest change first.
      */
-    @Query("SELECT id, recordModified FROM Tenant WHERE Tenant.modelStatus IN ('C', 'U', 'D')")
+    @Query("SELECT * FROM tenantentity WHERE sync = 0 ORDER BY recordModified ASC")
     fun getUnsyncedTenants(): Single<List<TenantEntity>>
 
-    @Query("SELECT id, recordModified FROM Tenant WHERE Tenant.modelStatus IN ('S')")
+    @Query("SELECT _id as id, recordModified FROM tenantentity WHERE sync = 1")
     fun getSyncedTenants(): Single<List<SyncedEntity>>
 
-    @Query("DELETE FROM Tenant WHERE Tenant.id IN (:tenantIds)")
+    @Query("DELETE FROM tenantentity WHERE _id in (:tenantIds)")
     fun deleteTenants(tenantIds: List<String>): Completable
 
     /**

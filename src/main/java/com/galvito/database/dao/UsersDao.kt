@@ -15,7 +15,7 @@ import java.time.Instant
 
 @Dao
 interface UsersDao {
-    @Query("DELETE FROM Users WHERE id = :id")
+    @Query("DELETE FROM UserEntity WHERE id = :id")
     fun deleteByIDX(id: String): Completable
 
     @Insert
@@ -30,14 +30,14 @@ interface UsersDao {
     @Update
     suspend fun update(user: UserEntity)
 
-    @Query("SELECT Users.id, Users.email, Users.firstName, Users.lastName, Users.type, Users.recordModified FROM Users")
+    @Query("SELECT * FROM UserEntity")
     fun getUsers(): Single<List<UserEntity>>
 
-    @Query("SELECT * FROM Users WHERE Users.id = :id")
+    @Query("SELECT * FROM UserEntity WHERE id = :id")
     suspend fun getUser(id: String): UserEntity?
 
-    @Query("SELECT * FROM Users WHERE Users.id = :id")
-    fun getUserX(id: String): Single<UserEntity?>
+    @Query("SELECT * FROM UserEntity WHERE id = :id")
+    fun getUserX(id: String): Single<UserEntity>
 
     @Insert
     fun insertX(user: UserEntity): Completable
@@ -48,49 +48,48 @@ interface UsersDao {
     @Update
     fun updateX(user: UserEntity): Completable
 
-    @Query("DELETE FROM Users WHERE id = :id")
+    @Query("DELETE FROM UserEntity WHERE id = :id")
     fun deleteByID(id: String)
 
-    @Query("DELETE FROM Users WHERE id = :id")
+    @Query("DELETE FROM UserEntity WHERE id = :id")
     suspend fun deleteById(id: String)
 
-    @Query("SELECT * FROM Users WHERE firstName LIKE '%'||:search||'%' OR lastName like '%'||:search||'%' OR lastName like'%'||:search||'%' OR EXISTS(SELECT * FROM UserSession WHERE Users.id = UserSession.userid AND UserSession.AccountId = :accountId) ORDER BY CASE WHEN firstName LIKE :search||'%' THEN 0 ELSE 1 END ASC, firstName asc")
+    @Query("SELECT * FROM UserEntity WHERE (firstName LIKE '%'||:search||'%' OR lastName like '%'||:search||'%') AND id != :accountId ORDER BY CASE WHEN firstName LIKE :search||'%' THEN 0 ELSE 1 END ASC, firstName asc")
     fun pageUsersSearch(search: String, accountId: String): PagingSource<Int, UserEntity>
 
     /**
-     * Limited to one development and to users who have a UserSession for accountId. Prefix matches
-     * on firstName sort first.
+     * Limited to one development, leaving out the user whose id is accountId. Prefix matches on
+     * firstName sort first.
      */
-    @Query("SELECT * FROM Users WHERE developmentID = :developmentID AND (firstName LIKE '%'||:search||'%' OR lastName like '%'||:search||'%') AND EXISTS(SELECT * FROM UserSession WHERE Users.id = UserSession.userid AND UserSession.AccountId = :accountId) ORDER BY CASE WHEN firstName LIKE :search||'%' THEN 0 ELSE 1 END ASC, firstName asc")
+    @Query("SELECT * FROM UserEntity WHERE developmentID = :developmentID AND (firstName LIKE '%'||:search||'%' OR lastName like '%'||:search||'%') AND id != :accountId ORDER BY CASE WHEN firstName LIKE :search||'%' THEN 0 ELSE 1 END ASC, firstName asc")
     fun pageUsersSearch(
         developmentID: Int,
         search: String,
         accountId: String
     ): PagingSource<Int,UserEntity>
 
-    @Query("DELETE FROM Users WHERE id = :id")
+    @Query("DELETE FROM UserEntity WHERE id = :id")
     fun deleteByIdX(id: String): Completable
 
     /**
      * Room reads the count as true when it is non-zero.
      */
-    @Query("SELECT COUNT(*) FROM Users WHERE Users.id = :id")
+    @Query("SELECT COUNT(*) FROM UserEntity WHERE id = :id")
     fun userExists(id: String): Boolean
 
-    @Query("DELETE FROM Users")
+    @Query("DELETE FROM UserEntity")
     fun wipe()
 
     /**
-     * Only rows with an older recordModified are touched. password is written as given, including
-     * null, and the row is marked 'U' for upload.
+     * Only rows with an older recordModified are touched. password is written as given.
      */
-    @Query("UPDATE Users SET id = :id, email = :email, password = :password, firstName = :firstName, lastName = :lastName, type= :type, developmentID = :developmentID, modelStatus = 'U', recordModified = :recordModified WHERE id = :id AND Users.recordModified < :recordModified")
+    @Query("UPDATE UserEntity SET email = :email, password = :password, firstName = :firstName, lastName = :lastName, type = :type, developmentID = :developmentID, recordModified = :recordModified WHERE id = :id AND recordModified < :recordModified")
     fun updateNew(
         id: String,
         email: String,
         password: String?,
-        firstName: String,
-        lastName: String,
+        firstName: String?,
+        lastName: String?,
         type: UserTypeEntity,
         developmentID: Int,
         recordModified: Instant?
@@ -119,23 +118,23 @@ interface UsersDao {
     }
 
     /**
-     * Statuses 'C', 'U' and 'D' count as unsynced, and only id and recordModified are read.
+     * Users with sync = 0, oldest change first.
      */
-    @Query("SELECT id, recordModified FROM Users WHERE Users.modelStatus IN ('C', 'U', 'D')")
+    @Query("SELECT * FROM UserEntity WHERE sync = 0 ORDER BY recordModified ASC")
     fun getUnsyncedUsers(): Single<List<UserEntity>>
 
-    @Query("SELECT id, recordModified FROM Users WHERE Users.modelStatus IN ('S')")
+    @Query("SELECT id, recordModified FROM UserEntity WHERE sync = 1")
     fun getSyncedUsers(): Single<List<SyncedEntity>>
 
-    @Query("DELETE FROM Users where id in (:ids)")
+    @Query("DELETE FROM UserEntity where id in (:ids)")
     fun deleteSync(ids: List<String>): Completable
 
     /**
-     * Status 'S' moves the user from getUnsyncedUsers to getSyncedUsers.
+     * sync = 1 moves the user from getUnsyncedUsers to getSyncedUsers.
      */
-    @Query("UPDATE Users SET id = :userId, modelStatus = 'S' WHERE id = :userId")
+    @Query("UPDATE UserEntity SET sync = 1, posted = 1 WHERE id = :userId")
     fun updateUserAsSynced(userId: String): Completable
 
-    @Query("UPDATE Users SET id = :userId, recordModified = :recordModified WHERE id = :userId")
+    @Query("UPDATE UserEntity SET recordModified = :recordModified WHERE id = :userId")
     fun updateRecordModified(userId: String, recordModified: Instant?): Completable
 }

@@ -31,8 +31,8 @@ object TenantEntityMapper : Mapper<TenantEntity, TenantDto> {
             notificationOptions = source.notificationOptions,
             isTransient = source.isTransient,
             recordModified = source.recordModified ?: DateUtils.instant,
-            synced = true,
-            updated = true
+            sync = true,
+            posted = true
         )
     }
 

@@ -17,8 +17,8 @@ object UserEntityMapper : Mapper<UserEntity, UserDto> {
             type = UserTypeMapper.mapToTarget(source.type),
             developmentID = source.developmentID,
             recordModified = source.recordModified,
-            updated = true,
-            synced = true
+            posted = true,
+            sync = true
         )
     }
 

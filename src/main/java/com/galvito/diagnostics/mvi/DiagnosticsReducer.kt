@@ -24,10 +24,10 @@ class DiagnosticsReducer @Inject constructor() :
         // Only the slot for the result's server is replaced. The other three keep their earlier
         // values, so results can arrive in any order.
         val latency = when (effect.latency.server) {
-            Server.GLOBAL -> state.latency.copy(global = effect.latency)
-            Server.MAIN -> state.latency.copy(main = effect.latency)
-            Server.AUTH -> state.latency.copy(auth = effect.latency)
-            Server.BILLING -> state.latency.copy(billing = effect.latency)
+            Server.GLOBAL -> state.latency.copy(globalApiLatency = effect.latency)
+            Server.MAIN -> state.latency.copy(mainApiLatency = effect.latency)
+            Server.AUTH -> state.latency.copy(authApiLatency = effect.latency)
+            Server.BILLING -> state.latency.copy(billingApiLatency = effect.latency)
         }
 
         // The list is rebuilt as one row from the merged latency, so it always holds exactly one

@@ -26,7 +26,7 @@ class FormFieldBuilder<T, V>(
             initialValue = initialValue,
             validators = validators,
             validationStrategy = validationStrategy,
-            reducer = reducer
+            reducer = reducer as (T?, FormField<T, V>) -> T
         )
     }
 }

@@ -26,6 +26,8 @@ object SnackbarUtils {
         return Snackbar.make(view, message, Snackbar.LENGTH_LONG).backColor(-0xcdcdce)
     }
 
+    fun long(view: View, message: String): Snackbar = long_(view, message)
+
     fun indefinite(view: View, message: String): Snackbar {
         return Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE).backColor(-0xcdcdce)
     }
@@ -37,7 +39,7 @@ object SnackbarUtils {
         val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
         // R here is the Material library's R. The spinner joins the message text's parent layout
         // and is appended after the text.
-        val loading = (snackbar.view.findViewById<View>(R.id.snackbar_text).parent as ViewGroup)
+        val loading = (snackbar.view.findViewById<View>(R.id.snackbar_text)!!.parent as ViewGroup)
         val progressBar = CircularProgressIndicator(snackbar.context)
         progressBar.setIndicatorColor(view.resources.getColor(com.galvito.mobile_utils.R.color.textLight))
         progressBar.isIndeterminate = true

@@ -13,6 +13,9 @@ abstract class Reducer<STATE : State, EFFECT : Effect, SIDE_EFFECT : SideEffect>
     /** Wraps this state in a result without a side effect. */
     fun STATE.reduce(): ReduceResult<STATE, SIDE_EFFECT> = ReduceResult(this)
 
+    /** Wraps [state] in a result without a side effect. */
+    fun reduce(state: STATE): ReduceResult<STATE, SIDE_EFFECT> = ReduceResult(state)
+
     /**
      * Calls must pass an argument, since with none both this and the lambda overload match.
      */
@@ -27,6 +30,12 @@ abstract class Reducer<STATE : State, EFFECT : Effect, SIDE_EFFECT : SideEffect>
      * carries it.
      */
     fun SIDE_EFFECT.reduceEffect(state: STATE) = ReduceResult(state, this)
+
+    /** Pairs [state] with [sideEffect]; null means none. */
+    fun reduceEffect(state: STATE, sideEffect: SIDE_EFFECT?) = ReduceResult(state, sideEffect)
+
+    /** [state] with no side effect. */
+    fun reduce(state: STATE) = ReduceResult<STATE, SIDE_EFFECT>(state)
 
     /**
      * Suspended function responsible for reducing the current state and side effect based on the received event.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * @param state Optional function for collecting the state.
  * @param sideEffect Optional function for collecting the side effect.
  */
-fun <STATE : State, SIDE_EFFECT : SideEffect?> BaseViewModel<STATE, *, SIDE_EFFECT>.observe(
+fun <STATE : State, SIDE_EFFECT : SideEffect> BaseViewModel<STATE, *, SIDE_EFFECT>.observe(
     lifecycleOwner: LifecycleOwner,
     state: (suspend (STATE) -> Unit)? = null,
     sideEffect: (suspend (SIDE_EFFECT) -> Unit)? = null

@@ -27,7 +27,7 @@ class RecipientMatcher @Inject constructor(
         Timber.i("Processing ocr lines: $lines")
 
         if (sanitisedRecipients.isNotEmpty()) {
-            val recipients = toRecognitionModels(sanitisedRecipients)
+            val recipients = sanitisedRecipients.toRecognitionModels()
             // Plan partitioning of data for threaded processing
             var chunkSize = recipients.size
             // Below 1000 recipients all go in one chunk; otherwise a third per chunk, so 2500
@@ -270,12 +270,12 @@ class RecipientMatcher @Inject constructor(
 
     private fun scoreRoom(room: String, ocrLines: Map<Int, List<String>>): Pair<Int, Float> {
         return ocrLines.map {
-            it.key to it.value.mapNotNull { line ->
+            it.key to (it.value.mapNotNull { line ->
                 matchingAlgorithms.getSimilarity(
                     room,
                     line
                 )
-            }.maxOrNull() ?: 0f
+            }.maxOrNull() ?: 0f)
         }.maxByOrNull {
             it.second
         } ?: 0 to 0f

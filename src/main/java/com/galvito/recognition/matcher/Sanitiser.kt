@@ -93,7 +93,7 @@ class Sanitiser @Inject constructor(private val locale: Locale?) {
     internal fun sanitiseString(string: String): String {
         // A null locale falls back to Locale.ROOT, so lowercasing never depends on the device's
         // default locale.
-        var temp = string.toLowerCase(locale ?: Locale.ROOT).unaccent()
+        var temp = string.lowercase(locale ?: Locale.ROOT).unaccent()
         // Titles are tried once each in list order, so "dr mr x" loses both titles but "mr dr x"
         // keeps "dr".
         titles.forEach { title ->
@@ -124,7 +124,7 @@ class Sanitiser @Inject constructor(private val locale: Locale?) {
      * No titles are stripped here, e.g. "Rm. 12-B" becomes "rm12b".
      */
     internal fun sanitiseRoom(string: String): String {
-        var temp = string.toLowerCase(locale ?: Locale.ROOT).unaccent()
+        var temp = string.lowercase(locale ?: Locale.ROOT).unaccent()
                 .replace(whiteSpaceRegex, "")
         punctuations.forEach { punctuation ->
             temp = temp.replace(punctuation, "")

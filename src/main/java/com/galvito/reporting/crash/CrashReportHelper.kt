@@ -19,6 +19,8 @@ fun reportError(throwable: Throwable, vararg logs: String) {
     if (throwable !is EmptyResultSetException) Timber.e(throwable)
 }
 
+fun Throwable.reportError(vararg logs: String) = reportError(this, *logs)
+
 @Suppress("SpellCheckingInspection", "UNUSED_PARAMETER")
 private fun handleRxError(th: Throwable, logs: Array<out String>) {
     // Above 65 frames, the enriched trace is skipped and only the raw throwable is logged.

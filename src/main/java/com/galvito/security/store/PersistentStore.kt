@@ -76,12 +76,11 @@ class PersistentStore @Inject constructor(
      * before returning, unlike apply(), and its Boolean result is not checked.
      */
     fun clear() {
-        encryptedPref.editor.clear().commit()
+        encryptedPref.getEditor().clear().commit()
     }
 
     /**
      * Exposes the same injected instance that clear() edits.
      */
-    override val sharedPref
-        get() = encryptedPref
+    override fun getSharedPref() = encryptedPref
 }

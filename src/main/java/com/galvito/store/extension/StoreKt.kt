@@ -7,7 +7,7 @@ import org.mobilenativefoundation.store.store5.Store
 import org.mobilenativefoundation.store.store5.impl.extensions.fresh
 
 // Re-fetches the value for the key in the background, reporting any failure.
-fun <T, F> Store<T, F>.clearKey(key: T) {
+fun <T : Any, F : Any> Store<T, F>.clearKey(key: T) {
     // Returns at once, because the fetch runs in GlobalScope rather than in the caller's scope.
     GlobalScope.launch {
         try {

@@ -117,7 +117,7 @@ class AccountRepository @Inject constructor(
                 .doOnComplete {
                     // record modification time is set 3 seconds in the past
                     persistentStore.recordModified =
-                        DateUtils.getInstant().minusSeconds(3).toEpochMilli()
+                        DateUtils.instant.minusSeconds(3).toEpochMilli()
                 }.toSingleDefault(Unit)
         }
     }
@@ -162,7 +162,7 @@ class AccountRepository @Inject constructor(
                     // Three seconds behind the device clock, so a server record stamped from this
                     // change onward still counts as newer in determineBuildingChange and gets
                     // stored.
-                    persistentStore.recordModified = DateUtils.getInstant().minusSeconds(3).toEpochMilli()
+                    persistentStore.recordModified = DateUtils.instant.minusSeconds(3).toEpochMilli()
                     persistentStore.developmentId = it.id
                     persistentStore.developmentName = it.buildingName
 

@@ -37,7 +37,7 @@ class OutboundRepository @Inject constructor(
     suspend fun postCourier(courierName: String) = source.postCourier(
         CourierDto(
             name = courierName,
-            tenantId = persistentStore.clientId
+            clientId = persistentStore.clientId
         )
     )
 

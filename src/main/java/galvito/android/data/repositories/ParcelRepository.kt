@@ -223,7 +223,7 @@ class ParcelRepository @Inject constructor(
             "SELECT p.sessionID AS sessionId, p.tenantId AS tenantId, t.firstName AS firstName, " +
                 "t.lastName AS lastName, t.room AS room, COUNT(p.id) AS count, " +
                 "MAX(COALESCE(p.loggedIn, p.recordModified)) AS lastUpdated, MAX(p.pickedUp) AS pickedUp " +
-                "FROM Parcel p INNER JOIN Tenant t ON t.id = p.tenantId $where " +
+                "FROM ParcelEntity p INNER JOIN TenantEntity t ON t._id = p.tenantId $where " +
                 "GROUP BY p.sessionID, p.tenantId ORDER BY $order",
             args.toTypedArray()
         )

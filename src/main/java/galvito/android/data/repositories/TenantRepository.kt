@@ -119,7 +119,7 @@ class TenantRepository @Inject constructor(
     fun syncPostTenant(tenant: TenantEntity): Single<Unit> {
         // The timestamp is set before the hash is taken, so the queued hash matches the entity as
         // it was saved.
-        tenant.recordModified = DateUtils.getInstant()
+        tenant.recordModified = DateUtils.instant
         return appDatabase.tenantDao().insertX(tenant).toSingle { true }
             .flatMap {
                 val entity = RequestQueueEntity(tenant.id, RequestType.POST, EntityType.TENANT, 0, tenant.hashCode())
@@ -131,7 +131,7 @@ class TenantRepository @Inject constructor(
     }
 
     fun syncPutTenant(tenant: TenantEntity): Single<Unit> {
-        tenant.recordModified = DateUtils.getInstant()
+        tenant.recordModified = DateUtils.instant
         return appDatabase.tenantDao().updateX(tenant).toSingleDefault(true)
             .flatMap {
                 val entity = RequestQueueEntity(tenant.id, RequestType.PUT, EntityType.TENANT, 0, tenant.hashCode())

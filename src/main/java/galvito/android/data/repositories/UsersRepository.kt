@@ -58,14 +58,14 @@ class UsersRepository @Inject constructor(
         pagingSourceFactory = {
             if(restricted)
                 appDatabase.usersDao().pageUsersSearch(
-                    developmentId = persistentStore.developmentId,
+                    developmentID = persistentStore.developmentId,
                     search = search,
-                    tenantId = persistentStore.id
+                    accountId = persistentStore.id
                 )
             else
                 appDatabase.usersDao().pageUsersSearch(
                     search = search,
-                    tenantId = persistentStore.id
+                    accountId = persistentStore.id
                 )
         }
     ).flow.map { pagingData ->
@@ -89,14 +89,14 @@ class UsersRepository @Inject constructor(
      */
     fun createUser(user: UserEntity): Single<Boolean> =
         source.postUser(user = UserEntityMapper.mapToSource(user))
-            .flatMap { appDatabase.usersDao().updateRecordModified(id = it.id, date = it.recordModified.plusSeconds(1)).toSingleDefault(true) }
+            .flatMap { appDatabase.usersDao().updateRecordModified(it.id, it.recordModified.plusSeconds(1)).toSingleDefault(true) }
             .onErrorReturn { reportError(it); false }
 
     /**
      * Any success becomes true; errors are reported and become false.
      */
     fun deleteUser(userId: String) =
-        source.deleteUser(userId = userId)
+        source.deleteUser(userId)
             .map { true }
             .onErrorReturn {
                 reportError(it)
@@ -114,14 +114,14 @@ class UsersRepository @Inject constructor(
     suspend fun syncPostUser(user: UserEntity): Boolean {
         return try {
             user.apply {
-                recordModified = DateUtils.getInstant()
+                recordModified = DateUtils.instant
                 sync = false
             }.run {
                 appDatabase.usersDao().insertSuspend(this)
                 // The hash is taken after recordModified and sync are changed, so it covers those
                 // values.
                 val requestQueEntity = RequestQueueEntity(
-                        typeId = this.id,
+                        entityId = this.id,
                         requestType = RequestType.POST,
                         entityType = EntityType.USER,
                         0,
@@ -141,14 +141,14 @@ class UsersRepository @Inject constructor(
         // These changes happen outside the try, so they stay on the passed object even when the
         // writes fail.
         user.apply {
-            recordModified = DateUtils.getInstant()
+            recordModified = DateUtils.instant
             sync = false
         }
         return try {
             user.run {
                 appDatabase.usersDao().update(this)
                 val requestQueEntityPost = RequestQueueEntity(
-                    typeId = this.id,
+                    entityId = this.id,
                     requestType = RequestType.PUT,
                     entityType = EntityType.USER,
                     0,
@@ -174,7 +174,7 @@ class UsersRepository @Inject constructor(
             // The row is deleted first; if queueing fails, it stays deleted and false is returned.
             appDatabase.usersDao().deleteById(userId)
             RequestQueueEntity(
-                typeId = userId,
+                entityId = userId,
                 requestType = RequestType.DELETE,
                 entityType = EntityType.USER,
                 0,

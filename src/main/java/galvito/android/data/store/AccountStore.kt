@@ -115,16 +115,16 @@ class AccountStore @Inject constructor(
             throw NullPointerException("User details not found")
         }
 
-        // Phone number is always empty for users loaded this way; recordModified is read as epoch
+        // Password is always empty for users loaded this way; recordModified is read as epoch
         // milliseconds.
         return UserEntity(
             id = id,
             email = email,
-            phoneNumber = "",
-            providedFirstName = firstName,
-            providedSurname = lastName,
+            password = "",
+            firstName = firstName,
+            lastName = lastName,
             type = UserTypeEntity.get(type),
-            developmentId = developmentId,
+            developmentID = developmentId,
             recordModified = Instant.ofEpochMilli(recordModified)
         )
     }

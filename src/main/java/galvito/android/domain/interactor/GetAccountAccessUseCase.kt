@@ -20,7 +20,7 @@ class GetAccountAccessUseCase @Inject constructor(
     /**
      * The params argument is unused; the Single from getUserType is returned unchanged.
      */
-    override fun useCase(params: Params): Single<UserAccessLevelModel> {
+    override fun useCase(params: Params?): Single<UserAccessLevelModel> {
         return accountRepository.getUserType()
     }
 }

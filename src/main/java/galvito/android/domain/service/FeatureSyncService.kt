@@ -138,7 +138,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 
@@ -152,10 +152,10 @@ class FeatureSyncService @Inject constructor(
             response.data.map {
                 SiteEntity(
                     id = it.id,
-                    buildingName = it.buildingName,
+                    name = it.buildingName,
                     addressLine1 = it.addressLine1,
                     addressLine2 = it.addressLine2,
-                    postcode = it.postcode,
+                    postCode = it.postcode,
                     city = it.city,
                     country = it.country
                 )
@@ -171,7 +171,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 
@@ -201,7 +201,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 
@@ -224,7 +224,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 
@@ -245,7 +245,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 
@@ -266,7 +266,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 
@@ -283,7 +283,7 @@ class FeatureSyncService @Inject constructor(
                     CourierEntity(
                         id = it.id ?: 0,
                         name = it.name,
-                        clientId = it.clientId ?: 0
+                        courierId = it.clientId ?: 0
                     )
                 }
                 .also {
@@ -297,7 +297,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 
@@ -328,7 +328,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 
@@ -343,7 +343,7 @@ class FeatureSyncService @Inject constructor(
             featureFlags.duplicationManagementEnabled = config.duplicationConfig?.enabled == true
             // Recipient scoping is true only for PER_RECIPIENT. Any other scope, or no duplication
             // config, gives false.
-            featureFlags.duplicationRecipientScoped = config.duplicationConfig?.recipientScope == ParcelRecipientDuplicationScope.PER_RECIPIENT
+            featureFlags.isDuplicationRecipientScoped = config.duplicationConfig?.recipientScope == ParcelRecipientDuplicationScope.PER_RECIPIENT
         }
 
         if (response is ApiResponse.Failure.Error) {
@@ -351,7 +351,7 @@ class FeatureSyncService @Inject constructor(
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            response.throwable.reportError()
+            reportError(response.throwable)
         }
     }
 

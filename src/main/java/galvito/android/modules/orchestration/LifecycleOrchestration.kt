@@ -90,7 +90,7 @@ class LifecycleOrchestration @Inject constructor(
     }
 
     private fun initDebugTools() {
-        if (!Environment.isDebugToolsEnabled()) {
+        if (!Environment.isDebugToolsEnabled) {
             return
         }
 
@@ -102,7 +102,7 @@ class LifecycleOrchestration @Inject constructor(
     }
 
     private fun initReportingTools() {
-        if (!Environment.isLoggingEnabled()) {
+        if (!Environment.isLoggingEnabled) {
             return
         }
         Timber.plant(CrashReportingTree(firebaseProvider.firebaseReady))

@@ -29,7 +29,7 @@ class ReviewService @Inject constructor(override val sharedPref: SharedPreferenc
         val diff = DateUtils.getDayDifference(scanStartDate, scanEndDate)
 
         if (parcelsScanned >= REQUIRED_PARCELS_SCANNED && diff > REQUIRED_ELAPSED_DAYS || parcelsScanned >= REQUIRED_PARCELS_SCANNED) {
-            val currentDate = DateUtils.getInstant()
+            val currentDate = DateUtils.instant
             // With the default of 0 this is the epoch, so the first eligible check passes the
             // once-per-day gate.
             val reviewFlagDate = DateUtils.getInstant(reviewLastAsked)

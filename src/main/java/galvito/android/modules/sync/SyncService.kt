@@ -73,7 +73,7 @@ class SyncService @Inject constructor(
     private suspend fun startServices() {
         areServicesLive.set(true)
         Timber.i("Resuming sync services")
-        syncPollingStatus.isResumed().set(true)
+        syncPollingStatus.isResumed.set(true)
         networkConnectivityService.watchNetwork()
         outBoundSyncWorker.executeQueue()
         inboundSyncWorker.executeQueue()
@@ -90,7 +90,7 @@ class SyncService @Inject constructor(
         // Clearing the live flag lets the next successful resume restart every service.
         areServicesLive.set(false)
         Timber.i("Shutting down sync services")
-        syncPollingStatus.isResumed().set(false)
+        syncPollingStatus.isResumed.set(false)
         outBoundSyncWorker.dispose()
         inboundSyncWorker.dispose()
         imageUploadWorker.dispose()

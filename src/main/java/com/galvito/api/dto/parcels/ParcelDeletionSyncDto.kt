@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON key is PascalCase "ParcelIds", and decoding fails if it is missing.
  */
 @Serializable
-internal data class ParcelDeletionSyncDto(
+data class ParcelDeletionSyncDto(
     @SerialName("ParcelIds")
     val parcelIds: List<String>
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * JSON null.
  */
 @Serializable
-internal data class ParcelHistoryEventDataDto(
+data class ParcelHistoryEventDataDto(
     @SerialName("ActorId")
     val actorId: String,
 

@@ -27,7 +27,7 @@ class Tag : Chip {
         setPadding(4.getDpToPx(), 4.getDpToPx(), 4.getDpToPx(), 4.getDpToPx())
 
         // Lets the chip be smaller than the minimum touch target.
-        ensureMinTouchTargetSize = false
+        setEnsureMinTouchTargetSize(false)
 
         setTextColor(ContextCompat.getColor(context, R.color.textDark))
 

@@ -41,8 +41,8 @@ private constructor(viewBindingBind: ((View) -> T)?, viewBindingClazz: Class<T>?
       val bind = bind
       // Binds the first child of android.R.id.content, so the content view must be set before
       // first access.
-      val childAt = (thisRef.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
-      bind(childAt).also { binding = it }
+      val childAt = (thisRef.findViewById<ViewGroup>(android.R.id.content))!!.getChildAt(0)
+      bind(childAt).also { this@ActivityViewBindingDelegate.binding = it }
   }
 
   companion object Factory {

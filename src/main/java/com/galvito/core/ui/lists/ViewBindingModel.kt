@@ -6,6 +6,8 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyModel
 import com.galvito.core.R
 import java.lang.reflect.Method
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -57,4 +59,16 @@ abstract class ViewBindingModel<T : ViewBinding>(
         scope.cancel()
         super.onViewDetachedFromWindow(view)
     }
+}
+
+/**
+ * The static bind(View) of the view binding class that [modelClass] (or the first generic class
+ * above it) takes as its type argument.
+ */
+internal fun getBindMethodFrom(modelClass: Class<*>): Method {
+    var type: Type? = modelClass.genericSuperclass
+    while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
+    val bindingClass = type.actualTypeArguments
+        .first { it is Class<*> && ViewBinding::class.java.isAssignableFrom(it) } as Class<*>
+    return bindingClass.getMethod("bind", View::class.java)
 }

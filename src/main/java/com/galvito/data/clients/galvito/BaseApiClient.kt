@@ -87,7 +87,7 @@ abstract class BaseApiClient(protected val config: ApiClientConfig, protected va
         client.addInterceptor(createChuckerInterceptor())
         client.addInterceptor(createLoggingInterceptor())
 
-        if (Environment.isDebugToolsEnabled()) {
+        if (Environment.isDebugToolsEnabled) {
             client.addNetworkInterceptor(StethoInterceptor())
         }
 
@@ -156,7 +156,7 @@ abstract class BaseApiClient(protected val config: ApiClientConfig, protected va
             NetworkFailure.exceptionToNetworkFailure(remoteException)
         );
         // Send the original error upstream
-        remoteException.reportError()
+        reportError(remoteException)
     }
 
     private fun createChuckerInterceptor(): Interceptor {

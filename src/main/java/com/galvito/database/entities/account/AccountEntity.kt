@@ -7,7 +7,7 @@ import com.galvito.database.base.DatabaseEntity
 /**
  * Keyed by id. email and developmentId are required, and both names may be null.
  */
-@Entity(tableName = "Account")
+@Entity(tableName = "AccountEntity")
 data class AccountEntity(
     @PrimaryKey
     val id: String,

@@ -7,7 +7,7 @@ import com.galvito.database.base.DatabaseEntity
 /**
  * Keyed by an integer id. Only name is required, and every address field may be null.
  */
-@Entity(tableName = "Site")
+@Entity(tableName = "SiteEntity")
 data class SiteEntity(
     @PrimaryKey
     val id: Int,

@@ -1,5 +1,8 @@
 package com.galvito.database.entities.billing
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.galvito.database.base.DatabaseEntity
 import java.time.Instant
 
@@ -7,8 +10,9 @@ import java.time.Instant
  * Period boundaries are plain strings while the contract start is an Instant; omitted limit,
  * override, paid and SMS flags default to false.
  */
+@Entity
 data class BillingEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val contractStartDate: Instant,
     val currentBillingPeriodStart: String,
     val nextBillingPeriod: String,
@@ -23,5 +27,5 @@ data class BillingEntity(
     val scannedOutboundParcelsInBillingPeriod: Int,
     val manualOverride: Boolean = false,
     val hasBeenPaidClient: Boolean = false,
-    val smsEnabled: Boolean = false
+    @ColumnInfo(defaultValue = "0") val smsEnabled: Boolean = false
     ) : DatabaseEntity

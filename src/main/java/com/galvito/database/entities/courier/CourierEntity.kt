@@ -1,5 +1,7 @@
 package com.galvito.database.entities.courier
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.galvito.database.base.DatabaseEntity
 
 /**
@@ -9,8 +11,9 @@ import com.galvito.database.base.DatabaseEntity
  * @param courierId the id of the courier in the remote environment. This is a nullable value used to connect
  * the saved courier to the one that already exists remotely.
  */
+@Entity
 data class CourierEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val name: String,
     val courierId: Int?
 ) : DatabaseEntity

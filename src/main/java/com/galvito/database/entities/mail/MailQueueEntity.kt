@@ -1,7 +1,10 @@
 package com.galvito.database.entities.mail
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.galvito.database.base.DatabaseEntity
 
+@Entity
 data class MailQueueEntity (
     val type: Int,
     var tries: Int = 0,
@@ -14,5 +17,6 @@ data class MailQueueEntity (
     /**
      * Declared in the body, so equals, hashCode, copy and toString ignore this id.
      */
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 }

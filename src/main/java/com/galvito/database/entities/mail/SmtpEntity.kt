@@ -1,12 +1,15 @@
 package com.galvito.database.entities.mail
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.galvito.database.base.DatabaseEntity
 
 /**
  * port may be null; security picks one of the SmtpSecurityEntity modes.
  */
+@Entity
 data class SmtpEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val sever: String,
     val port: Int?,
     val username: String,

@@ -2,8 +2,10 @@ package com.galvito.database.entities.parcel
 
 import android.graphics.Bitmap
 import androidx.room.ColumnInfo
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.Ignore
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.galvito.database.base.DatabaseEntity
 import java.time.Instant
@@ -13,7 +15,11 @@ import java.time.Instant
  * converters. Every indexed column adds work to each insert and update.
  */
 @Entity(
-    tableName = "Parcel"
+    tableName = "ParcelEntity",
+    indices = [Index(
+        "id", "tenantId", "data", "data2", "data3", "po", "notes", "trackingNumber", "excluded", "loggedIn", "pickedUp",
+        "loggedInBy", "loggedOutBy", "sessionID", "recordModified", "dropoffLocation", "dropoffLocationName"
+    )]
 )
 /**
  * Equality covers every column, including recordModified and actions, so two loads of one parcel
@@ -24,25 +30,25 @@ data class ParcelEntity (
     @PrimaryKey
     val id: String,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     val tenantId: String,
 
     @ColumnInfo
     val source: String?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var courier: String?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var mailroomLocation: String?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var dropoffLocation: String? = null,
 
     @ColumnInfo
     var dropoffLocationName: String? = null,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     val loggedIn: Instant?,
 
     @ColumnInfo
@@ -54,13 +60,13 @@ data class ParcelEntity (
     @ColumnInfo
     var data2: String?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var data3: String?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var trackingNumber: String?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var po: String?,
 
     @ColumnInfo
@@ -96,7 +102,7 @@ data class ParcelEntity (
     @ColumnInfo
     var secureCollection: Boolean?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var pickedUp: Instant?,
 
     @ColumnInfo
@@ -108,29 +114,29 @@ data class ParcelEntity (
     @ColumnInfo
     var previousDevelopmentId: Int?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     val sender: String?,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     val handler: String?,
 
     @Deprecated("Replaced with actions to avoid missing events during offline usage")
-    @ColumnInfo(index = true)
+    @Embedded
     var action: ParcelActionEntity?,
 
     @ColumnInfo
-    var actions: MutableList<ParcelActionEntity>? = null,
+    var actions: List<ParcelActionEntity>? = null,
 
-    @ColumnInfo
+    @ColumnInfo(defaultValue = "0")
     var excluded: Boolean,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var recordModified: Instant,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var sync: Boolean = false,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo
     var posted: Boolean = false
 
 ) : DatabaseEntity {

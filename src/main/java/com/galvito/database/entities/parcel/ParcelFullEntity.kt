@@ -1,5 +1,6 @@
 package com.galvito.database.entities.parcel
 
+import androidx.room.Embedded
 import java.time.Instant
 
 /**
@@ -38,6 +39,7 @@ data class ParcelFullEntity(
 
     val sender: String?,
     val handler: String?,
+    @Embedded
     var action: ParcelActionEntity?,
     var excluded: Boolean,
     val senderFirstName: String?,

@@ -13,7 +13,7 @@ import com.galvito.database.base.DatabaseEntity
  * represents a parcel tag
  *
  */
-@Entity(tableName = "galvito_parcel_tag")
+@Entity(tableName = "ParcelTagEntity")
 data class ParcelTagEntity (
 
     @PrimaryKey
@@ -24,10 +24,10 @@ data class ParcelTagEntity (
     @ColumnInfo(name = "name")
     val name: String,
 
-    @ColumnInfo(name = "colour")
+    @ColumnInfo(name = "colourHex")
     val colourHex: String,
 
-    @ColumnInfo(name = "development_id")
+    @ColumnInfo(name = "developmentId")
     val developmentId: Int?
 
 ) : DatabaseEntity

@@ -13,7 +13,7 @@ import com.galvito.database.base.DatabaseEntity
 
 import java.time.Instant
 
-@Entity(tableName = "galvito_session")
+@Entity(tableName = "SessionEntity")
 data class SessionEntity(
 
     @PrimaryKey
@@ -21,25 +21,25 @@ data class SessionEntity(
     @NonNull
     val id: String,
 
-    @ColumnInfo(name = "tenant_id")
+    @ColumnInfo(name = "tenantID")
     val tenantID: String,
 
     @ColumnInfo(name = "signature")
     var signature: String?,
 
-    @ColumnInfo(name = "session_opened")
+    @ColumnInfo(name = "sessionOpened")
     val sessionOpened: Instant,
 
-    @ColumnInfo(name = "session_completed")
+    @ColumnInfo(name = "sessionCompleted")
     var sessionCompleted: Instant?,
 
-    @ColumnInfo(name = "record_modified")
+    @ColumnInfo(name = "recordModified")
     var recordModified: Instant,
 
-    @ColumnInfo(name = "last_updated")
+    @ColumnInfo(name = "lastUpdated")
     var lastUpdated: Instant,
 
-    @ColumnInfo(name = "secure_collection")
+    @ColumnInfo(name = "secureCollection")
     var secureCollection: Boolean?,
 
     @ColumnInfo(name = "posted")
@@ -48,13 +48,13 @@ data class SessionEntity(
     @ColumnInfo(name = "sync")
     var sync: Boolean = false,
 
-    @ColumnInfo(name = "local_notifying")
+    @ColumnInfo(name = "localNotifying")
     var localNotifying: Boolean = false,
 
-    @ColumnInfo(name = "arrival_notified")
+    @ColumnInfo(name = "arrivalNotified")
     var arrivalNotified: Boolean = true,
 
-    @ColumnInfo(name = "collection_notified")
+    @ColumnInfo(name = "collectionNotified")
     var collectionNotified: Boolean = true
 
 ) : Parcelable, DatabaseEntity {

@@ -1,7 +1,11 @@
 package com.galvito.database.entities.sync
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.galvito.database.base.DatabaseEntity
 
+@Entity
 data class ImageQueueEntity(
     val type: ImageType,
     var tries: Int = 0,
@@ -9,11 +13,12 @@ data class ImageQueueEntity(
     val sessionId: String?,
     val parcelId: String?,
     val url: String? = null,
-    val lastModified: Int = 0
+    @ColumnInfo(defaultValue = "0") val lastModified: Int = 0
 ) : DatabaseEntity {
 
     /**
      * Declared outside the constructor, so equals, hashCode and copy() all ignore id.
      */
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 }

@@ -2,11 +2,21 @@ package com.galvito.database.entities.tenant
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.galvito.database.base.DatabaseEntity
 import java.time.Instant
 
+@Entity(
+    indices = [Index(
+        "_id", "firstName", "lastName", "alias", "room", "developmentID", "isTransient", "recordModified", "sync",
+        "developmentIds", "addressLine1", "addressLine2", "city", "postcode", "country", "dropoffLocation"
+    )]
+)
 data class TenantEntity(
-    val id: String,
+    @PrimaryKey @ColumnInfo(name = "_id") val id: String,
     val firstName: String,
     val lastName: String,
     val alias: String?,        // Alias - Nullable

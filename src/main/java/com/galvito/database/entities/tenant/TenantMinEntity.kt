@@ -1,11 +1,13 @@
 package com.galvito.database.entities.tenant
 
+import androidx.room.ColumnInfo
+
 /**
  * Unlike its sibling entities, this does not implement DatabaseEntity; only names, email, type,
  * developmentID and isTransient are non-null.
  */
 data class TenantMinEntity(
-    val id: String,
+    @ColumnInfo(name = "_id") val id: String,
     val type: TenantTypeEntity,
     val firstName: String,
     val lastName: String,

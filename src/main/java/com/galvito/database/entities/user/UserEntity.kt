@@ -2,11 +2,15 @@ package com.galvito.database.entities.user
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.galvito.database.base.DatabaseEntity
 import java.time.Instant
 
+@Entity(indices = [Index("id", "firstName", "lastName", "developmentID", "recordModified", "sync")])
 data class UserEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val email: String,
     var password: String,
     val firstName: String?,

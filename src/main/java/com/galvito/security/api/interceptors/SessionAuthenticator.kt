@@ -63,7 +63,7 @@ class SessionAuthenticator @Inject constructor(
         while (tokenRefreshInProgress.get()) {
             delay(100)
         }
-        request = buildAuthenticatedRequest(response, persistentStore.getAccessToken())
+        request = buildAuthenticatedRequest(response, persistentStore.accessToken)
     }
 
     private fun responseCount(response: Response): Int {

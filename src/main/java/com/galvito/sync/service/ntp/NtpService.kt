@@ -22,7 +22,7 @@ class NtpService @Inject constructor() {
                 .setSyncBackoffDelay(NTP_SERVER_BACKOFF_DELAY, TimeUnit.SECONDS)
                 .build()
         } catch (t: Throwable) {
-            t.reportError()
+            reportError(t)
         }
     }
 

@@ -31,7 +31,7 @@ class ForcedLogoutUseCase @Inject constructor(
     analyticsService = analyticsService
 ) {
 
-    override suspend fun useCaseSuspend(params: IUseCaseParam) {
+    override suspend fun useCaseSuspend(params: IUseCaseParam?) {
         // Steps run in order and the first one to throw skips all later ones, so Firebase and
         // stored images can remain after a failure.
         try {
@@ -39,17 +39,17 @@ class ForcedLogoutUseCase @Inject constructor(
             sharedPref.removeAll()
             inboundSyncWorker.clearAndStopSync()
             accountRepository.clearUserServices()
-            val time = DateUtils.getInstant().toEpochMilli()
+            val time = DateUtils.instant.toEpochMilli()
             // Development and client ids survive the store wipe
-            val deviceId = persistentStore.getDevelopmentId()
-            val clientId = persistentStore.getClientId()
+            val deviceId = persistentStore.developmentId
+            val clientId = persistentStore.clientId
             // The ids must be read before clear() and written back after it, or the wipe loses
             // them.
             persistentStore.clear()
-            persistentStore.setDevelopmentId(deviceId)
-            persistentStore.setClientId(clientId)
+            persistentStore.developmentId = deviceId
+            persistentStore.clientId = clientId
             // Written after clear() so the timestamp, taken before the wipe, is kept.
-            persistentStore.setLastAccessed(time)
+            persistentStore.lastAccessed = time
             firebaseProvider.clearFirebase()
             ImageUtils.wipeImages()
         } catch (e: Exception) {

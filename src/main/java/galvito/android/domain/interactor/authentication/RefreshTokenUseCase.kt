@@ -19,19 +19,19 @@ class RefreshTokenUseCase @Inject constructor(
 ) : UseCase<IUseCaseParam, Boolean>(
     analyticsService = analyticsService
 ) {
-    override suspend fun useCaseSuspend(params: IUseCaseParam): Boolean {
+    override suspend fun useCaseSuspend(params: IUseCaseParam?): Boolean {
         // Both values are read before the network call and sent as they are, even if empty.
-        val accountId = persistentStore.getId()
-        val refreshToken = persistentStore.getRefreshToken()
+        val accountId = persistentStore.id
+        val refreshToken = persistentStore.refreshToken
         try {
             val response = authClient.refreshSession(accountId, refreshToken)
             // Both tokens must be non-empty; an empty one logs the user out instead of storing
             // partial credentials.
             if (response.refreshToken.isNotEmpty() && response.accessToken.isNotEmpty()) {
-                persistentStore.setAccessToken(response.accessToken)
-                persistentStore.setRefreshToken(response.refreshToken)
+                persistentStore.accessToken = response.accessToken
+                persistentStore.refreshToken = response.refreshToken
                 // Expiry is stored as epoch milliseconds.
-                persistentStore.setExpiresIn(response.expiresIn.toEpochMilli())
+                persistentStore.expiresIn = response.expiresIn.toEpochMilli()
                 return true
             } else {
                 forceLogoutUser()

@@ -20,10 +20,7 @@ object UserMapper : Mapper<UserModel, UserEntity> {
             type = UserTypeMapper.mapToSource(target.type),
 
             developmentID = target.developmentID,
-            recordModified = target.recordModified,
-
-            pendingCreation = false,
-            isDeleted = false
+            recordModified = target.recordModified
         )
     /**
      * A null stored first name becomes an empty string, and lastName is passed through still

@@ -50,7 +50,7 @@ class AccountInteractor @Inject constructor(
         it.copy(
           firstName = newFirstName,
           lastName = newLastName,
-          lastUpdated = DateUtils.instant
+          recordModified = DateUtils.instant
         )
       }
       .flatMap(accountRepository::updateAccount)
@@ -123,8 +123,8 @@ class AccountInteractor @Inject constructor(
   fun updatePassword(currentPassword: String, password: String): Observable<ManageAccountResult> {
     // Both passwords are hashed and lowercased with Locale.ROOT so the hex casing never depends on
     // the device locale. Only the hashes reach the repository.
-    val hashedCurrentPassword = SecurityUtils.hashString(currentPassword).toLowerCase(Locale.ROOT)
-    val hashedPassword = SecurityUtils.hashString(password).toLowerCase(Locale.ROOT)
+    val hashedCurrentPassword = SecurityUtils.hashString(currentPassword).lowercase(Locale.ROOT)
+    val hashedPassword = SecurityUtils.hashString(password).lowercase(Locale.ROOT)
     return accountRepository.updatePassword(hashedCurrentPassword, hashedPassword)
       .toObservable()
       .map { ManageAccountResult.PasswordUpdated }

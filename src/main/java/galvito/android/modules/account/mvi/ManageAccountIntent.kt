@@ -6,7 +6,7 @@ import galvito.android.modules.account.ui.AccountViewDisplayed
  * Every action the account screens can send: data objects carry no input, and data classes carry
  * the values that action needs.
  */
-internal sealed class ManageAccountIntent {
+sealed class ManageAccountIntent {
     data object GetAccount : ManageAccountIntent()
     data class UpdateAccount(
         val firstName: String, val lastName: String

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Builds the next state by copying the previous one, so any field a result does not name carries
  * over unchanged.
  */
-internal class ManageAccountReducer @Inject constructor(
+class ManageAccountReducer @Inject constructor(
     private val analyticsService: AnalyticsService
 ) : Reducer<ManageAccountViewState, ManageAccountResult> {
     override fun reduce(
@@ -22,7 +22,7 @@ internal class ManageAccountReducer @Inject constructor(
         when (result) {
             // Loading only raises the flag. Every other result except ChangeScreen clears it.
             ManageAccountResult.Loading -> state.copy(
-                isLoading = true
+                loading = true
             )
 
             is ManageAccountResult.ChangeScreen -> state.copy(
@@ -30,19 +30,19 @@ internal class ManageAccountReducer @Inject constructor(
             )
 
             is ManageAccountResult.RetrievedAccountDetails -> state.copy(
-                isLoading = false,
+                loading = false,
                 account = result.account
             )
 
             is ManageAccountResult.AccountUpdated -> state.copy(
-                isLoading = false,
+                loading = false,
                 account = result.account,
                 renderedScreen = SingleEvent(AccountViewDisplayed.DISPLAY_ACCOUNT, "renderedScreen", analyticsService)
             )
 
             // The currently selected development is listed first
             is ManageAccountResult.RetrievedDevelopmentsDetails -> state.copy(
-                developments = SingleEvent(
+                displayChangeSite = SingleEvent(
                     result.developments.sortedBy {
                         // sortedBy on a Boolean puts false first and is stable, so the current
                         // development leads and the rest keep their order. With no account, id 0
@@ -52,71 +52,71 @@ internal class ManageAccountReducer @Inject constructor(
                     "displayChangeSite",
                     analyticsService
                 ),
-                isLoading = false
+                loading = false
             )
 
             is ManageAccountResult.DevelopmentUpdated -> state.copy(
-                isLoading = false,
+                loading = false,
                 account = result.account,
                 renderedScreen = SingleEvent(AccountViewDisplayed.DISPLAY_ACCOUNT, "renderedScreen", analyticsService)
             )
 
             // The account stays as it was. Only the view returns to the account screen.
             ManageAccountResult.PasswordUpdated -> state.copy(
-                isLoading = false,
+                loading = false,
                 renderedScreen = SingleEvent(AccountViewDisplayed.DISPLAY_ACCOUNT, "renderedScreen", analyticsService)
             )
 
             // Each failure sets its own flag, so the view can tell which request failed. Only a
             // password failure carries a code.
             ManageAccountResult.NetworkConnectivityError -> state.copy(
-                isLoading = false,
+                loading = false,
                 networkConnectivityError = SingleEvent(true, "networkConnectivityError", analyticsService)
             )
 
             ManageAccountResult.AccountUpdateFailed -> state.copy(
-                isLoading = false,
+                loading = false,
                 accountUpdateFailed = SingleEvent(true, "accountUpdateFailed", analyticsService)
             )
 
             ManageAccountResult.DevelopmentRetrievalFailed -> state.copy(
-                isLoading = false,
+                loading = false,
                 developmentRetrievalFailed = SingleEvent(true, "developmentRetrievalFailed", analyticsService)
             )
 
             ManageAccountResult.DevelopmentUpdateFailed -> state.copy(
-                isLoading = false,
+                loading = false,
                 developmentUpdateFailed = SingleEvent(true, "developmentUpdateFailed", analyticsService)
             )
 
             is ManageAccountResult.PasswordUpdateFailed -> state.copy(
-                isLoading = false,
+                loading = false,
                 passwordUpdateFailed = SingleEvent(result.errorCode, "passwordUpdateFailed", analyticsService)
             )
 
             ManageAccountResult.Logout -> state.copy(
-                isLoggedOut = SingleEvent(true, "logout", analyticsService),
-                isLoading = false
+                logout = SingleEvent(true, "logout", analyticsService),
+                loading = false
             )
 
-            is ManageAccountResult.LogoutDeviceSyncStatus -> if (result.status.isOutboundSynced()) {
+            is ManageAccountResult.LogoutDeviceSyncStatus -> if (result.status.isOutboundSynced) {
                 // Outbound fully synced: show the development list, ordered as in
                 // RetrievedDevelopmentsDetails and under the same "displayChangeSite" tag.
                 state.copy(
-                    developments = SingleEvent(
+                    displayChangeSite = SingleEvent(
                         result.developments
                             .sortedBy { it.id != (state.account?.developmentId ?: 0) },
                         "displayChangeSite",
                         analyticsService
                     ),
-                    isLoading = false
+                    loading = false
                 )
             } else {
                 // Not synced: pass the status to the view instead of the list. The developments
                 // field keeps its previous value.
                 state.copy(
-                    deviceSyncStatus = SingleEvent(result.status, "displayChangeSite", analyticsService),
-                    isLoading = false
+                    displaySyncDialog = SingleEvent(result.status, "displayChangeSite", analyticsService),
+                    loading = false
                 )
             }
         }

@@ -139,18 +139,18 @@ class AccountFragment : Hilt_AccountFragment() {
 
     private fun processErrorStates(viewState: ManageAccountViewState) {
         var errorMessage: String? = null
-        if (viewState.networkConnectivityError.notHandledEventOrNull == true) {
+        if (viewState.networkConnectivityError.getNotHandledEventOrNull() == true) {
             errorMessage = resources.getString(R.string.account_error_connectivity)
-        } else if (viewState.accountUpdateFailed.notHandledEventOrNull == true) {
+        } else if (viewState.accountUpdateFailed.getNotHandledEventOrNull() == true) {
             errorMessage = resources.getString(R.string.account_error_edit)
-        } else if (viewState.developmentRetrievalFailed.notHandledEventOrNull == true) {
+        } else if (viewState.developmentRetrievalFailed.getNotHandledEventOrNull() == true) {
             errorMessage = resources.getString(R.string.account_error_retrieval)
-        } else if (viewState.developmentUpdateFailed.notHandledEventOrNull == true) {
+        } else if (viewState.developmentUpdateFailed.getNotHandledEventOrNull() == true) {
             errorMessage = resources.getString(R.string.account_error_development)
         }
         // Checked after the other errors, so a password failure replaces any message chosen above,
         // and at most one message is shown per state.
-        viewState.passwordUpdateFailed.notHandledEventOrNull?.let {
+        viewState.passwordUpdateFailed.getNotHandledEventOrNull()?.let {
             errorMessage = when (it) {
                 // A status of 400 gets the invalid-password text; every other code gets the
                 // generic text.
@@ -166,7 +166,7 @@ class AccountFragment : Hilt_AccountFragment() {
     private fun renderView(viewState: ManageAccountViewState) {
         // A null screen event means no change was requested, so the branches below re-render
         // whichever layout is already shown.
-        val renderedScreen = viewState.renderedScreen.notHandledEventOrNull
+        val renderedScreen = viewState.renderedScreen.getNotHandledEventOrNull()
         val currentChildId = binding.frameLayoutAccount.getChildAt(0).id
         // Assumes the frame always holds exactly one child; onViewCreated adds the display layout
         // before observation starts, and every branch below swaps with removeAllViews before

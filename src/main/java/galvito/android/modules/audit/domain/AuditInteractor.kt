@@ -17,6 +17,7 @@ import galvito.android.modules.parcels.model.ParcelModel
 import galvito.android.modules.parcels.model.ParcelSelectionItem
 import galvito.android.modules.parcels.model.ParcelSelectionMode
 import galvito.android.modules.parcels.model.RecipientSelectionItem
+import galvito.android.modules.parcels.model.SelectItem
 
 import java.net.UnknownHostException
 
@@ -42,7 +43,7 @@ class AuditInteractor @Inject constructor(
 
         // Locations are read once before the request, so each parcel's dropoff id is resolved by
         // an in-memory lookup; an id with no match gives a null dropoffLocationName.
-        val holdingLocations = appDatabase.dropoffLocationDao().locations()
+        val holdingLocations = appDatabase.dropoffLocationDao().locations().filterNotNull()
 
         val response = parcelRepository.getParcelAudit(barcodes)
         when (response) {
@@ -65,11 +66,11 @@ class AuditInteractor @Inject constructor(
                             // groupBy never makes an empty group, so that parcel is always
                             // present. The recipient type is always INDIVIDUAL here.
                             val recipientItem = RecipientSelectionItem(
-                                tenantId = tenantId,
+                                id = tenantId,
                                 name = first?.recipientName.orEmpty(),
                                 alias = first?.tenant?.alias,
-                                unit = first?.recipientLocation.orEmpty(),
-                                recipientType = RecipientType.INDIVIDUAL,
+                                room = first?.recipientLocation.orEmpty(),
+                                type = RecipientType.INDIVIDUAL,
                                 addressLine1 = first?.addressLine1,
                                 addressLine2 = first?.addressLine2,
                                 postcode = first?.postcode,
@@ -77,39 +78,39 @@ class AuditInteractor @Inject constructor(
                                 country = first?.country
                             )
 
-                            // recipientName is left empty on each parcel because the preceding
-                            // header already shows it. notifiedDate uses pickedUp, falling back to
+                            // tenantName is left empty on each parcel because the preceding
+                            // header already shows it. lastUpdated uses pickedUp, falling back to
                             // loggedIn.
                             val parcelItems = parcelsForTenant.map { parcel ->
                                 ParcelSelectionItem(
                                     id = parcel.id,
                                     tenantId = parcel.tenantId,
-                                    recipientName = "",
-                                    receivedDate = parcel.loggedIn?.let { DateUtils.dateToDisplayDateMinutes(it) },
-                                    pickedUpDate = parcel.pickedUp?.let { DateUtils.dateToDisplayDateMinutes(it) },
+                                    sessionId = parcel.sessionId,
+                                    tenantName = "",
+                                    loggedInOnTime = parcel.loggedIn?.let { DateUtils.dateToDisplayDateMinutes(it) },
+                                    loggedOutOnTime = parcel.pickedUp?.let { DateUtils.dateToDisplayDateMinutes(it) },
                                     po = parcel.po,
                                     quantity = parcel.quantity,
                                     boxCount = parcel.boxCount,
-                                    previousDevelopmentName = parcel.previousDevelopmentName,
+                                    previousSite = parcel.previousDevelopmentName,
                                     courier = parcel.courier,
-                                    locationName = parcel.locationName,
-                                    dropoffLocation = parcel.dropoffLocation,
-                                    dropoffLocationName = parcel.dropoffLocation?.let { locationId ->
+                                    location = parcel.locationName,
+                                    dropoffLocationId = parcel.dropoffLocation,
+                                    dropoffLocation = parcel.dropoffLocation?.let { locationId ->
                                         holdingLocations.find { it.id == locationId }?.name
                                     },
                                     externalSenderId = parcel.externalSenderId,
                                     barcodes = Barcodes(parcel.data, parcel.data2, parcel.data3),
                                     notes = parcel.notes,
-                                    tagModels = parcel.tagModels ?: emptyList(),
+                                    tags = parcel.tagModels ?: emptyList(),
                                     size = parcel.size,
                                     trackingNumber = parcel.trackingNumber,
-                                    senderAvailable = parcel.sender != null,
-                                    senderName = parcel.sender?.let { "${it.firstName} ${it.lastName}" },
+                                    isDispatched = parcel.sender != null,
+                                    sender = parcel.sender?.let { "${it.firstName} ${it.lastName}" },
                                     handler = parcel.handler,
                                     selected = false,
-                                    expanded = false,
-                                    selectionMode = ParcelSelectionMode.SOLID,
-                                    notifiedDate = parcel.pickedUp ?: parcel.loggedIn
+                                    mode = ParcelSelectionMode.SOLID,
+                                    lastUpdated = parcel.pickedUp ?: parcel.loggedIn
                                 ).apply {
                                     imageStore = parcel.imageStore
                                 }
@@ -117,7 +118,7 @@ class AuditInteractor @Inject constructor(
 
                             // The list mixes headers and parcels, e.g. tenants "Bo" (1 parcel) and
                             // "Al" (2) give [Al header, Al p1, Al p2, Bo header, Bo p1].
-                            mutableListOf<Any>(recipientItem).apply { addAll(parcelItems) }
+                            mutableListOf<SelectItem>(recipientItem).apply { addAll(parcelItems) }
                         }
 
                     // The list is already complete, so it is wrapped as static paging data.
@@ -125,7 +126,7 @@ class AuditInteractor @Inject constructor(
 
                     emit(AuditEffect.ParcelAuditRetrieved(
                         parcels = parcels,
-                        itemsPagingData = itemsPagingData
+                        listItems = itemsPagingData
                     ))
                 }
             }

@@ -37,7 +37,7 @@ class ParcelDetailsMapper @Inject constructor(
         val mailroom =
             source.history?.lastOrNull { it.status == ParcelStateDto.COLLECTED || it.status == ParcelStateDto.ACCEPTED }?.mailroom
 
-        // A null data becomes an empty value, while null tags, history and senderEntity stay null
+        // A null data becomes an empty value, while null tags, history and sender stay null
         // rather than empty. The image store is keyed by the parcel id.
         return ParcelModel(
             courier = source.courier,
@@ -47,36 +47,37 @@ class ParcelDetailsMapper @Inject constructor(
             loggedInBy = source.loggedInBy,
             loggedInByName = source.loggedInByName,
             loggedOutBy = source.loggedOutBy,
-            docId = source.docId,
+            po = source.docId,
             tags = source.tags?.map { it.id },
             tenantId = source.tenantId,
             tenant = TenantModelDtoMapper.mapToTarget(source.tenant),
-            mailroom = mailroom,
+            currentDevelopmentName = mailroom,
             externalSenderId = source.externalSenderId,
             recipientName = source.recipientName,
-            sessionID = source.sessionID,
+            recipientLocation = source.tenant.room,
+            sessionId = source.sessionID,
             size = source.size,
-            senderEntity = source.senderEntity?.let { TenantModelDtoMapper.mapToTarget(it) },
+            sender = source.senderEntity?.let { TenantModelDtoMapper.mapToTarget(it) },
             developmentId = source.developmentId,
             data = source.data.orEmpty(),
             data2 = source.data2,
             data3 = source.data3,
-            mailroomLocation = source.mailroomLocation,
-            mailroomLocationName = source.mailroomLocationName,
+            location = source.mailroomLocation,
+            locationName = source.mailroomLocationName,
             trackingNumber = source.trackingNumber,
             quantity = source.quantity,
             notes = source.notes,
             dropoffLocation = source.dropoffLocation,
-            dropoffLocationCustom = source.dropoffLocationCustom,
+            dropoffLocationName = source.dropoffLocationCustom,
             collectionNotes = source.collectionNotes,
             loggedOutByName = source.loggedOutByName,
             secureCollection = source.secureCollection,
-            sender = source.sender,
+            senderId = source.sender,
             handler = source.handler,
             previousDevelopmentId = source.previousDevelopmentId,
             handlerName = source.handlerName,
             history = source.history?.let(parcelTimelineDelegate::createHistoryItems),
-            store = ImageEntityStore(
+            imageStore = ImageEntityStore(
                 source.id,
                 stores
             ),

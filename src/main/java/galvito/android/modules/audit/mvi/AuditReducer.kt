@@ -65,13 +65,11 @@ class AuditReducer @Inject constructor() : Reducer<AuditState, AuditEffect, Audi
     private fun onParcelAuditRetrieved(
         state: AuditState,
         effect: AuditEffect.ParcelAuditRetrieved,
-    ) = reduceEffect(
-        state.copy(
+    ) = state.copy(
             parcels = effect.parcels,
             items = effect.listItems,
             loading = false
-        ),
-    ) {
+        ).reduceEffect {
         // Exactly one parcel skips the selection screen and opens that parcel's details directly
         // in audit mode. Zero or several parcels both lead to the selection screen.
         if (effect.parcels.size == 1) {
@@ -79,8 +77,8 @@ class AuditReducer @Inject constructor() : Reducer<AuditState, AuditEffect, Audi
             // starts from the scan screen.
             AuditSideEffect.Navigate(
                 NavigationEffect.Action(
-                    action = R.id.action_scan_to_parcel_details,
-                    args = bundleOf(
+                    actionId = R.id.action_scan_to_parcel_details,
+                    bundle = bundleOf(
                         "viewmodel" to AuditViewModel::class.java,
                         "nav_id" to R.id.nav_graph_audit,
                         "data" to ParcelDetailsNavigationParams(
@@ -94,7 +92,7 @@ class AuditReducer @Inject constructor() : Reducer<AuditState, AuditEffect, Audi
         } else {
             AuditSideEffect.Navigate(
                 NavigationEffect.Action(
-                    action = R.id.action_parcel_scan_to_audit_selection
+                    actionId = R.id.action_parcel_scan_to_audit_selection
                 )
             )
         }
@@ -113,8 +111,8 @@ class AuditReducer @Inject constructor() : Reducer<AuditState, AuditEffect, Audi
         ),
         AuditSideEffect.Navigate(
             NavigationEffect.Action(
-                action = R.id.action_selection_to_parcel_details,
-                args = bundleOf(
+                actionId = R.id.action_selection_to_parcel_details,
+                bundle = bundleOf(
                     "viewmodel" to AuditViewModel::class.java,
                     "nav_id" to R.id.nav_graph_audit,
                     "data" to ParcelDetailsNavigationParams(
@@ -153,7 +151,7 @@ class AuditReducer @Inject constructor() : Reducer<AuditState, AuditEffect, Audi
             ),
             AuditSideEffect.Navigate(
                 NavigationEffect.Direction(
-                    navDirection = NavigationUtils.directionExit
+                    direction = NavigationUtils.DirectionExit
                 )
             )
         )

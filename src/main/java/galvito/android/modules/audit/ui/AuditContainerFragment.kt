@@ -61,7 +61,7 @@ class AuditContainerFragment : Hilt_AuditContainerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setRoot(binding.root)
+        root = binding.root
 
         // Must run before the back handler and side effect observer so navController already
         // points at the nested controller.
@@ -137,7 +137,7 @@ class AuditContainerFragment : Hilt_AuditContainerFragment() {
                 is NavigationEffect.Direction -> {
                     // Exit leaves the nested graph, so it goes through the activity's frame_main
                     // controller rather than the nested one.
-                    if (effect.direction.actionId == NavigationUtils.directionExit.actionId) {
+                    if (effect.direction.actionId == NavigationUtils.DirectionExit.actionId) {
                         activity?.findNavController(R.id.frame_main)?.navigate(
                             AuditContainerFragmentDirections.actionAuditToManage()
                         )

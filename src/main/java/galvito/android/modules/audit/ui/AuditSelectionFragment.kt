@@ -64,14 +64,14 @@ class AuditSelectionFragment : Hilt_AuditSelectionFragment() {
     private fun setupView() {
         photoAdapter = PhotoViewIndicatorAdaptor()
         controller = PagedParcelSelectController(requireContext(), imageDelegate,
-                click = { item ->
+                onClick = { item ->
                     viewModel.dispatch(AuditIntent.OpenParcelDetails(item.id))
-                }, longClick = { item ->
+                }, onLongClick = { item ->
             if (item is ParcelSelectionItem) {
                 viewModel.dispatch(AuditIntent.OpenParcelDetails(item.id))
             }
         },
-                openInMap = {
+                onImageClick = {
                     displayPhotoDialog()
                     renderParcelCapture(it)
                 })

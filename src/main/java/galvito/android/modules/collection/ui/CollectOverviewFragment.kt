@@ -91,7 +91,7 @@ class CollectOverviewFragment : Hilt_CollectOverviewFragment() {
                         }
                         // The dialog opens only when an unhandled move confirmation is present, so
                         // a repeated state does not reopen it.
-                        it.moveConfirmation.getNotHandledEventOrNull()?.let { name ->
+                        it.moveConfirmation?.getNotHandledEventOrNull()?.let { name ->
                             showMoveConfirmation(name)
                         }
                     }

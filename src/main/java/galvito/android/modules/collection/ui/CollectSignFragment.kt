@@ -266,7 +266,7 @@ class CollectSignFragment : Hilt_CollectSignFragment() {
             viewModel.sign(
                 signature = signature,
                 notes = inputText.takeIf { it.isNotEmpty() },
-                notify = checkboxNotify.isChecked
+                sendNotifications = checkboxNotify.isChecked
             )
         }
     }

@@ -147,7 +147,7 @@ class CollectionContainerFragment : Hilt_CollectionContainerFragment() {
         when (effect) {
           is NavigationEffect.Action -> {
             when (effect.actionId) {
-              NavigationUtils.directionExit.actionId -> {
+              NavigationUtils.DirectionExit.actionId -> {
                 // Exit leaves the collect flow through the activity's main navigation host, not
                 // the inner one.
                 activity?.findNavController(R.id.frame_main)?.navigate(
@@ -159,7 +159,7 @@ class CollectionContainerFragment : Hilt_CollectionContainerFragment() {
           }
           is NavigationEffect.Direction -> {
             when (effect.direction.actionId) {
-              NavigationUtils.directionExit.actionId -> {
+              NavigationUtils.DirectionExit.actionId -> {
                 activity?.findNavController(R.id.frame_main)?.navigate(
                   CollectionContainerFragmentDirections.actionTenantCollectionToCollection()
                 )
@@ -181,8 +181,8 @@ class CollectionContainerFragment : Hilt_CollectionContainerFragment() {
       ?.also { recipient ->
         (viewModel as? CollectRecipientViewModel)?.dispatch(
           CollectRecipientIntent.SetTenant(
-            tenant = recipient,
-            mode = ScanStepMode.TENANT_MANUAL
+            tenantId = recipient,
+            stepMode = ScanStepMode.TENANT_MANUAL
           )
         )
       }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * This base combines scan handling from BaseScanViewModel with the menu bottom sheet and scan
  * result contracts. ViewState must extend CollectViewState.
  */
-abstract class CollectViewModel<Result, ViewState: CollectViewState, Intent>(
+abstract class CollectViewModel<Result : Any, ViewState: CollectViewState, Intent : Any>(
     reducer: Reducer<ViewState, Result>,
     analyticsService: AnalyticsService,
     dispatcher: CoroutineDispatcher
@@ -36,8 +36,8 @@ abstract class CollectViewModel<Result, ViewState: CollectViewState, Intent>(
      * The signature image, notes and notification choice arrive together in one call.
      */
     abstract fun sign(
-        signature: Bitmap,
-        notes: String,
+        signature: Bitmap?,
+        notes: String?,
         sendNotifications: Boolean
     )
 }

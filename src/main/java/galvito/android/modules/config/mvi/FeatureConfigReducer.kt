@@ -17,9 +17,9 @@ class FeatureConfigReducer @Inject constructor(
             is FeatureConfigResult.SetupConfigurations -> {
                 // isLoading is left as is, so a load already in progress stays shown.
                 state.copy(
-                    multimailroomEnabled = result.isMultimailroomEnabled,
-                    outboundEnabled = result.isOutboundEnabled,
-                    additionalParcelDetailsEnabled = result.isAdditionalParcelDetailsEnabled
+                    isMultimailroomEnabled = result.isMultimailroomEnabled,
+                    isOutboundEnabled = result.isOutboundEnabled,
+                    isAdditionalParcelDetailsEnabled = result.isAdditionalParcelDetailsEnabled
                 )
             }
 
@@ -30,13 +30,13 @@ class FeatureConfigReducer @Inject constructor(
 
             // Only Loading sets isLoading; ConfigurationUpdated, Error and NetworkError each clear
             // it.
-            FeatureConfigResult.Loading -> state.copy(isLoading = true)
+            FeatureConfigResult.Loading -> state.copy(loading = true)
 
             // Error and NetworkError differ only in message; both use the "errorNotification" tag.
             FeatureConfigResult.Error ->
                 state.copy(
-                    isLoading = false,
-                    errorEvent = SingleEvent(
+                    loading = false,
+                    errorNotification = SingleEvent(
                         R.string.generic_error,
                         "errorNotification",
                         analyticsService
@@ -45,8 +45,8 @@ class FeatureConfigReducer @Inject constructor(
 
             FeatureConfigResult.NetworkError ->
                 state.copy(
-                    isLoading = false,
-                    errorEvent = SingleEvent(
+                    loading = false,
+                    errorNotification = SingleEvent(
                         R.string.generic_network,
                         "errorNotification",
                         analyticsService
@@ -64,10 +64,10 @@ class FeatureConfigReducer @Inject constructor(
         state: FeatureConfigViewState
     ): FeatureConfigViewState =
         state.copy(
-            outboundEnabled = result.outboundFlag,
-            additionalParcelDetailsEnabled = result.isAdditionalParcelDetailsFlag,
-            isLoading = false,
-            successEvent = SingleEvent(
+            isOutboundEnabled = result.outboundFlag,
+            isAdditionalParcelDetailsEnabled = result.isAdditionalParcelDetailsFlag,
+            loading = false,
+            successNotification = SingleEvent(
                 R.string.generic_notification_confirmation_updated,
                 "successNotification",
                 analyticsService

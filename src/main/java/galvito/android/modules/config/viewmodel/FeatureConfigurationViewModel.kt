@@ -31,7 +31,7 @@ class FeatureConfigurationViewModel @Inject constructor(
 
     override fun handleIntent(intent: FeatureConfigIntent): Flow<FeatureConfigResult> {
         return when(intent) {
-            FeatureConfigIntent.SetupConfigurations -> interactor.configurations.asFlow()
+            FeatureConfigIntent.SetupConfigurations -> interactor.getConfigurations().asFlow()
             is FeatureConfigIntent.UpdateConfiguration -> interactor.updateConfiguration(
                 intent.outboundFlag,
                 intent.additionalParcelDetailsFlag,

@@ -22,7 +22,7 @@ class CoreInteractor @Inject constructor(
 ) {
     fun init(scope: CoroutineScope): Observable<CoreEffect> {
         return authenticationRepository.checkCachedSession(scope).flatMap { success ->
-            migrationRepository.requiresMigration().map { requiresMigration ->
+            migrationRepository.requiresMigration().map<CoreEffect> { requiresMigration ->
                 CoreEffect.ProcessedAuthentication(
                     successful = success,
                     migrationRequired = requiresMigration
@@ -39,15 +39,15 @@ class CoreInteractor @Inject constructor(
     fun deepLinkAuthentication(data: String, scope: CoroutineScope): Observable<CoreEffect> {
         return Single.fromCallable {
             val (email, id, refreshToken) = Json.decodeFromString<LinkData>(data)
-            if (persistentStore.getEmail().isBlank()) {
-                persistentStore.setRefreshToken(refreshToken)
-                persistentStore.setEmail(email)
-                persistentStore.setId(id)
-                persistentStore.setTokenType(TokenType.GALVITO.value)
+            if (persistentStore.email.isBlank()) {
+                persistentStore.refreshToken = refreshToken
+                persistentStore.email = email
+                persistentStore.id = id
+                persistentStore.tokenType = TokenType.GALVITO.value
             }
         }.toObservable().flatMap {
             authenticationRepository.checkCachedSession(scope).toObservable()
-        }.map { successful ->
+        }.map<CoreEffect> { successful ->
             CoreEffect.ProcessedAuthentication(successful = successful, migrationRequired = false)
         }.onErrorReturn { error ->
             error.reportError()

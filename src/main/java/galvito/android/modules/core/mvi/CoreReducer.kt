@@ -10,10 +10,10 @@ import javax.inject.Inject
 class CoreReducer @Inject constructor(
     private val analyticsService: AnalyticsService
 ) : Reducer<CoreViewState, CoreEffect, CoreSideEffect>() {
-    override suspend fun CoreViewState.reduce(effect: CoreEffect): ReduceResult<CoreViewState, CoreSideEffect> {
+    override suspend fun reduce(state: CoreViewState, effect: CoreEffect): ReduceResult<CoreViewState, CoreSideEffect> {
         return when (effect) {
-            is CoreEffect.ProcessedAuthentication -> onAuthentication(this, effect)
-            CoreEffect.NavigationReady -> copy(ready = true).reduce()
+            is CoreEffect.ProcessedAuthentication -> onAuthentication(state, effect)
+            CoreEffect.NavigationReady -> state.copy(ready = true).reduce()
         }
     }
 
@@ -26,9 +26,9 @@ class CoreReducer @Inject constructor(
         return state.copy(
             ready = !effect.successful,
             navigation = SingleEvent(
-                data = navigation,
-                screenName = "navigation",
-                analytics = analyticsService
+                event = navigation,
+                eventName = "navigation",
+                analyticsService = analyticsService
             )
         ).reduce()
     }

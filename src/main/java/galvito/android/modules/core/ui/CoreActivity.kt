@@ -153,7 +153,7 @@ class CoreActivity : Hilt_CoreActivity() {
                         if (data != null) {
                             // Only a link carrying a "data" query parameter triggers
                             // authentication; a null link or missing parameter does nothing.
-                            viewModel.dispatch(CoreIntent.DeeplinkAuthentication(token = data))
+                            viewModel.dispatch(CoreIntent.DeeplinkAuthentication(data = data))
                         }
                     }
 

@@ -38,7 +38,7 @@ internal suspend fun FlowCollector<HandleEffect>.fetchUncollectedParcels(
     }
 
     val res = interactor.client.getUncollectedParcels(
-        siteId = selectedSiteId,
+        developmentId = selectedSiteId,
         dropoffLocationId = selectedDropoffLocationId,
     )
 
@@ -47,9 +47,9 @@ internal suspend fun FlowCollector<HandleEffect>.fetchUncollectedParcels(
     val parcels = res.parcels
         .map { dto -> ParcelEntityMapper.mapToTarget(dto) }
         .map {
-            // Every fetched parcel starts out selected.
+            // Every fetched parcel starts out included (not excluded).
             it.copy(
-                isSelected = true,
+                excluded = false,
             )
         }
 
@@ -59,7 +59,7 @@ internal suspend fun FlowCollector<HandleEffect>.fetchUncollectedParcels(
             dropoffLocationId = selectedDropoffLocationId,
             tenants = tenants,
             parcels = parcels,
-            dropoffLocations = dropoffLocations,
+            locations = dropoffLocations,
         ),
     )
 }

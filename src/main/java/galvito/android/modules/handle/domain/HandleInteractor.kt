@@ -55,14 +55,14 @@ import kotlinx.coroutines.rx2.await
 import org.mobilenativefoundation.store.store5.StoreReadRequest
 
 class HandleInteractor @Inject constructor(
-    private val client: GalvitoApiService,
+    internal val client: GalvitoApiService,
     private val persistentStore: PersistentStore,
-    private val appDatabase: AppDatabase,
-    private val handleParcelsUseCase: HandleParcelsUseCase,
+    internal val appDatabase: AppDatabase,
+    internal val handleParcelsUseCase: HandleParcelsUseCase,
     private val collectHandledParcelsUseCase: CollectHandledParcelsUseCase,
     private val uploadCollectionSignatureUseCase: UploadCollectionSignatureUseCase,
     private val moveHandledParcelsUseCase: MoveHandledParcelsUseCase,
-    private val parcelRepository: ParcelRepository,
+    internal val parcelRepository: ParcelRepository,
     private val featureFlags: FeatureFlags,
     private val dispatcher: CoroutineDispatcher
 ) {
@@ -87,7 +87,9 @@ class HandleInteractor @Inject constructor(
         )
     ) { PagedHandledStatsSource(parcelRepository, query) }
         .flow
-        .map { pagingData -> pagingData.map { HeldParcelStatItem(it) } }
+        .map { pagingData ->
+            pagingData.map { HeldParcelStatItem(0, it.dropoffLocationId, it.dropoffLocation, it.parcelCount) }
+        }
 
     fun setupTab(): Flow<HandleTabEffect> = flowOf(
         HandleTabEffect.Setup(featureFlags.dropoffLocationsEnabled)
@@ -103,7 +105,7 @@ class HandleInteractor @Inject constructor(
 
     suspend fun setupScanFlow(
         mode: MoveMode,
-        dropoffLocationId: String,
+        dropoffLocationId: String?,
         excludeDropoffLocations: Boolean
     ): Flow<HandleEffect> = flow {
         emit(HandleEffect.Loading)
@@ -122,7 +124,7 @@ class HandleInteractor @Inject constructor(
                         mode = mode,
                         dropoffEnabled = featureFlags.dropoffLocationsEnabled,
                         sites = sites,
-                        heldSites = heldSitesDto,
+                        uncollectedSites = heldSitesDto,
                         dropoffLocations = dropoffLocations,
                         tags = tags,
                     )
@@ -153,7 +155,7 @@ class HandleInteractor @Inject constructor(
                         tags = tags,
                         tenants = tenants,
                         parcels = parcels,
-                        handledDropoffLocations = locations,
+                        locations = locations,
                     )
                 )
             }
@@ -199,9 +201,7 @@ class HandleInteractor @Inject constructor(
         id: String,
         mode: PickupSelectionMode
     ): Flow<HandleEffect> = flow {
-        emit(HandleEffect.Loading)
-        val uncollected = client.getUncollectedParcels(id)
-        emit(HandleEffect.UncollectedParcels(mode, uncollected))
+        fetchUncollectedParcels(mode, id, this@HandleInteractor)
     }.catch {
         emit(
             when (it) {
@@ -216,23 +216,15 @@ class HandleInteractor @Inject constructor(
         parcels: List<ParcelEntity>,
         tenants: List<TenantEntity>
     ): Flow<HandleEffect> = flow {
-        // Barcodes with no matching parcel are ignored, and a repeated barcode does not repeat a
-        // parcel.
-        val scanned = parcels.filter { it.barcode in barcodes }
-        emit(HandleEffect.ParcelsScanned(scanned, tenants))
+        ProcessScannedParcelCollect(parcels, tenants, barcodes)(this)
     }.catch {
-        emit(HandleEffect.GenericError)
+        ProcessScannedParcelError()(this, it)
     }
 
     suspend fun handleParcels(
         parcels: List<ParcelEntity>
     ): Flow<HandleEffect> = flow {
-        emit(HandleEffect.Loading)
-        val params = Params.create()
-            .putObject("param_parcels", parcels)
-        // Nothing here catches a failure, so an error from the use case reaches the collector.
-        handleParcelsUseCase.run(params).await()
-        emit(HandleEffect.Handled)
+        handleParcels(parcels, this@HandleInteractor)
     }
 
     suspend fun moveParcels(

@@ -49,16 +49,16 @@ internal class PageParcelsMappedCollector<T>(
                 state.tenants.firstOrNull { tenant -> tenant.id == senderTenantId }
                         ?.let { tenant -> "${tenant.firstName} ${tenant.lastName}" }
             }
-            // readyForDelivery is true whenever a sender is set; dateItemCreated falls back from
+            // isDispatched is true whenever a sender is set; lastUpdated falls back from
             // pickedUp to loggedIn to recordModified.
             ParcelSelectionItem(
                 id = entity.id,
                 tenantId = entity.tenantId,
-                sessionID = entity.sessionID,
+                sessionId = entity.sessionID,
                 courier = entity.courier,
-                mailroomLocationName = locations.firstOrNull { location -> location.id == entity.mailroomLocation }?.name,
+                location = locations.firstOrNull { location -> location.id == entity.mailroomLocation }?.name,
                 dropoffLocationId = entity.dropoffLocation,
-                dropoffLocationName =
+                dropoffLocation =
                         entity.dropoffLocation?.let { id ->
                             dropoffLocations.firstOrNull { location -> location.id == id }?.name
                         },
@@ -68,15 +68,15 @@ internal class PageParcelsMappedCollector<T>(
                 tags = tenantTags.map { tag -> ParcelTagEntityMapper.mapToTarget(tag) },
                 size = entity.size,
                 trackingNumber = entity.trackingNumber,
-                created = entity.loggedIn?.let { loggedIn -> DateUtils.dateToDisplayDateMinutes(loggedIn) },
-                readyForDelivery = entity.sender != null,
-                lastUpdated = DateUtils.dateToDisplayDateMinutes(entity.recordModified),
-                senderName = senderName,
+                loggedInOnTime = entity.loggedIn?.let { loggedIn -> DateUtils.dateToDisplayDateMinutes(loggedIn) },
+                isDispatched = entity.sender != null,
+                recordModifiedTime = DateUtils.dateToDisplayDateMinutes(entity.recordModified),
+                sender = senderName,
                 previousDevelopmentId = entity.previousDevelopmentId,
 
-                isChecked = state.selectedParcels.any { it.parcelId == entity.id },
-                defaultMode = ParcelSelectionMode.SOLID,
-                dateItemCreated = entity.pickedUp ?: entity.loggedIn ?: entity.recordModified,
+                selected = state.selectedParcels.any { it.parcelId == entity.id },
+                mode = ParcelSelectionMode.SOLID,
+                lastUpdated = entity.pickedUp ?: entity.loggedIn ?: entity.recordModified,
             )
         }
 
@@ -117,7 +117,7 @@ internal class PageParcelsMappedCollector<T>(
                             city = tenant?.city,
                             country = tenant?.country,
                     )
-            ) + value.sortedWith(ParcelSelectionSortedByComparator())
+            ) + value.sortedWith(PageParcelsSortComparator())
         }
 
         // PagingData.from wraps the finished list as static data, so no further pages are loaded.

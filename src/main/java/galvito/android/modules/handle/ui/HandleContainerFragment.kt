@@ -123,7 +123,7 @@ class HandleContainerFragment : Hilt_HandleContainerFragment() {
                 is NavigationEffect.Direction -> {
                     // The exit direction is matched by action id and runs on the activity's main
                     // controller, because it leaves the child host.
-                    if (effect.direction.actionId == NavigationUtils.directionExit.actionId) {
+                    if (effect.direction.actionId == NavigationUtils.DirectionExit.actionId) {
                         activity?.findNavController(R.id.frame_main)?.navigate(
                             HandleContainerFragmentDirections.actionMoveContainerToMain()
                         )

@@ -26,7 +26,7 @@ import galvito.android.modules.scan.model.ScanOutcome
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
+@AndroidEntryPoint(galvito.android.modules.scan.ui.BaseScanFragment::class)
 class HandleScanFragment : Hilt_HandleScanFragment() {
 
     override val  viewModel by viewModels<HandleScanViewModel>()
@@ -157,11 +157,11 @@ class HandleScanFragment : Hilt_HandleScanFragment() {
 
                 // Only events not yet handled trigger feedback, so a later state emission does not
                 // repeat the success signal.
-                state.success.notHandledEventOrNull?.let {
+                state.success.getNotHandledEventOrNull()?.let {
                     indicateSuccess()
                 }
 
-                state.scanErrorNotification.notHandledEventOrNull?.let {
+                state.scanErrorNotification.getNotHandledEventOrNull()?.let {
                     showErrorMessage(it, binding.root)
                     indicateFailure()
                 }

@@ -48,7 +48,7 @@ class HandleTabViewModel @Inject constructor(
 ) {
     private val handledQueryFlow = MutableStateFlow("")
 
-    val stats: Flow<StatisticEntity> = interactor.getHandlingStats()
+    val stats: Flow<StatisticEntity> = interactor.handlingStats
 
     /**
      * cachedIn keeps loaded pages in viewModelScope, so collecting again does not reload them.

@@ -77,7 +77,7 @@ class HandleViewModel @Inject constructor(
             is HandleIntent.ProcessBarcodes -> interactor.processScannedParcel(
                 barcodes = intent.barcodes,
                 parcels = state.parcels,
-                siteId = state.tenants,
+                tenants = state.tenants,
             )
 
             HandleIntent.Scan -> flowOf(HandleEffect.Scan)
@@ -162,9 +162,9 @@ class HandleViewModel @Inject constructor(
 
             // viewModelScope is cancelled when this view model is cleared.
             interactor.signParcels(
-                selectedRows = state.selectedParcels,
+                selectedParcels = state.selectedParcels,
                 parcels = selectedParcels,
-                sites = state.tenants,
+                tenants = state.tenants,
                 signature = signature,
                 notes = notes,
                 startTime = state.startTime,

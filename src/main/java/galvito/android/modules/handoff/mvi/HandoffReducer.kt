@@ -891,7 +891,7 @@ class HandoffReducer @Inject constructor(
     }
 
     private fun HandoffViewState.onParcelsLogged(): HandoffViewState = copy(
-    navigation = navigationEventOf(NavigationUtils.directionExit)
+    navigation = navigationEventOf(NavigationUtils.DirectionExit)
     )
 
     private fun HandoffViewState.onAdditionalDetailedSubmitted(result: HandoffResult.AdditionalDetailsSubmitted): HandoffViewState {

@@ -52,7 +52,7 @@ class HandoffContainerFragment : Hilt_HandoffContainerFragment<FragmentHandoffCo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRoot(binding.root)
+        root = binding.root
         addOnBackListener()
         processArguments()
         observeState()
@@ -69,7 +69,7 @@ class HandoffContainerFragment : Hilt_HandoffContainerFragment<FragmentHandoffCo
     }
 
     private fun handleNavigation(event: SingleEvent<NavigationEffect>) {
-        event.notHandledEventOrNull?.let {
+        event.getNotHandledEventOrNull()?.let {
             try {
                 when(it) {
                     NavigationEffect.Up -> navigator.navigateUp()
@@ -78,7 +78,7 @@ class HandoffContainerFragment : Hilt_HandoffContainerFragment<FragmentHandoffCo
                             // The exit action is routed to the activity's frame_main controller
                             // instead of the child graph, so it leaves the whole handoff
                             // container.
-                            NavigationUtils.directionExit.actionId -> {
+                            NavigationUtils.DirectionExit.actionId -> {
                                 activity?.findNavController(R.id.frame_main)?.navigate(
                                     HandoffContainerFragmentDirections.actionHandoffToArrival()
                                 )
@@ -92,7 +92,7 @@ class HandoffContainerFragment : Hilt_HandoffContainerFragment<FragmentHandoffCo
                         when (it.direction.actionId) {
                             // The same exit handling as for plain actions, keyed on the
                             // direction's action id.
-                            NavigationUtils.directionExit.actionId -> {
+                            NavigationUtils.DirectionExit.actionId -> {
                                 activity?.findNavController(R.id.frame_main)?.navigate(
                                     HandoffContainerFragmentDirections.actionHandoffToArrival()
                                 )

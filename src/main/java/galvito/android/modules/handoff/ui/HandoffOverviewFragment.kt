@@ -94,7 +94,7 @@ class HandoffOverviewFragment : Hilt_HandoffOverviewFragment() {
                     it.overViewItems?.apply {
                         adapter?.submitList(this)
                     }
-                    it.errorNotification.notHandledEventOrNull?.apply {
+                    it.errorNotification.getNotHandledEventOrNull()?.apply {
                         showErrorMessage(this, binding.root)
                     }
                     setState(it)

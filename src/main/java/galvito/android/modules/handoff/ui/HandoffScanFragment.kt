@@ -35,12 +35,13 @@ import galvito.android.modules.scan.graphics.ScanLoadingGraphic
 import galvito.android.modules.scan.graphics.ScanReticleGraphic
 import galvito.android.modules.scan.model.CaptureIntent
 import galvito.android.modules.scan.model.ScanStepMode
+import galvito.android.modules.scan.ui.BaseScanFragment
 import java.security.SecureRandom
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
+@AndroidEntryPoint(BaseScanFragment::class)
 class HandoffScanFragment : Hilt_HandoffScanFragment() {
 
     /**
@@ -58,7 +59,7 @@ class HandoffScanFragment : Hilt_HandoffScanFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRoot(binding.root)
+        root = binding.root
         setupView()
         observeState()
         // This runs on every view creation, including when returning to this destination within
@@ -92,28 +93,28 @@ class HandoffScanFragment : Hilt_HandoffScanFragment() {
                     updateScanOverlay(viewState)
                     // This runs after updateBottomOverlay, which clears the field when there is no
                     // tenant, so a generated identifier from this same emission is not wiped.
-                    viewState.generatedIdentifier?.notHandledEventOrNull?.let { binding.editTextCode.setText(it) }
-                    viewState.displaySuggestedTenants?.notHandledEventOrNull?.let {
+                    viewState.generatedIdentifier?.getNotHandledEventOrNull()?.let { binding.editTextCode.setText(it) }
+                    viewState.displaySuggestedTenants?.getNotHandledEventOrNull()?.let {
                         indicateFailure()
                         displayFailedTenantDialog(viewState)
                     }
                     // The barcode dialog event is read only when a tenant is set. With no tenant
                     // it is left unread here.
                     if(viewState.currentTenant != null)
-                        viewState.displayBarcodeDialog?.notHandledEventOrNull?.let {
+                        viewState.displayBarcodeDialog?.getNotHandledEventOrNull()?.let {
                             indicateFailure()
                             displayFailedBarcodeDialog()
                         }
-                    viewState.displayExternalParcelDetected?.notHandledEventOrNull?.let {
+                    viewState.displayExternalParcelDetected?.getNotHandledEventOrNull()?.let {
                         indicateFailure()
                         displayExternalParcelDetected()
                     }
-                    viewState.errorNotification.notHandledEventOrNull?.let {
+                    viewState.errorNotification.getNotHandledEventOrNull()?.let {
                         indicateFailure()
                         showErrorMessage(it, binding.root)
                     }
-                    viewState.success?.notHandledEventOrNull?.let { indicateSuccess() }
-                    viewState.vibrate?.notHandledEventOrNull?.let { vibrate() }
+                    viewState.success?.getNotHandledEventOrNull()?.let { indicateSuccess() }
+                    viewState.vibrate?.getNotHandledEventOrNull()?.let { vibrate() }
                 }
             }
         }
@@ -176,7 +177,7 @@ class HandoffScanFragment : Hilt_HandoffScanFragment() {
                         viewModel.intentProxy.onNext(CaptureIntent.BARCODE)
                     }
                     // Records when the capture button was pressed.
-                    captureTime = DateUtils.getInstant()
+                    captureTime = DateUtils.instant
                 }
             }
             // Returning true consumes the whole gesture, so this listener keeps receiving events

@@ -70,7 +70,7 @@ class HistoryInteractor @Inject constructor(
 
         // Tags are read once per call. Tags added later are not matched until getHistory is called
         // again.
-        val tags: List<ParcelTagEntity> = appDatabase.parcelTagDao().tags()
+        val tags: List<ParcelTagEntity> = appDatabase.parcelTagDao().tags().filterNotNull()
 
         val flow = Pager(
             config = PagingConfig(
@@ -81,15 +81,15 @@ class HistoryInteractor @Inject constructor(
             pagingSourceFactory = {
                 PagedHistorySource(
                     service = service,
-                    cos = listOf(persistentStore.developmentId),
-                    filter = filter,
-                    checkedInFromUtc = (checkedInFrom?.takeIf { it != 0L })?.let { DateUtils.getInstant(it) },
-                    checkedInToUtc = (checkedInTo?.takeIf { it != 0L })?.let { DateUtils.getInstant(it) },
-                    checkedOutFromUtc = (checkedOutFrom?.takeIf { it != 0L })?.let { DateUtils.getInstant(it) },
-                    checkedOutToUtc = (checkedOutTo?.takeIf { it != 0L })?.let { DateUtils.getInstant(it) },
-                    statuses = statues.map { HistoryStatusMapper.mapToSource(it) },
+                    developmentIds = listOf(persistentStore.developmentId),
+                    filter = filter.orEmpty(),
+                    checkedInFrom = (checkedInFrom?.takeIf { it != 0L })?.let { DateUtils.getInstant(it) },
+                    checkedInTo = (checkedInTo?.takeIf { it != 0L })?.let { DateUtils.getInstant(it) },
+                    checkedOutFrom = (checkedOutFrom?.takeIf { it != 0L })?.let { DateUtils.getInstant(it) },
+                    checkedOutTo = (checkedOutTo?.takeIf { it != 0L })?.let { DateUtils.getInstant(it) },
+                    statues = statues.map { HistoryStatusMapper.mapToSource(it) },
                     sortBy = HistorySortByMapper.mapToSource(sortBy),
-                    sortDirection = SortDirectionMapper.mapToSource(sortDirection)
+                    sort = SortDirectionMapper.mapToSource(sortDirection)
                 )
             }
         ).flow
@@ -117,37 +117,36 @@ class HistoryInteractor @Inject constructor(
                     destination = entity.destination,
                     tenantId = "",
                     sessionId = "",
-                    checkedIn = entity.delivered,
-                    checkedInText = entity.delivered?.let { DateUtils.dateToDisplayDateMinutes(it) },
-                    checkedOutText = entity.collected?.let {
+                    loggedIn = entity.delivered,
+                    loggedInOnTime = entity.delivered?.let { DateUtils.dateToDisplayDateMinutes(it) },
+                    loggedOutOnTime = entity.collected?.let {
                         DateUtils.dateToDisplayDateMinutes(
                             it
                         )
                     },
-                    poNumber = entity.docId,
-                    amount = entity.quantity,
-                    amountInt = entity.quantity?.toInt(),
-                    previousDevelopment = entity.previousBuildingName,
-                    supplier = entity.courier,
-                    mailroomLocationName = entity.mailroomLocation,
-                    dropOffLocation = entity.dropoffLocation,
-                    dropOffLocationName = null,
+                    po = entity.docId,
+                    quantity = entity.quantity,
+                    boxCount = entity.quantity?.toInt(),
+                    previousSite = entity.previousBuildingName,
+                    courier = entity.courier,
+                    location = entity.mailroomLocation,
+                    dropoffLocationId = entity.dropoffLocation,
+                    dropoffLocation = null,
                     externalSenderId = entity.externalSenderId,
                     barcodes = Barcodes(
-                        id = entity.identifier,
-                        supplier = null,
-                        poNumber = null
+                        barcodeOne = entity.identifier,
+                        barcodeTwo = null,
+                        barcodeThree = null
                     ),
                     tags = selectedTagsModel,
                     size = null,
                     trackingNumber = entity.trackingNumber,
                     isDispatched = entity.type == ParcelTypeDto.DISPATCHED,
-                    lastUpdated = entity.lastModified?.let { DateUtils.dateToDisplayDateMinutes(it) },
+                    recordModifiedTime = entity.lastModified?.let { DateUtils.dateToDisplayDateMinutes(it) },
                     handler = entity.handler,
-                    isSelected = false,
-                    isSynchronized = false,
-                    selectionMode = ParcelSelectionMode.SOLID,
-                    rawLastUpdated = entity.lastModified
+                    selected = false,
+                    mode = ParcelSelectionMode.SOLID,
+                    lastUpdated = entity.lastModified
                 )
             }
                 // Recipient header before the first parcel and whenever the recipient changes
@@ -172,7 +171,7 @@ class HistoryInteractor @Inject constructor(
                             id = "$tenantName$destination",
                             name = tenantName,
                             alias = "",
-                            development = destination ?: "",
+                            room = destination ?: "",
                             type = null,
                             addressLine1 = null,
                             addressLine2 = null,
@@ -190,10 +189,10 @@ class HistoryInteractor @Inject constructor(
     suspend fun getPendingParcels(query: String?): Flow<PagingData<SelectItem>> {
         // These lookup lists are read once per call and searched linearly for each parcel. Rows
         // changed later show stale or missing names until the call is repeated.
-        val tags: List<ParcelTagEntity> = appDatabase.parcelTagDao().tags()
-        val mailroomLocations = appDatabase.locationDao().locations()
-        val dropoffLocations = appDatabase.dropoffLocationDao().locations()
-        val previousDevelopments = appDatabase.siteDao().sites()
+        val tags: List<ParcelTagEntity> = appDatabase.parcelTagDao().tags().filterNotNull()
+        val mailroomLocations = appDatabase.locationDao().locations().filterNotNull()
+        val dropoffLocations = appDatabase.dropoffLocationDao().locations().filterNotNull()
+        val previousDevelopments = appDatabase.siteDao().sites().filterNotNull()
 
         val flow = Pager(
             config = PagingConfig(
@@ -202,7 +201,7 @@ class HistoryInteractor @Inject constructor(
                 prefetchDistance = 0
             ),
             pagingSourceFactory = {
-                appDatabase.parcelDao().getUnsyncedParcels(query)
+                appDatabase.parcelDao().getUnsyncedParcels("%${query.orEmpty()}%")
             }
         ).flow
 
@@ -213,45 +212,44 @@ class HistoryInteractor @Inject constructor(
                         tags.filter { entity.tags?.contains(it.id) ?: false }
                     else emptyList()
 
-                // rawLastUpdated takes the pick-up time, then the log-in time, then the
+                // lastUpdated takes the pick-up time, then the log-in time, then the
                 // record-modified time, whichever is first non-null. A parcel counts as dispatched
                 // whenever it has a sender.
                 ParcelSelectionItem(
                     id = entity.id,
                     tenantId = entity.tenantId,
                     sessionId = entity.sessionID,
-                    checkedIn = entity.loggedIn,
-                    checkedInText = entity.loggedIn?.let {
+                    loggedIn = entity.loggedIn,
+                    loggedInOnTime = entity.loggedIn?.let {
                         DateUtils.dateToDisplayDateMinutes(
                             it
                         )
                     },
-                    poNumber = entity.po,
-                    amount = entity.quantity,
-                    amountInt = entity.boxCount,
-                    previousDevelopment = previousDevelopments.find { it.id == entity.previousDevelopmentId }?.name,
-                    supplier = entity.courier,
-                    mailroomLocationName = mailroomLocations.find { it.id == entity.mailroomLocation }?.name,
-                    dropOffLocation = entity.dropoffLocation,
-                    dropOffLocationName = (entity.dropoffLocation.takeIf { it != null }
+                    po = entity.po,
+                    quantity = entity.quantity,
+                    boxCount = entity.boxCount,
+                    previousSite = previousDevelopments.find { it.id == entity.previousDevelopmentId }?.name,
+                    courier = entity.courier,
+                    location = mailroomLocations.find { it.id == entity.mailroomLocation }?.name,
+                    dropoffLocationId = entity.dropoffLocation,
+                    dropoffLocation = (entity.dropoffLocation.takeIf { it != null }
                         ?.let { id ->
                             dropoffLocations.find { it.id == id }?.name
                         } ?: entity.dropoffLocationName),
                     externalSenderId = entity.externalSenderId,
                     barcodes = Barcodes(
-                        id = entity.data,
-                        supplier = entity.data2,
-                        poNumber = entity.data3
+                        barcodeOne = entity.data,
+                        barcodeTwo = entity.data2,
+                        barcodeThree = entity.data3
                     ),
                     tags = selectedTags.map { ParcelTagEntityMapper.mapToTarget(it) },
                     size = entity.size,
                     trackingNumber = entity.trackingNumber,
                     isDispatched = entity.sender != null,
                     handler = entity.handler,
-                    isSelected = false,
-                    isSynchronized = false,
-                    selectionMode = ParcelSelectionMode.SOLID,
-                    rawLastUpdated = (entity.pickedUp ?: entity.loggedIn
+                    selected = false,
+                    mode = ParcelSelectionMode.SOLID,
+                    lastUpdated = (entity.pickedUp ?: entity.loggedIn
                     ?: entity.recordModified),
                 )
             }
@@ -283,7 +281,7 @@ class HistoryInteractor @Inject constructor(
                             id = (tenantEntity?.id ?: ""),
                             name = "${tenantEntity?.firstName} ${tenantEntity?.lastName}",
                             alias = tenantEntity?.alias,
-                            development = tenantEntity?.room ?: "",
+                            room = tenantEntity?.room ?: "",
                             type = TenantTypeMapper.mapToTarget(
                                 (tenantEntity?.type ?: TenantTypeEntity.RESIDENT)
                             ),
@@ -304,10 +302,10 @@ class HistoryInteractor @Inject constructor(
         return flow {
 
             // The request runs once per collection, and each new collector triggers a new call.
-            val response = service.getParcelDetails(parcelId = parcelId)
+            val response = service.getParcelDetails(id = parcelId)
 
             if (response is ApiResponse.Success) {
-                emit(HistoryEffect.OpenParcelDetails(parcelDetails = parcelDetailsMapper.mapToTarget(response.data)))
+                emit(HistoryEffect.OpenParcelDetails(parcel = parcelDetailsMapper.mapToTarget(response.data)))
             }
 
             if (response is ApiResponse.Failure.Error) {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * By default all four filters are on and the pending tab is off.
  */
-internal data class HistoryNavigationParams(
+data class HistoryNavigationParams(
     val pendingTab: Boolean = false,
     val filterExpected: Boolean = true,
     val filterHeld: Boolean = true,

@@ -3,7 +3,7 @@ package galvito.android.modules.history.model
 /**
  * Adding a value forces every exhaustive when over this enum to handle it.
  */
-internal enum class ParcelHistorySearchByModel {
+enum class ParcelHistorySearchByModel {
     RECIPIENT_NAME,
     LAST_MODIFIED,
 }

@@ -59,7 +59,7 @@ class HistoryReducer @Inject constructor(val context: Context) :
     ) = state.copy(
         query = state.query.copy(
             options = effect.filter.copy(
-                multimailroomEnabled = state.multimailroomEnabled
+                isMultimailroom = state.multimailroomEnabled
             )
         )
     ).reduce()

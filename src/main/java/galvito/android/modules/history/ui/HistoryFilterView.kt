@@ -32,8 +32,8 @@ class HistoryFilterView @JvmOverloads constructor(
 
     private val onCheckInDateSet = MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> {
         Timber.i("New check-in date range selected ${it.first} ${it.second}")
-        val dateFrom = DateUtils.toLocalDateTime(it.first)
-        val dateTo = DateUtils.toLocalDateTime(it.second)
+        val dateFrom = with(DateUtils) { it.first.toLocalDateTime() }
+        val dateTo = with(DateUtils) { it.second.toLocalDateTime() }
         // A range is applied only when its start is strictly before its end. If both ends fall on
         // the same day, the state, the labels and the listener are all left unchanged.
         if (dateFrom < dateTo) {
@@ -52,8 +52,8 @@ class HistoryFilterView @JvmOverloads constructor(
     }
     private val onCheckOutDateSet = MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> {
         Timber.i("New check-out date range selected ${it.first} ${it.second}")
-        val dateFrom = DateUtils.toLocalDateTime(it.first)
-        val dateTo = DateUtils.toLocalDateTime(it.second)
+        val dateFrom = with(DateUtils) { it.first.toLocalDateTime() }
+        val dateTo = with(DateUtils) { it.second.toLocalDateTime() }
         if (dateFrom < dateTo) {
             drawerBinding.textViewCheckedOutFrom.text =
                 DateUtils.dateToDisplayLocaleDate(dateFrom)

@@ -59,7 +59,7 @@ internal class HistoryFragment : Hilt_HistoryFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRoot(binding.root)
+        root = binding.root
 
         setupView()
         observeState()
@@ -86,7 +86,7 @@ internal class HistoryFragment : Hilt_HistoryFragment() {
         // This is dispatched even when no flag is set, in which case the filter carries an empty
         // status list.
         viewModel.dispatch(
-            HistoryIntent.Filter(ParcelHistorySearchModel(statusList = statusList))
+            HistoryIntent.Filter(ParcelHistorySearchModel(statues = statusList))
         )
     }
 
@@ -134,10 +134,10 @@ internal class HistoryFragment : Hilt_HistoryFragment() {
     private fun observeState() {
         viewModel.observe(
             viewLifecycleOwner,
-            stateObserver = {
+            state = {
                 filterView?.setState(it.query.options)
             },
-            sideEffectObserver = {
+            sideEffect = {
                 when (it) {
                     is HistorySideEffect.Notification -> showMessage(it.messageId, binding.root)
                     is HistorySideEffect.Error -> showErrorMessage(it.messageId, binding.root)
@@ -186,7 +186,7 @@ internal class HistoryFragment : Hilt_HistoryFragment() {
         // Unlocked at the end edge so the filter drawer can also be swiped open.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.END)
         // Filter changes are debounced so rapid toggling sends fewer intents.
-        filterView?.setListener { viewModel.dispatchDebounce(HistoryIntent.Filter(it)) }
+        filterView?.listener = { viewModel.dispatchDebounce(HistoryIntent.Filter(it)) }
         return filterView
     }
 

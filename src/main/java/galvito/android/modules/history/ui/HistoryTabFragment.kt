@@ -67,7 +67,7 @@ class HistoryTabFragment : Hilt_HistoryTabFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRoot(binding.root)
+        root = binding.root
 
         setupView()
         observeState()
@@ -83,10 +83,10 @@ class HistoryTabFragment : Hilt_HistoryTabFragment() {
         val mode = requireArguments().getSerializable(BUNDLE_PARAM_MODE) as HistoryTabMode
         viewModel.observe(
             viewLifecycleOwner,
-            onState = { uiState ->
+            state = { uiState ->
                 binding.progressBar.visibility = if (uiState.loading) View.VISIBLE else View.GONE
             },
-            onEffect = { _ -> }
+            sideEffect = { _ -> }
         )
 
         // Both this load state and the view model's loading flag set the same progress bar, so
@@ -141,14 +141,14 @@ class HistoryTabFragment : Hilt_HistoryTabFragment() {
         val pagedParcelsController = PagedParcelSelectController(
             context = requireContext(),
             imageDelegate = imageDelegate,
-            clickListener = { data ->
+            onClick = { data ->
                 (data as? ParcelSelectionItem)?.let {
                     // Clicks on items that are not ParcelSelectionItem are ignored.
                     viewModel.dispatchDebounce(HistoryIntent.SelectParcel(it.id))
                 }
             },
-            viewClickListener = { _ -> },
-            imageClickListener = { img ->
+            onLongClick = { _ -> },
+            onImageClick = { img ->
                 displayPhotoDialog()
                 renderParcelCapture(img)
             }

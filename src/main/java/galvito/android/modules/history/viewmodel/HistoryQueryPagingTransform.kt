@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.emitAll
  * the interactor. transformLatest drops the previous stream whenever a newer query arrives.
  */
 internal class HistoryQueryPagingTransform(private val viewModel: HistoryViewModel) :
-    suspend FlowCollector<PagingData<SelectItem>>.(HistoryQuery) -> Unit {
+    suspend (FlowCollector<PagingData<SelectItem>>, HistoryQuery) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<PagingData<SelectItem>>, query: HistoryQuery) =
         collector.emitAll(viewModel.interactor.getHistory(

@@ -78,7 +78,7 @@ class HistoryViewModel @Inject constructor(
             PendingParcelsPagingTransform(this)
         ).cachedIn(viewModelScope)
 
-    override fun onParcelUpdated() = dispatch(HistoryIntent.ParcelUpdated)
+    override fun onParcelUpdated() { dispatch(HistoryIntent.ParcelUpdated) }
 
     override fun reporter(error: Throwable): Unit = reportError(error)
 

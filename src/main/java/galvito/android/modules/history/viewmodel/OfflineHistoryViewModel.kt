@@ -84,8 +84,8 @@ class OfflineHistoryViewModel @Inject constructor(
             state.sessionId != null && state.secureCollected != null -> {
                 historySessionInteractor.getSignature(
                         sessionId = state.sessionId,
-                        collectedSecured = state.secureCollected,
-                        collectedManually = state.manuallyCollected
+                        secureCollection = state.secureCollected,
+                        manualCollection = state.manuallyCollected
                 ).map<OfflineHistoryEffect> { photoStore -> OfflineHistoryEffect.Signature(photoStore) }
             }
             else -> Observable.just(OfflineHistoryEffect.Nothing)

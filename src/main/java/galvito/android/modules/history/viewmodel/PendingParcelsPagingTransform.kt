@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.emitAll
  * pending parcels.
  */
 internal class PendingParcelsPagingTransform(private val viewModel: HistoryViewModel) :
-        suspend FlowCollector<PagingData<SelectItem>>.(HistoryQuery) -> Unit {
+        suspend (FlowCollector<PagingData<SelectItem>>, HistoryQuery) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<PagingData<SelectItem>>, query: HistoryQuery) =
         collector.emitAll(viewModel.interactor.getPendingParcels(query.filter))

@@ -16,13 +16,13 @@ class GetParcelsCollectedUseCase @Inject constructor(
     private val parcelRepository: ParcelRepository,
     analyticsService: AnalyticsService,
 ) : UseCase<IUseCaseParam, Flow<Int?>>(analyticsService) {
-    override fun useCase(params: IUseCaseParam): Flow<Int?> {
+    override fun useCase(params: IUseCaseParam?): Flow<Int?> {
         // With multimailroom on, the value is read fresh from the statistics store under key 0.
         // Loading and error responses carry no data and are dropped, so collectors only see real
         // collectedToday values.
         return if (featureFlags.multimailroomEnabled) {
             parcelRepository.parcelStatisticsStore.stream(
-                StoreReadRequest.fresh(key = 0, refresh = true)
+                StoreReadRequest.fresh(0, true)
             )
                 .map { it.dataOrNull() }
                 .filterNotNull()

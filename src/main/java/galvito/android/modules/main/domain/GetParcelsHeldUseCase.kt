@@ -15,5 +15,5 @@ class GetParcelsHeldUseCase @Inject constructor(
      * Params are ignored. The repository flow is returned unchanged, so null counts reach
      * collectors as emitted.
      */
-    override fun useCase(params: IUseCaseParam): Flow<Int?> = parcelRepository.parcelsHeld
+    override fun useCase(params: IUseCaseParam?): Flow<Int?> = parcelRepository.parcelsHeld
 }

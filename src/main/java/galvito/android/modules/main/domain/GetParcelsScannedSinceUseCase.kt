@@ -16,7 +16,7 @@ class GetParcelsScannedSinceUseCase @Inject constructor(
     private val appDatabase: AppDatabase,
     analyticsService: AnalyticsService
 ) : UseCase<IUseCaseParam, Flow<Int>>(analyticsService) {
-    override fun run(params: IUseCaseParam): Flow<Int> {
+    override fun run(params: IUseCaseParam?): Flow<Int> {
         // With multimailroom enabled, the count comes from the statistics table. A missing row
         // (null) yields 0, so collectors always get a number.
         return if (featureFlags.multimailroomEnabled) {

@@ -14,5 +14,5 @@ class GetTotalTenantsUseCase @Inject constructor(
     /**
      * The tenant count is passed through unchanged. No default for empty data is applied here.
      */
-    override fun useCase(params: IUseCaseParam): Flow<Int> = tenantRepository.getTotalTenants()
+    override fun useCase(params: IUseCaseParam?): Flow<Int> = tenantRepository.getTotalTenants()
 }

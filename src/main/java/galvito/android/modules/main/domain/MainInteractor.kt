@@ -28,7 +28,7 @@ class MainInteractor @Inject constructor(
      * Emits an empty string when no site matches the stored development id.
      */
     fun buildingName(): Flow<String> = database.siteDao().sitesFlow().map { sites ->
-        sites.firstOrNull { it.id == persistentStore.getDevelopmentId() }?.name?.capital() ?: ""
+        sites.firstOrNull { it?.id == persistentStore.developmentId }?.name?.capital() ?: ""
     }.distinctUntilChanged()
 
     suspend fun determineTrialStatus(): MainEffect {
@@ -41,7 +41,7 @@ class MainInteractor @Inject constructor(
         return MainEffect.DeterminedTrialStatus(isTrial = trialActive, daysLeft = days ?: 0)
     }
 
-    suspend fun determineArrivalStatus(tenantId: String? = null, mode: HandoffMode): MainEffect {
+    suspend fun determineArrivalStatus(tenantId: String? = null, mode: HandoffMode?): MainEffect {
         val permissions = database.billingDao().getBilling()
         val limitAccess = permissions?.limitInboundParcelsScanning ?: false
         // Overdue only once grace days reach zero or below; no billing row means not overdue.
@@ -65,10 +65,10 @@ class MainInteractor @Inject constructor(
         database.accountDao().getSyncStatusFlow().distinctUntilChanged().flatMapLatest { syncStatus ->
             inboundSyncStatusFlow().map { inboundSynced ->
                 when {
-                    inboundSynced && syncStatus.isOutboundSynced -> SyncStatus.SYNCED
-                    inboundSynced.not() && syncStatus.isOutboundSynced.not() -> SyncStatus.PARTIAL
+                    inboundSynced && syncStatus.isOutboundSynced() -> SyncStatus.SYNCED
+                    inboundSynced.not() && syncStatus.isOutboundSynced().not() -> SyncStatus.PARTIAL
                     inboundSynced.not() -> SyncStatus.PARTIAL_INBOUND
-                    syncStatus.isOutboundSynced.not() -> SyncStatus.PARTIAL_OUTBOUND
+                    syncStatus.isOutboundSynced().not() -> SyncStatus.PARTIAL_OUTBOUND
                     else -> SyncStatus.UNSYNCED
                 }
             }
@@ -89,7 +89,7 @@ class MainInteractor @Inject constructor(
                     // old, e.g. 45 s and 70 s gives false.
                     parcels == null && tenants == null -> false
                     else -> {
-                        val current = DateUtils.getInstant().toEpochMilli()
+                        val current = DateUtils.instant.toEpochMilli()
                         val tenantsTime = tenants ?: 0L
                         val parcelsTime = parcels ?: 0L
                         (current - parcelsTime) < SYNC_EXPIRE && (current - tenantsTime) < SYNC_EXPIRE

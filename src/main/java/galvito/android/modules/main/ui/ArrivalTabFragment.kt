@@ -115,8 +115,8 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.totalTenantsFlow.collect { totalTenants ->
-                    binding.statRecipients.setTitle(getString(R.string.main_menu_tenants))
-                    binding.statRecipients.setSubtitle(totalTenants.toString())
+                    binding.statRecipients.label = getString(R.string.main_menu_tenants)
+                    binding.statRecipients.statistic = totalTenants.toString()
                 }
             }
         }
@@ -125,8 +125,8 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.parcelsHeldFlow.collect {
-                    binding.statParcelsHeld.setTitle(getString(R.string.main_menu_parcels_held))
-                    binding.statParcelsHeld.setSubtitle(it.toString())
+                    binding.statParcelsHeld.label = getString(R.string.main_menu_parcels_held)
+                    binding.statParcelsHeld.statistic = it.toString()
                 }
             }
         }
@@ -135,8 +135,8 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.parcelsExpectedFlow.collect {
-                    binding.statParcelsExpected.setTitle(getString(R.string.main_menu_expected_items))
-                    binding.statParcelsExpected.setSubtitle(it.toString())
+                    binding.statParcelsExpected.label = getString(R.string.main_menu_expected_items)
+                    binding.statParcelsExpected.statistic = it.toString()
                 }
             }
         }
@@ -260,7 +260,7 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
     private fun setupStats() {
         // Parcel held history
         binding.linearLayoutHeader.setOnClickListener {
-            if (!viewModel.isMultiMailroomEnabled()) {
+            if (!viewModel.isMultiMailroomEnabled) {
                 OfflineHistoryActivity.startMe(requireContext())
             } else {
                 mainViewModel.dispatch(MainIntent.OpenPendingParcelsHistory)
@@ -268,7 +268,7 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
         }
 
         // The expected-parcels stat only appears when multi-mailroom is enabled.
-        binding.statParcelsExpected.isVisible = viewModel.isMultiMailroomEnabled()
+        binding.statParcelsExpected.isVisible = viewModel.isMultiMailroomEnabled
         binding.statParcelsExpected.setOnClickListener {
             mainViewModel.dispatch(MainIntent.OpenParcelsExcepted)
         }
@@ -279,7 +279,7 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
         binding.statParcelsHeld.setOnClickListener {
             // Without multi-mailroom, held parcels open the offline history screen instead of
             // going through the main view model.
-            if (!viewModel.isMultiMailroomEnabled()) {
+            if (!viewModel.isMultiMailroomEnabled) {
                 OfflineHistoryActivity.startMe(requireContext())
             } else {
                 mainViewModel.dispatch(MainIntent.OpenParcelsHeld)

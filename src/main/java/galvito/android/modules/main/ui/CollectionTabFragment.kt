@@ -120,7 +120,7 @@ class CollectionTabFragment : Hilt_CollectionTabFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 parcelsCollectedState.collectLatest { total ->
-                    binding.textViewStat.text = generateCenterSpannableText(total)
+                    binding.textViewStat.text = generateCenterSpannableText(total ?: 0)
                 }
             }
         }
@@ -197,7 +197,7 @@ class CollectionTabFragment : Hilt_CollectionTabFragment() {
         setupRecipientsList()
         setupRefreshLayout()
         binding.linearLayoutHeader.setOnClickListener {
-            if(!viewModel.isMultiMailroomEnabled()) {
+            if(!viewModel.isMultiMailroomEnabled) {
                 OfflineHistoryActivity.startMe(requireContext())
             } else {
                 mainViewModel.dispatch(MainIntent.OpenPendingParcelsHistory)

@@ -98,7 +98,7 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
         super.onResume()
         viewModel.dispatch(MainIntent.Reload)
 
-        setRoot(binding.root)
+        root = binding.root
         setBottomNavigationController()
     }
 

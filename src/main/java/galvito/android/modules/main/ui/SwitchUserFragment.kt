@@ -72,7 +72,7 @@ class SwitchUserFragment : Hilt_SwitchUserFragment() {
     private fun setupView() {
         controller = UserSelectionController(
             requireContext(),
-            onEnter = { item ->
+            onClick = { item ->
                 viewModel.dispatch(SwitchUserIntent.RequestAuthentication(item.email))
             }
         )
@@ -80,8 +80,7 @@ class SwitchUserFragment : Hilt_SwitchUserFragment() {
     }
 
     private fun observeState() {
-        observe(
-            viewModel,
+        viewModel.observe(
             viewLifecycleOwner,
             { state ->
                 authBinding?.btnAuthenticate?.isEnabled = !state.authenticationLoading

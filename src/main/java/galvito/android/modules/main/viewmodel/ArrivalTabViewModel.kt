@@ -55,14 +55,14 @@ class ArrivalTabViewModel @Inject constructor(
         .debounce(200)
         .catch { it.reportError() }
 
-    val parcelsHeldFlow: Flow<Int> = getParcelsHeldUseCase
+    val parcelsHeldFlow: Flow<Int?> = getParcelsHeldUseCase
         .run()
         .flowOn(dispatcher)
         .distinctUntilChanged()
         .debounce(200)
         .catch { it.reportError() }
 
-    val parcelsExpectedFlow: Flow<Int> = getParcelsExpectedUseCase
+    val parcelsExpectedFlow: Flow<Int?> = getParcelsExpectedUseCase
         .run()
         .flowOn(dispatcher)
         .distinctUntilChanged()

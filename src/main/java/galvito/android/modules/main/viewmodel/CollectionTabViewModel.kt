@@ -65,19 +65,19 @@ internal class CollectionTabViewModel @Inject constructor(
     fun getTenants(query: String = ""): Flow<PagingData<GenericSearchItem>> {
         return Pager(
             PagingConfig(pageSize = 5, prefetchDistance = 5, enablePlaceholders = false),
-            pagingSourceFactory = { appDatabase.tenantDao().pageTenantOpenParcels(query = query) }
+            pagingSourceFactory = { appDatabase.tenantDao().pageTenantOpenParcels(search = query) }
         ).flow.map { pagingData ->
             pagingData.map {
                 // A blank first name gives an empty title even if a last name exists. Without an
                 // alias the title ends in a space.
                 GenericSearchItem(
                     id = it.id,
-                    title = if (it.firstName.isBlank()) {
+                    name = if (it.firstName.isBlank()) {
                         ""
                     } else {
                         "${it.firstName.capital()} ${it.lastName.capital()} ${it.alias?.let { "($it)" } ?: ""}"
                     },
-                    description = it.room,
+                    location = it.room,
                     null
                 )
             }

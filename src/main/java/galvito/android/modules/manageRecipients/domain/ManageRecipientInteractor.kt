@@ -39,7 +39,7 @@ class ManageRecipientInteractor @Inject constructor(
         // With no billing row, SMS is treated as disabled.
         val billing = appDatabase.billingDao().getBilling()
 
-        val sites = appDatabase.siteDao().sites().map {
+        val sites = appDatabase.siteDao().sites().filterNotNull().map {
             SiteModel(
                 id = it.id,
                 name = it.name
@@ -47,7 +47,7 @@ class ManageRecipientInteractor @Inject constructor(
         }
 
         val dropoffLocations =
-            appDatabase.dropoffLocationDao().locations().map {
+            appDatabase.dropoffLocationDao().locations().filterNotNull().map {
                 DropoffLocationModel(
                     id = it.id,
                     name = it.name
@@ -56,10 +56,10 @@ class ManageRecipientInteractor @Inject constructor(
 
         emit(
             ManageRecipientEffect.Setup(
-                smsEnabled = billing?.smsEnabled ?: false,
-                multimailroomEnabled = featureFlags.multimailroomEnabled,
-                dropoffLocationEnabled = featureFlags.dropoffLocationsEnabled,
-                tenantMode = if (tenant != null) ManageTenantMode.MANAGE else ManageTenantMode.CREATE,
+                isSmsEnabled = billing?.smsEnabled ?: false,
+                isMultimailroom = featureFlags.multimailroomEnabled,
+                isDropoffLocationsEnabled = featureFlags.dropoffLocationsEnabled,
+                mode = if (tenant != null) ManageTenantMode.MANAGE else ManageTenantMode.CREATE,
                 tenant = tenant,
                 dropoffLocations = dropoffLocations,
                 sites = sites
@@ -71,10 +71,10 @@ class ManageRecipientInteractor @Inject constructor(
         reportError(it)
         emit(
             ManageRecipientEffect.Setup(
-                smsEnabled = false,
-                multimailroomEnabled = featureFlags.multimailroomEnabled,
-                dropoffLocationEnabled = featureFlags.dropoffLocationsEnabled,
-                tenantMode = if (tenant != null) ManageTenantMode.MANAGE else ManageTenantMode.CREATE,
+                isSmsEnabled = false,
+                isMultimailroom = featureFlags.multimailroomEnabled,
+                isDropoffLocationsEnabled = featureFlags.dropoffLocationsEnabled,
+                mode = if (tenant != null) ManageTenantMode.MANAGE else ManageTenantMode.CREATE,
                 dropoffLocations = emptyList(),
                 tenant = tenant,
                 sites = emptyList()
@@ -99,20 +99,18 @@ class ManageRecipientInteractor @Inject constructor(
         }
 
         // Fields not on the form, such as id, type, developmentId and createdAt, carry over from
-        // the stored row. Here only enableSms decides the mode (2 when on, else 0), and isActive
-        // is always reset to false.
+        // the stored row. Here only enableSms decides the mode (2 when on, else 0).
         val tenantToUpdate = tenant.copy(
             firstName = form.firstName.trim().capital(),
             lastName = form.lastName.trim().capital(),
             alias = form.alias?.nullIfEmpty()?.trim()?.capital(),
             email = form.email.trim().lowercase(),
             additionalEmails = additionalEmails.map { it.trim().lowercase() },
-            mobile = form.mobile?.trim(),
-            sites = sites,
-            location = form.location.trim(),
+            phone = form.mobile?.trim(),
+            developmentIds = sites,
+            room = form.location.trim(),
             dropoffLocation = dropoffLocation,
-            notificationMode = if (form.enableSms) 2 else 0,
-            isActive = false
+            notificationOptions = if (form.enableSms) 2 else 0
         )
 
         // Update tenant
@@ -150,14 +148,13 @@ class ManageRecipientInteractor @Inject constructor(
             type = TenantTypeMapper.mapToSource(tenantType),
             email = form.email.trim().lowercase(),
             additionalEmails = additionalEmails.map { it.trim().lowercase() },
-            mobile = form.mobile?.trim(),
-            developmentId = persistentStore.developmentId,
-            sites = sites,
-            location = form.location.trim(),
+            phone = form.mobile?.trim(),
+            developmentID = persistentStore.developmentId,
+            developmentIds = sites,
+            room = form.location.trim(),
             dropoffLocation = dropoffLocation,
-            notificationMode = if (form.enableEmail && form.enableSms) 2 else if (form.enableEmail && !form.enableSms) 0 else if (form.enableSms && !form.enableEmail) 1 else null,
-            createdAt = DateUtils.getInstant(),
-            isActive = false
+            notificationOptions = if (form.enableEmail && form.enableSms) 2 else if (form.enableEmail && !form.enableSms) 0 else if (form.enableSms && !form.enableEmail) 1 else null,
+            recordModified = DateUtils.instant
         )
 
         return createRecipientUseCase.run(

@@ -48,7 +48,7 @@ class ManageRecipientsInteractor @Inject constructor(
             .map { userAccess -> ManageRecipientsEffect.Setup(userAccess) as ManageRecipientsEffect }
             .toObservable()
             .onErrorReturn { throwable ->
-                throwable.reportError()
+                reportError(throwable)
                 ManageRecipientsEffect.Error
             }
             .subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ class ManageRecipientsInteractor @Inject constructor(
             .toObservable()
             .map { ManageRecipientsEffect.RecipientsDeleted as ManageRecipientsEffect }
             .onErrorReturn { throwable ->
-                throwable.reportError()
+                reportError(throwable)
                 ManageRecipientsEffect.Error
             }
             .subscribeOn(Schedulers.io())

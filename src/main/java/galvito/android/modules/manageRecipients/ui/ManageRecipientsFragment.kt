@@ -106,7 +106,7 @@ class ManageRecipientsFragment : Hilt_ManageRecipientsFragment() {
                 binding.recyclerViewResidents.isVisible = state.isTenantViewEnabled
                 binding.fab.isVisible = state.isTenantEditEnabled
 
-                adapter?.setSelectedItems(state.selectedTenants)
+                adapter?.selectedItems = state.selectedTenants
                 // Selection is kept outside the paged data, so a full redraw is what refreshes
                 // each row's selected look.
                 adapter?.notifyDataSetChanged()
@@ -117,7 +117,7 @@ class ManageRecipientsFragment : Hilt_ManageRecipientsFragment() {
 
                 // A null value means no pending navigation event; a non-null tenant opens the
                 // recipient screen for that tenant.
-                val tenant: TenantEntity? = state.navigation.notHandledEventOrNull
+                val tenant: TenantEntity? = state.navigation.getNotHandledEventOrNull()
                 if (tenant != null) {
                     navController?.navigate(
                         ManageRecipientsFragmentDirections.actionManageRecipientsToManageRecipient(

@@ -41,7 +41,7 @@ class ManageUsersInteractor @Inject constructor(
     fun setup(): Flow<ManageUsersEffect> = flow {
         // blockingGet waits on the thread collecting this flow until the access level arrives. An
         // error thrown here ends the flow before any Setup effect is emitted.
-        val usersAccessModel = getAccountAccessUseCase.run<UserAccessLevelModel>(Params.EMPTY).blockingGet()
+        val usersAccessModel = getAccountAccessUseCase.run(Params.EMPTY).blockingGet()
         val developmentId = persistentStore.developmentId
 
         emit(ManageUsersEffect.Setup(usersAccessModel, developmentId))
@@ -60,9 +60,9 @@ class ManageUsersInteractor @Inject constructor(
                     firstName = model.firstName,
                     lastName = model.lastName,
                     type = model.type,
-                    developmentId = model.developmentID,
-                    signupDate = model.recordModified,
-                    checked = false
+                    developmentID = model.developmentID,
+                    recordModified = model.recordModified,
+                    isSelected = false
                 )
             }
         }
@@ -80,7 +80,7 @@ class ManageUsersInteractor @Inject constructor(
     fun createUser(user: UserModel): Flow<ManageUsersEffect> = flow {
         // On success the effect carries the same model that was passed in, not a copy returned by
         // the use case.
-        val success = createUserUseCase.runSuspend<Boolean>(CreateUserUseCaseParams(user))
+        val success = createUserUseCase.runSuspend(CreateUserUseCaseParams(user))
 
         if (success) {
             emit(ManageUsersEffect.UserCreated(user))
@@ -90,7 +90,7 @@ class ManageUsersInteractor @Inject constructor(
     }
 
     fun updateUser(user: UserModel): Flow<ManageUsersEffect> = flow {
-        val success = updateUserUseCase.runSuspend<Boolean>(UpdateUserUseCaseParams(user))
+        val success = updateUserUseCase.runSuspend(UpdateUserUseCaseParams(user))
 
         if (success) {
             emit(ManageUsersEffect.UserUpdated(user))
@@ -104,7 +104,7 @@ class ManageUsersInteractor @Inject constructor(
         scope: CoroutineScope
     ): Flow<ManageUsersEffect> = flow {
         // The caller's scope is passed to the use case unchanged.
-        val result = deleteUsersUseCase.runSuspend<DeleteUsersUseCaseResult>(
+        val result = deleteUsersUseCase.runSuspend(
             DeleteUsersUseCaseParams(
                 userIds,
                 scope

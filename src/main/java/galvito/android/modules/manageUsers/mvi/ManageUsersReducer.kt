@@ -64,8 +64,8 @@ class ManageUsersReducer @Inject constructor(
         val newState = state.copy(
             developmentId = effect.developmentId,
             userAccess = effect.access,
-            canCreateUsers = Permissions.canCreateUsers.contains(effect.access.type),
-            canViewUsers = Permissions.canViewUsers.contains(effect.access.type)
+            isFabVisible = Permissions.canCreateUsers.contains(effect.access.type),
+            isUsersListVisible = Permissions.canViewUsers.contains(effect.access.type)
         )
         // Without view permission the new state is still committed, with both flags computed, and
         // an error is emitted alongside it.
@@ -103,7 +103,7 @@ class ManageUsersReducer @Inject constructor(
                     reduce(
                         state.copy(
                             menuState = state.menuState.copy(
-                                isDeleteEnabled = userIds.isNotEmpty()
+                                binVis = userIds.isNotEmpty()
                             ),
                             selectedUsers = userIds
                         )
@@ -112,7 +112,7 @@ class ManageUsersReducer @Inject constructor(
                 // Adding to the selection requires edit permission; the selection is left
                 // unchanged.
                 Permissions.canEditUsers.contains(state.userAccess.type).not() -> {
-                    reduceEffect<ManageUsersState, ManageUsersSideEffect>(
+                    reduceEffect(
                         state = state.copy(),
                         sideEffect = ManageUsersSideEffect.ErrorNotification(
                             context.resources.getString(R.string.manage_users_message_restricted)
@@ -126,7 +126,7 @@ class ManageUsersReducer @Inject constructor(
                     reduce(
                         state.copy(
                             menuState = state.menuState.copy(
-                                isDeleteEnabled = userIds.isNotEmpty()
+                                binVis = userIds.isNotEmpty()
                             ),
                             selectedUsers = userIds
                         )
@@ -138,10 +138,10 @@ class ManageUsersReducer @Inject constructor(
                 reduceEffect(
                     state = state.copy(
                         menuState = state.menuState.copy(
-                            isDeleteEnabled = false,
-                            isCreateActive = false,
-                            isDisplayActive = true,
-                            isEditActive = false
+                            binVis = false,
+                            createVis = false,
+                            editVis = true,
+                            saveVis = false
                         ),
                         user = effect.user
                     ),
@@ -151,7 +151,7 @@ class ManageUsersReducer @Inject constructor(
                 )
             }
             else -> {
-                reduceEffect<ManageUsersState, ManageUsersSideEffect>(
+                reduceEffect(
                     state = state.copy(),
                     sideEffect = ManageUsersSideEffect.ErrorNotification(
                         context.resources.getString(R.string.manage_users_message_restricted)
@@ -177,7 +177,7 @@ class ManageUsersReducer @Inject constructor(
                 reduce(
                     state.copy(
                         menuState = state.menuState.copy(
-                            isDeleteEnabled = userIds.isNotEmpty()
+                            binVis = userIds.isNotEmpty()
                         ),
                         selectedUsers = userIds
                     )
@@ -185,7 +185,7 @@ class ManageUsersReducer @Inject constructor(
             }
             // Same rule as a tap: removal is always allowed, but adding needs edit permission.
             Permissions.canEditUsers.contains(state.userAccess.type).not() -> {
-                reduceEffect<ManageUsersState, ManageUsersSideEffect>(
+                reduceEffect(
                     state.copy(),
                     ManageUsersSideEffect.ErrorNotification(
                         message = context.resources.getString(R.string.manage_users_message_restricted)
@@ -199,7 +199,7 @@ class ManageUsersReducer @Inject constructor(
                 reduce(
                     state.copy(
                         menuState = state.menuState.copy(
-                            isDeleteEnabled = userIds.isNotEmpty()
+                            binVis = userIds.isNotEmpty()
                         ),
                         selectedUsers = userIds
                     )
@@ -211,12 +211,12 @@ class ManageUsersReducer @Inject constructor(
     /**
      * editMode tells the shared edit screen whether it is creating or editing a user.
      */
-    private fun onCreateUser(state: ManageUsersState) = reduceEffect<ManageUsersState, ManageUsersSideEffect>(
+    private fun onCreateUser(state: ManageUsersState) = reduceEffect(
         state = state.copy(
             menuState = state.menuState.copy(
-                isCreateActive = true,
-                isDisplayActive = false,
-                isEditActive = false
+                createVis = true,
+                editVis = false,
+                saveVis = false
             ),
             editMode = EditMode.CREATE
         ),
@@ -235,10 +235,10 @@ class ManageUsersReducer @Inject constructor(
         return reduceEffect(
             state = state.copy(
                 menuState = state.menuState.copy(
-                    isDeleteEnabled = false,
-                    isCreateActive = false,
-                    isDisplayActive = false,
-                    isEditActive = false
+                    binVis = false,
+                    createVis = false,
+                    editVis = false,
+                    saveVis = false
                 ),
                 user = effect.user
             ),
@@ -252,7 +252,7 @@ class ManageUsersReducer @Inject constructor(
         state: ManageUsersState
     ): ReduceResult<ManageUsersState, ManageUsersSideEffect> {
         // State is kept as is so the form can be retried; only an error is shown.
-        return reduceEffect<ManageUsersState, ManageUsersSideEffect>(
+        return reduceEffect(
             state.copy(),
             ManageUsersSideEffect.ErrorNotification(
                 context.getString(R.string.manage_users_create_error)
@@ -263,13 +263,13 @@ class ManageUsersReducer @Inject constructor(
     /**
      * Emitted from the display screen; editMode EDIT makes the edit screen load the current user.
      */
-    private fun onEditUser(state: ManageUsersState) = reduceEffect<ManageUsersState, ManageUsersSideEffect>(
+    private fun onEditUser(state: ManageUsersState) = reduceEffect(
         state.copy(
             menuState = state.menuState.copy(
-                isDeleteEnabled = false,
-                isCreateActive = false,
-                isDisplayActive = false,
-                isEditActive = true
+                binVis = false,
+                createVis = false,
+                editVis = false,
+                saveVis = true
             ),
             editMode = EditMode.EDIT
         ),
@@ -284,10 +284,10 @@ class ManageUsersReducer @Inject constructor(
         return reduceEffect(
             state = state.copy(
                 menuState = state.menuState.copy(
-                    isDeleteEnabled = false,
-                    isCreateActive = false,
-                    isDisplayActive = false,
-                    isEditActive = false
+                    binVis = false,
+                    createVis = false,
+                    editVis = false,
+                    saveVis = false
                 ),
                 user = effect.user
             ),
@@ -300,7 +300,7 @@ class ManageUsersReducer @Inject constructor(
     private fun onUserUpdateFailed(
         state: ManageUsersState
     ): ReduceResult<ManageUsersState, ManageUsersSideEffect> {
-        return reduceEffect<ManageUsersState, ManageUsersSideEffect>(
+        return reduceEffect(
             state.copy(),
             ManageUsersSideEffect.ErrorNotification(
                 context.getString(R.string.manage_users_update_error)
@@ -316,10 +316,9 @@ class ManageUsersReducer @Inject constructor(
         return reduceEffect(
             state = state.copy(
                 menuState = state.menuState.copy(
-                    isCreateEnabled = true,
-                    isDeleteEnabled = false,
-                    isCreateActive = false,
-                    isDisplayActive = false
+                    createVis = true,
+                    binVis = false,
+                    editVis = false
                 ),
                 selectedUsers = emptyList()
             ),
@@ -351,7 +350,7 @@ class ManageUsersReducer @Inject constructor(
         }
 
         // The selection is kept, so the deletion can be retried.
-        return reduceEffect<ManageUsersState, ManageUsersSideEffect>(
+        return reduceEffect(
             state = state.copy(),
             sideEffect = ManageUsersSideEffect.ErrorNotification(context.getString(message))
         )

@@ -79,18 +79,19 @@ class DisplayUserFragment : Hilt_DisplayUserFragment() {
         // binding are destroyed.
         viewModel.observe(lifecycleOwner = viewLifecycleOwner,
             // --- handle the new state
-            onNewState = { state ->
+            state = { state ->
                 updateMenuVisibility(state.menuState)
                 state.user?.let { user ->
                     displayUserDetails(user)
                 }
             },
             // --- handle the new effects
-            onNewSideEffect = { sideEffect ->
+            sideEffect = { sideEffect ->
                 when(sideEffect){
                     is ManageUsersSideEffect.Navigation->{ handleNavigation(sideEffect.directions)}
                     is ManageUsersSideEffect.Notification->{showMessage(sideEffect.message,binding.root)}
                     is ManageUsersSideEffect.ErrorNotification->{showErrorMessage(sideEffect.message,binding.root)}
+                    ManageUsersSideEffect.DisplayDeletionConfirmation->{}
                 }
             }
         )

@@ -74,7 +74,7 @@ class ManageUsersViewModel @Inject constructor(
             )
         }
         .cachedIn(viewModelScope)
-        .catch { it.reportError() }
+        .catch { reportError(it) }
 
     override val initialState: Lazy<ManageUsersState> = lazy { ManageUsersState() }
 
@@ -98,7 +98,7 @@ class ManageUsersViewModel @Inject constructor(
     }
 
     override fun reporter(error: Throwable) {
-        error.reportError()
+        reportError(error)
     }
 
     fun filterUsers(search: String) {

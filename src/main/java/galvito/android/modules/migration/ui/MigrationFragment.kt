@@ -40,7 +40,7 @@ class MigrationFragment : Hilt_MigrationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs every time the view is created, including when it is recreated from the back stack.
         viewModel.dispatchInitialIntent()
-        setRoot(binding.root)
+        root = binding.root
         observeViewState()
     }
 

@@ -25,8 +25,8 @@ class OnboardingReducer @Inject constructor(
             is OnboardingEffect.LoginFailed -> onLoginFailed(state, effect)
             is OnboardingEffect.ResetInstructionsSent -> onResetPassword(state)
             is OnboardingEffect.ResetInstructionsFailed -> onResetPasswordFailed(state)
-            is OnboardingEffect.Canceled -> reduce(state.copy(isLoading = false))
-            is OnboardingEffect.Loading -> reduce(state.copy(isLoading = true))
+            is OnboardingEffect.Canceled -> state.copy(loading = false).reduce()
+            is OnboardingEffect.Loading -> state.copy(loading = true).reduce()
         }
     }
 
@@ -38,7 +38,7 @@ class OnboardingReducer @Inject constructor(
             LoginMode.SAML, LoginMode.OIDC -> {
                 // The stored server id picks the regional auth host. Any value not matched below
                 // falls back to the same host as uk.
-                val authBaseUrl = when (persistentStore.getServerId()) {
+                val authBaseUrl = when (persistentStore.serverId) {
                     AUTHENTICATION_SEVER_US_CENTRAL -> "https://us-auth.service.example/"
                     AUTHENTICATION_SEVER_CA -> "https://ca-auth.service.example/"
                     AUTHENTICATION_SEVER_EU -> "https://eu-auth.service.example/"
@@ -49,17 +49,17 @@ class OnboardingReducer @Inject constructor(
                 // The email is saved in state in both branches so later steps can reuse it.
                 reduceEffect(
                     sideEffect = OnboardingSideEffect.SSOMode(
-                        ssoType = if (effect.mode == LoginMode.OIDC) ExternalAuthenticator.ODIC else ExternalAuthenticator.SAML,
-                        idpUrl = authBaseUrl,
+                        mode = if (effect.mode == LoginMode.OIDC) ExternalAuthenticator.ODIC else ExternalAuthenticator.SAML,
+                        url = authBaseUrl,
                         email = effect.email
                     ),
-                    newState = state.copy(email = effect.email, isLoading = false)
+                    state = state.copy(email = effect.email, loading = false)
                 )
             }
 
             LoginMode.PASSWORD -> reduceEffect(
                 sideEffect = OnboardingSideEffect.PasswordMode,
-                newState = state.copy(email = effect.email, isLoading = false)
+                state = state.copy(email = effect.email, loading = false)
             )
         }
     }
@@ -69,7 +69,7 @@ class OnboardingReducer @Inject constructor(
     ): ReduceResult<OnboardingViewState, OnboardingSideEffect> {
         return this.reduceEffect(
             sideEffect = OnboardingSideEffect.LoggedIn,
-            newState = state.copy(isLoading = false)
+            state = state.copy(loading = false)
         )
     }
 
@@ -95,7 +95,7 @@ class OnboardingReducer @Inject constructor(
 
         return this.reduceEffect(
             sideEffect = OnboardingSideEffect.LoginFailure(type),
-            newState = state.copy(isLoading = false)
+            state = state.copy(loading = false)
         )
     }
 
@@ -104,7 +104,7 @@ class OnboardingReducer @Inject constructor(
     ): ReduceResult<OnboardingViewState, OnboardingSideEffect> {
         return this.reduceEffect(
             sideEffect = OnboardingSideEffect.ResetInstructionsSent,
-            newState = state.copy(isLoading = false)
+            state = state.copy(loading = false)
         )
     }
 
@@ -113,13 +113,13 @@ class OnboardingReducer @Inject constructor(
     ): ReduceResult<OnboardingViewState, OnboardingSideEffect> {
         return this.reduceEffect(
             sideEffect = OnboardingSideEffect.ResetInstructionsFailure,
-            newState = state.copy(isLoading = false)
+            state = state.copy(loading = false)
         )
     }
 
     companion object {
         /**
-         * These are compared with persistentStore.getServerId(), so they must match the stored
+         * These are compared with persistentStore.serverId, so they must match the stored
          * values exactly, including case.
          */
         const val AUTHENTICATION_SEVER_EU = "eu"

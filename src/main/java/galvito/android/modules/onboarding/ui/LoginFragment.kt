@@ -189,6 +189,7 @@ class LoginFragment : Hilt_LoginFragment() {
                         }
                     }
                 }
+                else -> Unit
             }
         })
     }

@@ -9,7 +9,7 @@ import com.galvito.core.ui.lists.ViewState.Loaded
 import com.galvito.core.ui.lists.ViewState.Loading
 import com.galvito.database.entities.sync.ImageType
 import com.galvito.reporting.crash.reportError
-import com.galvito.sync.date.DateUtils
+import com.galvito.sync.date.DateUtils.toLocalDateTime
 import galvito.android.data.repositories.OutboundRepository
 import galvito.android.domain.interactor.parcels.UploadCollectionSignatureUseCase
 import galvito.android.domain.interactor.parcels.UploadCollectionSignatureUseCaseParams
@@ -51,7 +51,7 @@ class OutboundCollectInteractor @Inject constructor(
                         PendingCourierItem(
                             courierId = it.courierId,
                             courierName = it.courierName,
-                            parcelsCount = it.parcelsCount
+                            parcelCount = it.parcelsCount
                         )
                     }
                 )
@@ -81,14 +81,14 @@ class OutboundCollectInteractor @Inject constructor(
                     tenantName = dto.tenantName,
                     parcels = dto.parcels.map { parcel ->
                         PendingCollectionParcelItem(
-                            id = parcel.id,
+                            outboundParcelId = parcel.id,
                             recipientName = parcel.recipientName,
-                            addressLine1 = parcel.recipientAddressLine1,
-                            postcode = parcel.recipientPostcode,
-                            country = parcel.recipientCountry,
-                            boxPhotoUrl = parcel.parcelBoxPhotoUrl,
-                            labelPhotoUrl = parcel.parcelBarcodePhotoUrl,
-                            loggedDate = DateUtils.toLocalDateTime(parcel.loggedIn)
+                            recipientAddressLine1 = parcel.recipientAddressLine1,
+                            recipientPostcode = parcel.recipientPostcode,
+                            recipientCountry = parcel.recipientCountry,
+                            parcelBoxPhotoUrl = parcel.parcelBoxPhotoUrl,
+                            parcelBarcodePhotoUrl = parcel.parcelBarcodePhotoUrl,
+                            loggedIn = parcel.loggedIn.toLocalDateTime()
                         )
                     }
                 )

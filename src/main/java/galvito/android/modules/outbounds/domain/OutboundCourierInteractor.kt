@@ -35,7 +35,7 @@ class OutboundCourierInteractor @Inject constructor(
     /**
      * Initializes and emits the current list of couriers.
      */
-    fun setup(): Flow<OutboundCourierResult> = flow {
+    fun setup(): Flow<OutboundCourierResult> = flow<OutboundCourierResult> {
         val couriers = fetchAndUpdateCouriers()
         // Runs after the couriers are saved, so if this fails the error is emitted even though the
         // database is already updated.
@@ -46,7 +46,7 @@ class OutboundCourierInteractor @Inject constructor(
     /**
      * Creates a new courier with the given name.
      */
-    fun createCourier(courierName: String): Flow<OutboundCourierResult> = flow {
+    fun createCourier(courierName: String): Flow<OutboundCourierResult> = flow<OutboundCourierResult> {
         // Throws on failure, so the list is not refreshed and the catch below emits the error.
         repository.postCourier(courierName).getOrThrow()
         val couriers = fetchAndUpdateCouriers()
@@ -97,10 +97,10 @@ class OutboundCourierInteractor @Inject constructor(
         } catch (e: Throwable) {
             e.reportError()
         }
-        // order is the position in the server response, starting at 0.
+        // itemId is the position in the server response, starting at 0.
         return couriers.mapIndexed { index, courier ->
             CourierModel(
-                order = index,
+                itemId = index.toLong(),
                 id = courier.id,
                 name = courier.name
             )

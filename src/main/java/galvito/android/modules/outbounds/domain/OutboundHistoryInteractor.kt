@@ -10,7 +10,7 @@ import com.galvito.imaging.models.ImageType
 import com.galvito.reporting.crash.reportError
 import com.galvito.store.cache.Cache
 import com.galvito.store.cache.LocalCache
-import com.galvito.sync.date.DateUtils
+import com.galvito.sync.date.DateUtils.toLocalDateTime
 
 import galvito.android.data.repositories.OutboundRepository
 import galvito.android.modules.outbounds.model.OutboundHistoryItem
@@ -42,7 +42,7 @@ class OutboundHistoryInteractor @Inject constructor(private val repo: OutboundRe
 
     fun getPendingHistory(query: String): Flow<PagingData<OutboundHistoryItem>> {
         return repo.getPendingHistory(query).map { data ->
-            data.map { OutboundHistoryItem(it.batchId, it.tenantName, it.parcelsCount, DateUtils.toLocalDateTime(it.lastUpdated)) }
+            data.map { OutboundHistoryItem(it.batchId, it.tenantName, it.parcelsCount, it.lastUpdated.toLocalDateTime()) }
         }
     }
 
@@ -51,7 +51,7 @@ class OutboundHistoryInteractor @Inject constructor(private val repo: OutboundRe
         // completes without emitting, unlike getPendingHistory, which lets errors reach the
         // collector.
         return repo.getCollectedHistory(query)
-            .map { data -> data.map { OutboundHistoryItem(it.batchId, it.tenantName, it.parcelsCount, DateUtils.toLocalDateTime(it.lastUpdated)) } }
+            .map { data -> data.map { OutboundHistoryItem(it.batchId, it.tenantName, it.parcelsCount, it.lastUpdated.toLocalDateTime()) } }
             .catch { reportError(it) }
             .flowOn(Dispatchers.Default)
     }
@@ -70,7 +70,7 @@ class OutboundHistoryInteractor @Inject constructor(private val repo: OutboundRe
                 reportError(error)
                 // Only IOException maps to ConnectionError; HttpException and all other failures
                 // become a generic Error carrying the cause.
-                val viewState = when (error) {
+                val viewState: ViewState<List<AugmentedOutboundParcelDto>> = when (error) {
                     is HttpException -> ViewState.Error(error)
                     is IOException -> ViewState.ConnectionError()
                     else -> ViewState.Error(error)
@@ -87,7 +87,7 @@ class OutboundHistoryInteractor @Inject constructor(private val repo: OutboundRe
             .startWith(OutboundHistoryResult.FetchedBatch(ViewState.Loading()))
             .onErrorReturn { error ->
                 reportError(error)
-                val viewState = when (error) {
+                val viewState: ViewState<List<AugmentedOutboundParcelDto>> = when (error) {
                     is HttpException -> ViewState.Error(error)
                     is IOException -> ViewState.ConnectionError()
                     else -> ViewState.Error(error)
@@ -101,8 +101,8 @@ class OutboundHistoryInteractor @Inject constructor(private val repo: OutboundRe
             .subscribeOn(Schedulers.io())
             .map {
                 ImageStore(url = it.url,
-                    hasBadge = false,
-                    imageType = ImageType.SIGNATURE
+                    loading = false,
+                    type = ImageType.SIGNATURE
                 )
             }
             .onErrorReturn {
@@ -110,9 +110,9 @@ class OutboundHistoryInteractor @Inject constructor(private val repo: OutboundRe
                 // callers render an error image instead of handling a stream error.
                 reportError(it)
                 ImageStore(
-                    hasBadge = false,
-                    hasError = true,
-                    imageType = ImageType.SIGNATURE
+                    loading = false,
+                    error = true,
+                    type = ImageType.SIGNATURE
                 )
             }
             .toObservable()

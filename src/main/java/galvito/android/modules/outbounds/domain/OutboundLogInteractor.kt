@@ -67,13 +67,13 @@ class OutboundLogInteractor @Inject constructor(
     }
 
     fun requestCouriers(): Flow<OutboundLogResult> =
-        flow {
+        flow<OutboundLogResult> {
             val couriers = getCouriers()
             emit(
                 OutboundLogResult.RetrievedCouriers(couriers.mapIndexed { i, c ->
                     CourierModel(
-                        id = i,
-                        courierId = c.id!!,
+                        itemId = i.toLong(),
+                        id = c.id!!,
                         name = c.name,
                     )
                 })
@@ -97,11 +97,11 @@ class OutboundLogInteractor @Inject constructor(
         mode: OutboundLogScanMode?,
     ): Observable<OutboundLogResult> =
         rxSingle { getCouriers() }.toObservable().map { couriers ->
-            var courier: String? = null
-            var courierId: String? = null
-            var courierIndex: Int? = null
+            var trackingNumber: String? = null
+            var courierName: String? = null
+            var courierId: Int? = null
 
-            // With no barcodes, courier, courierId and courierIndex stay null.
+            // With no barcodes, trackingNumber, courierName and courierId stay null.
             if (!input.barcodes.isNullOrEmpty()) {
                 // Every barcode is checked; the last one decides the recognised courier
                 input.barcodes.forEach { barcodes ->
@@ -109,9 +109,9 @@ class OutboundLogInteractor @Inject constructor(
                         barcodes.split(" ").filter { it.isNotEmpty() },
                         couriers.associate { it.name.lowercase() to (it.id ?: 0) }
                     ).run {
-                        courier = first
-                        courierId = second
-                        courierIndex = third
+                        trackingNumber = first
+                        courierName = second
+                        courierId = third
                     }
                 }
             }
@@ -120,9 +120,9 @@ class OutboundLogInteractor @Inject constructor(
                 parcelCapture = input.parcelCapture,
                 barcodeCapture = input.barcodeCapture,
                 barcodes = input.barcodes,
-                courier = courier,
+                trackingNumber = trackingNumber,
+                courierName = courierName,
                 courierId = courierId,
-                courierIndex = courierIndex,
             )
         }
 
@@ -138,16 +138,16 @@ class OutboundLogInteractor @Inject constructor(
             OutboundParcelDto(
                 id = parcel.id,
                 batchId = batchId,
-                createdAt = DateUtils.instant,
-                storeId = persistentStore.id,
+                loggedIn = DateUtils.instant,
+                loggedInBy = persistentStore.id,
                 tenantId = tenant.id,
                 courierId = parcel.courier,
-                destinationName = destination?.name,
-                destinationAddress = destination?.addressLine,
-                destinationPostCode = destination?.postCode,
-                destinationCountry = destination?.country,
+                recipientName = destination?.name,
+                recipientAddressLine1 = destination?.addressLine,
+                recipientPostcode = destination?.postCode,
+                recipientCountry = destination?.country,
                 trackingNumber = parcel.trackingNumber,
-                barcodeContent = parcel.barcode,
+                barcode = parcel.barcode,
                 notes = parcel.notes,
             )
         }).flatMap {
@@ -172,8 +172,8 @@ class OutboundLogInteractor @Inject constructor(
             (parcels.find { it.id == parcelUpload.outboundParcelId }?.let { parcel ->
                 listOfNotNull(if (parcel.parcelCapture != null) {
                     ImageUtils.storeParcelImage(
-                        id = parcel.id,
-                        image = parcel.parcelCapture,
+                        parcelId = parcel.id,
+                        bitmap = parcel.parcelCapture,
                         context = context,
                     )
 
@@ -187,8 +187,8 @@ class OutboundLogInteractor @Inject constructor(
                     )
                 } else null, if (parcel.barcodeCapture != null) {
                     ImageUtils.storeParcelImage(
-                        id = "${parcel.id}_barcode",
-                        image = parcel.barcodeCapture,
+                        parcelId = "${parcel.id}_barcode",
+                        bitmap = parcel.barcodeCapture,
                         context = context,
                     )
 

@@ -87,7 +87,7 @@ class ParcelDetailsContainerFragment : Hilt_ParcelDetailsContainerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRoot(binding.root)
+        root = binding.root
         processArguments()
         observeState()
     }

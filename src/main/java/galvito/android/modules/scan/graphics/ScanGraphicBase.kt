@@ -68,7 +68,7 @@ abstract class ScanGraphicBase(overlay: GraphicOverlay) : Graphic(overlay) {
         val width = canvas.width.toFloat()
         val height = canvas.height.toFloat()
 
-        val top = ScreenUtils.dp2px(context, 2f)
+        val top = ScreenUtils.dp2px(context, 2f).toFloat()
         val right = width - ScreenUtils.dp2px(context, 4f)
         val bottom = height - ScreenUtils.dp2px(context, 2f)
 

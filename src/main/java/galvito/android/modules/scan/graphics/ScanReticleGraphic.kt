@@ -59,7 +59,7 @@ internal class ScanReticleGraphic(
         val boxBottom = h - ScreenUtils.dp2px(context,110f)
         val boxLeft = boxCenterX - (availableWidth / 2f)
         val boxRight = boxCenterX + (availableWidth / 2f)
-        val cornerRadius = getBoxCornerRadius()
+        val cornerRadius = boxCornerRadius
 
         // Each edge moves outward by rippleSize, and the box's own corner radius is kept.
         canvas.drawRoundRect(

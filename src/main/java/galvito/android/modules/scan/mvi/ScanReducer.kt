@@ -37,15 +37,15 @@ class ScanReducer @Inject constructor(
         // Both capture kinds clear isScanning and emit a SingleEvent tagged "scan". Only the
         // payload type differs.
         return prevState.copy(
-            isScanning = false,
-            captureEvent = SingleEvent(ScanData.Capture(result.capture), "scan", analyticsService = analyticsService)
+            scanning = false,
+            scan = SingleEvent(ScanData.Capture(result.capture), "scan", analyticsService = analyticsService)
         )
     }
 
     private fun onCapturedBarcode(prevState: ScanViewState, result: ScanResult.CapturedBarcodes): ScanViewState {
         return prevState.copy(
-            isScanning = false,
-            captureEvent = SingleEvent(ScanData.Barcode(result.capture, result.barcodes), "scan", analyticsService = analyticsService)
+            scanning = false,
+            scan = SingleEvent(ScanData.Barcode(result.capture, result.barcodes), "scan", analyticsService = analyticsService)
         )
     }
 
@@ -60,8 +60,8 @@ class ScanReducer @Inject constructor(
         }
         // Any error ends scanning, as a capture does.
         return prevState.copy(
-            isScanning = false,
-            errorEvent = SingleEvent(error, "errorNotification", analyticsService = analyticsService)
+            scanning = false,
+            errorNotification = SingleEvent(error, "errorNotification", analyticsService = analyticsService)
         )
     }
 
@@ -74,13 +74,13 @@ class ScanReducer @Inject constructor(
 
     private fun onScanStart(prevState: ScanViewState): ScanViewState {
         return prevState.copy(
-            isScanning = true
+            scanning = true
         )
     }
 
     private fun onScanStop(prevState: ScanViewState): ScanViewState {
         return prevState.copy(
-            isScanning = false
+            scanning = false
         )
     }
 }

@@ -23,7 +23,7 @@ import galvito.android.modules.scan.viewmodel.ScanViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
+@AndroidEntryPoint(BaseScanFragment::class)
 class ScanFragment : Hilt_ScanFragment() {
 
     override val viewModel: ScanViewModel by viewModels()
@@ -52,7 +52,7 @@ class ScanFragment : Hilt_ScanFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRoot(binding.root)
+        root = binding.root
         processArguments()
         setupView()
         observeState()
@@ -97,11 +97,11 @@ class ScanFragment : Hilt_ScanFragment() {
                     binding.bottomOverlay.buttonCapture.showProgress(state.scanning)
                     // The result goes to the graph-scoped view model so the destination that
                     // opened this scan receives it.
-                    state.scan?.notHandledEventOrNull?.let {
+                    state.scan?.getNotHandledEventOrNull()?.let {
                         indicateSuccess()
                         parentViewModel.onScanResult(it)
                     }
-                    state.errorNotification.notHandledEventOrNull?.let {
+                    state.errorNotification.getNotHandledEventOrNull()?.let {
                         indicateFailure()
                         showErrorMessage(it, binding.root)
                     }

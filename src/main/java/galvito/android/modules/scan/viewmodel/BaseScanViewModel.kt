@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import timber.log.Timber
 
-abstract class BaseScanViewModel<Result, ViewState, Intent>(
+abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
   reducer: Reducer<ViewState, Result>,
   analyticsService: AnalyticsService,
   dispatcher: CoroutineDispatcher,
@@ -286,10 +286,10 @@ abstract class BaseScanViewModel<Result, ViewState, Intent>(
 
   private fun scanOcr(): Observable<ScanOutcome> =
     processOcr()
-      .map { it ->
+      .map<ScanOutcome> { it ->
         ScanOutcome.Text(
-          originalImage = it.originalImage,
-          lines = it.result.text.split("\n").map { it.lowercase(Locale.ROOT) }
+          bitmap = it.originalImage,
+          text = it.result.text.split("\n").map { it.lowercase(Locale.ROOT) }
         )
       }
       .onErrorReturn { error ->
@@ -317,7 +317,7 @@ abstract class BaseScanViewModel<Result, ViewState, Intent>(
           this
         }
       }
-      .map { barcodeModel ->
+      .map<ScanOutcome> { barcodeModel ->
         ScanOutcome.Barcode(
           barcodeModel.bitmap,
           barcodeModel.barcodes.map { barcode ->

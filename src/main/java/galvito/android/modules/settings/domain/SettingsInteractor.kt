@@ -48,7 +48,7 @@ class SettingsInteractor @Inject constructor(
             SettingsEffect.Initialised(
                 Permissions.canEditFeatureFlags.contains(it.type),
                 Permissions.canEditIdentifierConfiguration.contains(it.type),
-                persistentStore.getTokenType() == TokenType.GALVITO.value
+                persistentStore.tokenType == TokenType.GALVITO.value
             )
         }.toObservable().startWith(SettingsEffect.Loading(true))
     }
@@ -64,7 +64,7 @@ class SettingsInteractor @Inject constructor(
             // Parcels are read only after the tenant push has completed.
             appDatabase.parcelDao().getUnsyncedParcels()
         }.flatMap {
-            if (it.isNotEmpty()) galvitoClient.forceParcels(it.map { parcelEntity -> ParcelEntityMapper.mapToSource(parcelEntity) })
+            if (!it.isNullOrEmpty()) galvitoClient.forceParcels(it.map { parcelEntity -> ParcelEntityMapper.mapToSource(parcelEntity) })
             else Single.just(Unit)
         }
         .map {
@@ -100,7 +100,7 @@ class SettingsInteractor @Inject constructor(
         .flatMap {
             appDatabase.parcelDao().getUnsyncedParcels()
         }.flatMap {
-            if (it.isNotEmpty()) galvitoClient.forceParcels(it.map { parcelEntity -> ParcelEntityMapper.mapToSource(parcelEntity) })
+            if (!it.isNullOrEmpty()) galvitoClient.forceParcels(it.map { parcelEntity -> ParcelEntityMapper.mapToSource(parcelEntity) })
             else Single.just(Unit)
         }
         .flatMap {
@@ -118,8 +118,8 @@ class SettingsInteractor @Inject constructor(
         }
         .toObservable()
 
-    suspend fun loadIdentifierManagement(): Flow<SettingsEffect> = flow {
-        val response = galvitoClient.getParcelConfiguration(persistentStore.getDevelopmentId())
+    suspend fun loadIdentifierManagement(): Flow<SettingsEffect> = flow<SettingsEffect> {
+        val response = galvitoClient.getParcelConfiguration(persistentStore.developmentId)
         val config = response.getOrThrow()
         // A missing duplication config leaves duplication disabled and not recipient-scoped,
         // because null never equals PER_RECIPIENT.
@@ -136,13 +136,13 @@ class SettingsInteractor @Inject constructor(
 
     suspend fun updateIdentifierManagement(isDuplicationEnabled: Boolean, isDuplicationRecipientScoped: Boolean): Flow<SettingsEffect> = flow {
         val dto = ParcelDuplicationConfigDto(
-            scope = ParcelSiteDuplicationScope.ACROSS_ALL_SITES,
+            siteScope = ParcelSiteDuplicationScope.ACROSS_ALL_SITES,
             recipientScope = if (isDuplicationRecipientScoped) ParcelRecipientDuplicationScope.PER_RECIPIENT else ParcelRecipientDuplicationScope.ACROSS_ALL_RECIPIENTS,
             enabled = isDuplicationEnabled
         )
         // getOrThrow throws on a failed response, so the local flags change only after the server
         // accepted the new configuration.
-        galvitoClient.updateDuplicationConfiguration(persistentStore.getDevelopmentId(), parcelDuplicationConfig = dto).getOrThrow()
+        galvitoClient.updateDuplicationConfiguration(persistentStore.developmentId, config = dto).getOrThrow()
         featureFlags.duplicationManagementEnabled = isDuplicationEnabled
         featureFlags.isDuplicationRecipientScoped = isDuplicationRecipientScoped
         emit(

@@ -33,13 +33,13 @@ class SettingsReducer @Inject constructor(
         // Failures always clear loading as well, so a spinner started by Loading(true) does not
         // stay up after an error.
         SettingsEffect.NetworkError -> reduceEffect(
-            SettingsSideEffect.ErrorNotification(context.resources.getString(R.string.generic_network)),
-            state.copy(loading = false),
+            sideEffect = SettingsSideEffect.ErrorNotification(context.resources.getString(R.string.generic_network)),
+            state = state.copy(loading = false),
         )
 
         SettingsEffect.Error -> reduceEffect(
-            SettingsSideEffect.ErrorNotification(context.resources.getString(R.string.generic_error)),
-            state.copy(loading = false),
+            sideEffect = SettingsSideEffect.ErrorNotification(context.resources.getString(R.string.generic_error)),
+            state = state.copy(loading = false),
         )
 
         // An equal copy of the state with no side effect.
@@ -63,23 +63,23 @@ class SettingsReducer @Inject constructor(
     private fun onDisplayIntercomChat(
         state: SettingsState,
     ): ReduceResult<SettingsState, SettingsSideEffect> = reduceEffect(
-        SettingsSideEffect.DisplayIntercomChat,
-        state
+        sideEffect = SettingsSideEffect.DisplayIntercomChat,
+        state = state
     )
 
     private fun onDisplayIntercomKnowledgeBase(
         state: SettingsState,
     ): ReduceResult<SettingsState, SettingsSideEffect> = reduceEffect(
-        SettingsSideEffect.DisplayIntercomKnowledgeBase,
-        state
+        sideEffect = SettingsSideEffect.DisplayIntercomKnowledgeBase,
+        state = state
     )
 
     private fun onLogoutDeviceSyncStatus(
         state: SettingsState,
         effect: SettingsEffect.LogoutDeviceSyncStatus,
     ): ReduceResult<SettingsState, SettingsSideEffect> = reduceEffect(
-        SettingsSideEffect.SyncResult(effect.status),
-        state
+        sideEffect = SettingsSideEffect.SyncResult(effect.status),
+        state = state
     )
     
     /**

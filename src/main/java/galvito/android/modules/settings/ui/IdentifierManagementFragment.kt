@@ -96,6 +96,7 @@ class IdentifierManagementFragment : Hilt_IdentifierManagementFragment() {
                 when (it) {
                     is SettingsSideEffect.Notification -> showMessage(it.message, binding.root)
                     is SettingsSideEffect.ErrorNotification -> showErrorMessage(it.message, binding.root)
+                    else -> Unit
                 }
             },
         )

@@ -176,6 +176,7 @@ class SettingsTabFragment : Hilt_SettingsTabFragment(), BaseView, SharedPreferen
                 }
             }
             is SettingsSideEffect.ErrorNotification -> showErrorMessage(sideEffect.message)
+            else -> Unit
         }
     }
 
@@ -255,13 +256,13 @@ class SettingsTabFragment : Hilt_SettingsTabFragment(), BaseView, SharedPreferen
      */
     fun showMessage(message: String) {
         activity?.let {
-            SnackbarUtils.long(it.findViewById<View>(R.id.coordinatorLayout_main), message).margins(100, 0, 100, 20).radius(20f).show()
+            SnackbarUtils.long(it.findViewById<View>(R.id.coordinatorLayout_main)!!, message).margins(100, 0, 100, 20).radius(20f).show()
         }
     }
 
     private fun showErrorMessage(message: String) {
         activity?.let {
-            SnackbarUtils.long(it.findViewById<View>(R.id.coordinatorLayout_main), message).danger().show()
+            SnackbarUtils.long(it.findViewById<View>(R.id.coordinatorLayout_main)!!, message).danger().show()
         }
     }
 }

@@ -18,7 +18,7 @@ abstract class SyncHelper(private val persistentStore: PersistentStore) {
 
     var disposable : CompositeDisposable? = null
 
-    protected fun getCurrentDate() = DateUtils.getInstant()
+    protected fun getCurrentDate() = DateUtils.instant
 
     open fun resetLocalData() { }
 

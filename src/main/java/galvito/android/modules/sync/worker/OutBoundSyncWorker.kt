@@ -189,13 +189,13 @@ class OutBoundSyncWorker @Inject constructor(
                 .toObservable()
     }
 
-    private fun processRequest(request: RequestQueueEntity): Observable<RequestTaskResult> {
+    private fun processRequest(request: RequestQueueEntity): Single<RequestTaskResult> {
         return when(val entityType = request.entityType) {
             EntityType.SESSION -> Single.just(RequestTaskResult.SUCCESSFUL)
             EntityType.PARCEL -> parcelRequestHelper.pushRequest(request)
             EntityType.TENANT -> tenantRequestHelper.pushRequest(request)
             EntityType.USER -> userRequestHelper.pushRequest(request)
-        }.toObservable()
+        }
     }
 
     fun dispose() {

@@ -29,7 +29,7 @@ data class ChipGroupItem(
             with(Tag(context)) {
                 tagId = it.id
                 text = it.name
-                colorHex = it.colourHex
+                setColorHex(it.colourHex)
                 isChecked = it.isChecked
                 this@bind.chipGroup.addView(this)
                 // Attached after isChecked is set, so setting the initial state does not report a

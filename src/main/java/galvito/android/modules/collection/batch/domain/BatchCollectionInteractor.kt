@@ -57,13 +57,13 @@ class BatchCollectionInteractor @Inject constructor(
 
     fun setup(): Observable<CollectBatchResult> =
         appDatabase.parcelDao().getHeldParcelsCount().flatMap { parcelCount ->
-            appDatabase.siteDao().rxGetSites(persistentStore.getDevelopmentId()).flatMap { siteItems ->
+            appDatabase.siteDao().rxGetSites(persistentStore.developmentId).flatMap { siteItems ->
                 appDatabase.parcelTagDao().getTags().map<CollectBatchResult> { tags ->
                     CollectBatchResult.Setup(
                         sites = siteItems,
                         tags = tags,
-                        parcelCount = parcelCount,
-                        multiParcelMailRoomEnabled = featureFlags.multimailroomEnabled,
+                        totalParcels = parcelCount,
+                        isMultimailroomEnabled = featureFlags.multimailroomEnabled,
                     )
                 }
             }
@@ -132,34 +132,34 @@ class BatchCollectionInteractor @Inject constructor(
                     id = parcel.id,
                     tenantId = parcel.tenantId,
                     sessionId = parcel.sessionID,
-                    dateUtc = parcel.loggedIn,
-                    dateDisplay = loggedInDisplay,
+                    loggedIn = parcel.loggedIn,
+                    loggedInOnTime = loggedInDisplay,
                     po = parcel.po,
                     quantity = parcel.quantity,
                     boxCount = parcel.boxCount,
-                    site = siteName,
+                    previousSite = siteName,
                     courier = parcel.courier,
-                    mailroomLocation = locationName,
-                    mailroomLocationId = parcel.dropoffLocation,
-                    dropoffLocationCode = dropoffName,
-                    senderId = parcel.externalSenderId,
+                    location = locationName,
+                    dropoffLocationId = parcel.dropoffLocation,
+                    dropoffLocation = dropoffName,
+                    externalSenderId = parcel.externalSenderId,
                     barcodes = Barcodes(
-                        data = parcel.data,
-                        data2 = parcel.data2,
-                        data3 = parcel.data3
+                        barcodeOne = parcel.data,
+                        barcodeTwo = parcel.data2,
+                        barcodeThree = parcel.data3
                     ),
                     tags = parcelTags.map { ParcelTagEntityMapper.mapToTarget(it) },
-                    isOversized = parcel.size,
+                    size = parcel.size,
                     trackingNumber = parcel.trackingNumber,
-                    requiresSignature = parcel.sender != null,
-                    carrier = parcel.handler,
-                    isSelected = isSelected,
-                    isMultiSelectable = !filterSelected,
+                    isDispatched = parcel.sender != null,
+                    handler = parcel.handler,
+                    selected = isSelected,
+                    isSelectable = !filterSelected,
                     mode = mode,
-                    sortTime = sortTime,
+                    lastUpdated = sortTime,
 
                     )
-            }.insertSeparators { before, after ->
+            }.insertSeparators<ParcelSelectionItem, SelectItem> { before, after ->
                 // A recipient header goes before the first parcel of each tenant
                 when {
                     // Headers are inserted only where the tenant changes between neighbours. A
@@ -180,15 +180,15 @@ class BatchCollectionInteractor @Inject constructor(
                     // room and the RESIDENT type.
                     RecipientSelectionItem(
                         id = tenant?.id ?: "",
-                        fullName = "${tenant?.firstName} ${tenant?.lastName}",
+                        name = "${tenant?.firstName} ${tenant?.lastName}",
                         alias = tenant?.alias,
-                        roomId = tenant?.room ?: "",
+                        room = tenant?.room ?: "",
                         type = TenantTypeMapper.mapToTarget(
                             tenant?.type ?: TenantTypeEntity.RESIDENT
                         ),
                         addressLine1 = tenant?.addressLine1,
                         addressLine2 = tenant?.addressLine2,
-                        postCode = tenant?.postcode,
+                        postcode = tenant?.postcode,
                         city = tenant?.city,
                         country = tenant?.country,
                     )
@@ -218,13 +218,13 @@ class BatchCollectionInteractor @Inject constructor(
                         val detectedTenantParcels = tenantsWithData.map {
                             val tenant = it as TenantModel
                             DetectedTenantParcels(
-                                recipient = tenant,
+                                tenant = tenant,
                                 parcels = parcelsByRecipient[tenant.id]!!
                             )
                         }
 
                         CollectBatchResult.ParcelDetected(
-                            parcelRecipients = detectedTenantParcels,
+                            tenantParcels = detectedTenantParcels,
                             barcodes = barcodes,
                         )
                     }
@@ -263,7 +263,7 @@ class BatchCollectionInteractor @Inject constructor(
                         .map { TenantMinMapper.mapToTarget(it) }
                         .map { tenant ->
                             CollectBatchResult.ParcelDetected(
-                                parcelRecipients = listOf(
+                                tenantParcels = listOf(
                                     DetectedTenantParcels(
                                         tenant,
                                         parcels = parcelsForTenant
@@ -333,7 +333,7 @@ class BatchCollectionInteractor @Inject constructor(
 
                     CollectBatchResult.SelectedAll(
                         parcels = parcels,
-                        tenants = recipients,
+                        recipients = recipients,
                     )
                 }
             }.toObservable().onErrorReturn {
@@ -391,8 +391,8 @@ class BatchCollectionInteractor @Inject constructor(
         return uploadCollectionSignatureUseCase.run(
             UploadCollectionSignatureUseCaseParams(
                 signature = signature,
-                persistLocally = false,
-                uploadId = sessionId,
+                secureCollection = false,
+                sessionId = sessionId,
                 type = ImageType.SIGNATURE,
             )
         ).flatMap {

@@ -82,11 +82,11 @@ class CollectBatchReducer @Inject constructor(
             is CollectBatchResult.MoveParcels -> newState =
                 onMoveParcels(state = state, result = result)
             is CollectBatchResult.Signed -> newState =
-                state.copy(navigation = navigationEventOf(NavigationUtils.directionExit))
+                state.copy(navigation = navigationEventOf(NavigationUtils.DirectionExit))
             is CollectBatchResult.ToggleSignatureType -> newState = onToggleSignatureType(state = state)
             is CollectBatchResult.Moving -> newState = onMoving(state = state)
             is CollectBatchResult.GenericError -> newState = onGenericError(state)
-            is CollectBatchResult.Loading -> newState = state.copy(isLoading = true)
+            is CollectBatchResult.Loading -> newState = state.copy(loading = true)
             is CollectBatchResult.Nothing -> newState = state
         }
         return newState
@@ -115,28 +115,28 @@ class CollectBatchReducer @Inject constructor(
                     name = tag.name,
                     colourHex = tag.colourHex,
                     developmentId = tag.developmentId,
-                    isSelected = false
+                    isChecked = false
                 )
             }),
             isMultimailroomEnabled = result.isMultimailroomEnabled
         )
 
     /**
-     * An empty match list returns the state unchanged, so isScanning keeps its value. When more
+     * An empty match list returns the state unchanged, so scanning keeps its value. When more
      * than one recipient matches, nothing is selected. Instead the barcodes are kept and the
      * tenants are handed to the UI to choose from.
      */
     private fun onParcelDetected(state: CollectBatchViewState, result: CollectBatchResult.ParcelDetected): CollectBatchViewState {
         if (result.tenantParcels.isEmpty()) return state
         if (result.tenantParcels.size > 1) return state.copy(
-            isScanning = false,
-            barcodes = result.barcodes,
-            multipleRecipients = SingleEvent(
-                data = result.tenantParcels.map { it.tenant },
-                eventType = "multipleRecipientsDetected",
-                analytics = analyticsService
+            scanning = false,
+            previousDetectedBarcodes = result.barcodes,
+            multipleRecipientsDetected = SingleEvent(
+                event = result.tenantParcels.map { it.tenant },
+                eventName = "multipleRecipientsDetected",
+                analyticsService = analyticsService
             ),
-            toast = SingleEvent()
+            errorNotification = SingleEvent()
         )
 
         // From here there is exactly one recipient group, because empty and multiple groups
@@ -152,27 +152,27 @@ class CollectBatchReducer @Inject constructor(
         // Null means every parcel of this recipient is already selected, so the scan only reports
         // "already scanned" and leaves the selection unchanged.
         return if (gurad != null) {
-            // Scanned parcels start with isSelected false, while parcels picked by hand use true.
+            // Scanned parcels start with manual false, while parcels picked by hand use true.
             val detectedParcel = DetectedParcel(
                 parcelId = gurad.id,
                 tenantId = gurad.tenantId,
-                isSelected = false
+                manual = false
             )
             state.copy(
-                currentRecipient = tenantParcels.tenant,
+                scannedRecipient = tenantParcels.tenant,
                 scannedRecipients = state.scannedRecipients + tenantParcels.tenant,
-                isScanning = false,
-                barcodes = result.barcodes,
+                scanning = false,
+                previousDetectedBarcodes = result.barcodes,
                 selectedParcels = state.selectedParcels + detectedParcel,
-                scanSuccess = SingleEvent(Unit, "success", analyticsService)
+                success = SingleEvent(Unit, "success", analyticsService)
             )
         } else {
             state.copy(
-                isScanning = false,
-                toast = SingleEvent(
-                    data = R.string.collect_scan_already_scanned,
-                    eventType = "errorNotification",
-                    analytics = analyticsService
+                scanning = false,
+                errorNotification = SingleEvent(
+                    event = R.string.collect_scan_already_scanned,
+                    eventName = "errorNotification",
+                    analyticsService = analyticsService
                 )
             )
         }
@@ -180,11 +180,11 @@ class CollectBatchReducer @Inject constructor(
 
     private fun onParcelNotRecognised(state: CollectBatchViewState) =
         state.copy(
-            isScanning = false,
-            toast = SingleEvent(
-                data = R.string.collect_scan_error_unrecognised,
-                eventType = "errorNotification",
-                analytics = analyticsService
+            scanning = false,
+            errorNotification = SingleEvent(
+                event = R.string.collect_scan_error_unrecognised,
+                eventName = "errorNotification",
+                analyticsService = analyticsService
             )
         )
 
@@ -206,22 +206,22 @@ class CollectBatchReducer @Inject constructor(
                     recipient.id == lastTenantId
                 }
                 return state.copy(
-                    currentRecipient = nextRecipient,
+                    scannedRecipient = nextRecipient,
                     scannedRecipients = state.scannedRecipients + result.tenant,
                     selectedParcels = selectedParcels
                 )
             }
             else -> {
-                // Hand-picked parcels are marked isSelected true, unlike scanned ones.
+                // Hand-picked parcels are marked manual true, unlike scanned ones.
                 val detectedParcel = DetectedParcel(
                     parcelId = result.parcelId,
                     tenantId = result.tenant.id,
-                    isSelected = true
+                    manual = true
                 )
                 val scannedRecipients = state.scannedRecipients + result.tenant
                 val selectedParcels = state.selectedParcels + detectedParcel
                 return state.copy(
-                    currentRecipient = result.tenant,
+                    scannedRecipient = result.tenant,
                     scannedRecipients = scannedRecipients,
                     selectedParcels = selectedParcels,
                 )
@@ -244,7 +244,7 @@ class CollectBatchReducer @Inject constructor(
         val lastTenantId = state.selectedParcels.lastOrNull()?.tenantId
         val nextRecipient = state.scannedRecipients.firstOrNull { recipient -> recipient.id == lastTenantId }
         return state.copy(
-            currentRecipient = nextRecipient,
+            scannedRecipient = nextRecipient,
             scannedRecipients = state.scannedRecipients + result.recipients,
             selectedParcels = state.selectedParcels + selectedParcels
         )
@@ -255,7 +255,7 @@ class CollectBatchReducer @Inject constructor(
      * by tenantId still find them.
      */
     private fun onDeselectedAll(state: CollectBatchViewState) =
-        state.copy(currentRecipient = null, selectedParcels = mutableListOf())
+        state.copy(scannedRecipient = null, selectedParcels = mutableListOf())
 
     private fun onOpenParcelDetails(
         state: CollectBatchViewState,
@@ -288,7 +288,7 @@ class CollectBatchReducer @Inject constructor(
                 // Only the tag whose id matches takes the new checked value. The other tags are
                 // copied unchanged.
                 when (it.id) {
-                    result.tagId -> it.copy(isSelected = result.isChecked)
+                    result.tagId -> it.copy(isChecked = result.isChecked)
                     else -> it.copy()
                 }
             }
@@ -299,7 +299,7 @@ class CollectBatchReducer @Inject constructor(
         state.copy(
             searchFilter = state.searchFilter.copy(
                 tags = state.searchFilter.tags.map {
-                    it.copy(isSelected = false)
+                    it.copy(isChecked = false)
                 }
             )
         )
@@ -328,31 +328,31 @@ class CollectBatchReducer @Inject constructor(
      * recipient. With an empty selection it only clears currentRecipient.
      */
     private fun onUndo(state: CollectBatchViewState): CollectBatchViewState {
-        val last = state.selectedParcels.lastOrNull() ?: return state.copy(currentRecipient = null)
+        val last = state.selectedParcels.lastOrNull() ?: return state.copy(scannedRecipient = null)
         // List minus removes the first element equal to last, not every match.
         val selectedParcels = state.selectedParcels - last
         selectedParcels.lastOrNull()?.let { next ->
             val nextRecipient = state.scannedRecipients.first { recipient -> recipient.id == next.tenantId }
             return state.copy(
-                currentRecipient = nextRecipient,
+                scannedRecipient = nextRecipient,
                 selectedParcels = selectedParcels
             )
         }
-        return state.copy(currentRecipient = null, selectedParcels = selectedParcels)
+        return state.copy(scannedRecipient = null, selectedParcels = selectedParcels)
     }
 
     private fun onScanError(state: CollectBatchViewState, result: CollectBatchResult.ScanError) =
         state.copy(
-            isScanning = false,
-            scanError = SingleEvent(
-                data = when (result.error) {
+            scanning = false,
+            scanErrorNotification = SingleEvent(
+                event = when (result.error) {
                     ScanErrorEnum.PrematureRelease -> R.string.scan_error_hold_down
                     ScanErrorEnum.Timeout -> R.string.scan_error_timeout
                     ScanErrorEnum.MissingMLModel -> R.string.scan_error_ml_missing
                     ScanErrorEnum.Unknown -> R.string.generic_error
                 },
-                eventType = "scanErrorNotification",
-                analytics = analyticsService
+                eventName = "scanErrorNotification",
+                analyticsService = analyticsService
             )
         )
 
@@ -362,7 +362,7 @@ class CollectBatchReducer @Inject constructor(
      */
     private fun onCaptureResult(state: CollectBatchViewState, result: CollectBatchResult.CaptureResult) =
         state.copy(
-            signatureBitmap = result.bitmap,
+            capture = result.bitmap,
             navigation = navigationEventOf(
                 R.id.action_capture_to_sign,
                 bundleOf("viewmodel" to CollectBatchViewModel::class.java)
@@ -371,7 +371,7 @@ class CollectBatchReducer @Inject constructor(
 
     private fun onResetSignature(state: CollectBatchViewState) =
         state.copy(
-            signatureBitmap = null
+            capture = null
         )
 
     private fun onOverviewCollect(state: CollectBatchViewState) =
@@ -394,8 +394,8 @@ class CollectBatchReducer @Inject constructor(
                     MenuBottomSheetItemValue(
                         id = it.id.toString(),
                         icon = R.drawable.ic_site,
-                        title = it.name,
-                        type = MenuBottomSheetItemType.SITE
+                        label = it.name,
+                        itemType = MenuBottomSheetItemType.SITE
                     )
                 }
             )
@@ -415,9 +415,9 @@ class CollectBatchReducer @Inject constructor(
      */
     private fun onMoveParcels(state: CollectBatchViewState, result: CollectBatchResult.MoveParcels): CollectBatchViewState {
         return state.copy(
-            isLoading = false,
-            siteId = result.site.id,
-            moveParcelsToast = SingleEvent(
+            loading = false,
+            requestedSiteToMove = result.site.id,
+            moveConfirmation = SingleEvent(
                 result.site.name.capital(),
                 "moveConfirmation",
                 analyticsService
@@ -431,7 +431,7 @@ class CollectBatchReducer @Inject constructor(
      */
     private fun onMoving(state: CollectBatchViewState): CollectBatchViewState =
         state.copy(
-            isLoading = true,
+            loading = true,
             navigation = SingleEvent(
                 NavigationEffect.Up,
                 "navigation",
@@ -455,31 +455,31 @@ class CollectBatchReducer @Inject constructor(
         )
 
     private fun onScanStart(state: CollectBatchViewState): CollectBatchViewState =
-        state.copy(isScanning = true)
+        state.copy(scanning = true)
 
     private fun onScanStop(state: CollectBatchViewState): CollectBatchViewState =
-        state.copy(isScanning = false)
+        state.copy(scanning = false)
 
     /**
      * Clears loading so the sign action can be retried after the error toast.
      */
     private fun onSignError(state: CollectBatchViewState) =
         state.copy(
-            isLoading = false,
-            toast = SingleEvent(
-                data = R.string.collect_sign_message_error,
-                eventType = "errorNotification",
-                analytics = analyticsService
+            loading = false,
+            errorNotification = SingleEvent(
+                event = R.string.collect_sign_message_error,
+                eventName = "errorNotification",
+                analyticsService = analyticsService
             )
         )
 
     private fun onGenericError(state: CollectBatchViewState) =
         state.copy(
-            isLoading = false,
-            toast = SingleEvent(
-                data = R.string.generic_error,
-                eventType = "errorNotification",
-                analytics = analyticsService
+            loading = false,
+            errorNotification = SingleEvent(
+                event = R.string.generic_error,
+                eventName = "errorNotification",
+                analyticsService = analyticsService
             )
         )
 
@@ -491,36 +491,36 @@ class CollectBatchReducer @Inject constructor(
     private fun parcelSelectionToParcelModel(parcel: ParcelSelectionItem, recipient: TenantModel) = ParcelModel(
         id = parcel.id,
         tenantId = parcel.tenantId,
-        collectionSession = parcel.sessionId,
-        community = null,
-        project = null,
-        recipient = context.resources.getString(R.string.string_pair, recipient.firstName.capital(), recipient.lastName.capital()),
-        personalAddressLine1 = recipient.room,
-        previousLocation = parcel.previousSite,
-        mergedBarcode1 = parcel.barcodes?.barcodeOne.orEmpty(),
-        mergedBarcode2 = parcel.barcodes?.barcodeTwo.orEmpty(),
-        mergedBarcode3 = parcel.barcodes?.barcodeThree.orEmpty(),
+        sessionId = parcel.sessionId,
+        tenant = null,
+        sender = null,
+        recipientName = context.resources.getString(R.string.string_pair, recipient.firstName.capital(), recipient.lastName.capital()),
+        recipientLocation = recipient.room,
+        previousDevelopmentName = parcel.previousSite,
+        data = parcel.barcodes?.barcodeOne.orEmpty(),
+        data2 = parcel.barcodes?.barcodeTwo.orEmpty(),
+        data3 = parcel.barcodes?.barcodeThree.orEmpty(),
         tags = parcel.tags.map { tag -> tag.id },
-        parcelTags = parcel.tags.map { tag ->
+        tagModels = parcel.tags.map { tag ->
             ParcelTagModel(
                 id = tag.id,
                 name = tag.name,
                 colourHex = tag.colourHex,
                 developmentId = tag.developmentId,
-                isSelected = true
+                isChecked = true
             )
         },
-        parcelDescription = parcel.notes,
-        parcelPo = parcel.po,
-        parcelWeight = parcel.quantity,
-        locationId = parcel.location,
-        dropoffLocationId = parcel.dropoffLocationId,
-        dropoffLocation = parcel.dropoffLocation,
-        carrierName = parcel.courier,
-        trackingId = parcel.trackingNumber,
+        notes = parcel.notes,
+        po = parcel.po,
+        quantity = parcel.quantity,
+        location = parcel.location,
+        dropoffLocation = parcel.dropoffLocationId,
+        dropoffLocationName = parcel.dropoffLocation,
+        courier = parcel.courier,
+        trackingNumber = parcel.trackingNumber,
         size = parcel.size,
-        parcelQty = parcel.boxCount,
-        sender = parcel.sender,
+        boxCount = parcel.boxCount,
+        senderId = parcel.sender,
         imageStore = parcel.imageStore
     )
 }

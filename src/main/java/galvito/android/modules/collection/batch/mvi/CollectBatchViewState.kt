@@ -22,7 +22,7 @@ import java.time.Instant
  * is picked.
  */
 data class CollectBatchViewState(
-    override val startTime: Instant = DateUtils.getInstant(),
+    override val startTime: Instant = DateUtils.instant,
     override val tags: List<ParcelTagModel> = emptyList(),
 
 

@@ -15,6 +15,7 @@ import galvito.android.domain.model.tenants.TenantModel
 import galvito.android.modules.collection.batch.mvi.CollectBatchIntent
 import galvito.android.modules.collection.batch.mvi.CollectBatchViewState
 import galvito.android.modules.collection.batch.viewmodel.CollectBatchViewModel
+import galvito.android.modules.collection.ui.CollectScanFragment
 import galvito.android.modules.scan.model.CaptureIntent
 import galvito.android.modules.ui.molecules.recipientSelectionDialog.RecipientSelectionDialog
 import kotlinx.coroutines.launch
@@ -184,11 +185,11 @@ class CollectBatchScanFragment :
             resources.getString(R.string.collect_batch_modal_multiple_heading),
             resources.getString(R.string.collect_batch_modal_multiple_subheading),
             recipients,
-            onDismiss = {},
-            onRecipientSelected = {
+            onCancel = {},
+            onSelected = {
                 viewModel.dispatch(CollectBatchIntent.RecipientSelected(it.id))
             },
-            requireContext()
+            context = requireContext()
         ).show()
     }
 

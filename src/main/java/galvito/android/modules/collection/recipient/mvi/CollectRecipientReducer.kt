@@ -38,7 +38,7 @@ class CollectRecipientReducer @Inject constructor(
     ): CollectRecipientViewState {
         return when (result) {
             // Only the loading flag changes; the rest of the state is kept.
-            CollectRecipientResult.Loading -> state.copy(isLoading = true)
+            CollectRecipientResult.Loading -> state.copy(loading = true)
             // Returns the same state instance unchanged.
             CollectRecipientResult.Nothing -> state
             is CollectRecipientResult.Setup -> onSetup(state, result)
@@ -54,9 +54,9 @@ class CollectRecipientReducer @Inject constructor(
             is CollectRecipientResult.SignError -> onSignError(state)
             is CollectRecipientResult.RequestedSign -> onRequestedSign(state)
             is CollectRecipientResult.RequestCapture -> state.copy(
-                navigateTo = navigationEventOf(
-                    destination = R.id.action_sign_to_capture,
-                    args = bundleOf(
+                navigation = navigationEventOf(
+                    actionId = R.id.action_sign_to_capture,
+                    bundle = bundleOf(
                         "viewmodel" to CollectRecipientViewModel::class.java,
                         "nav_id" to R.id.nav_graph_collect,
                     )
@@ -64,14 +64,14 @@ class CollectRecipientReducer @Inject constructor(
             )
             is CollectRecipientResult.CaptureResult -> onCaptureResult(state, result)
             is CollectRecipientResult.TenantDeleted -> state.copy(
-                navigateTo = navigationEventOf(
-                    NavigationUtils.getDirectionExit()
+                navigation = navigationEventOf(
+                    NavigationUtils.DirectionExit
                 )
             )
             is CollectRecipientResult.OverviewCollect -> onOverviewCollect(state)
             is CollectRecipientResult.Signed -> state.copy(
-                navigateTo = navigationEventOf(
-                    NavigationUtils.getDirectionExit()
+                navigation = navigationEventOf(
+                    NavigationUtils.DirectionExit
                 )
             )
             is CollectRecipientResult.UnrecognisedQR -> onUnrecognisedQr(state)
@@ -108,14 +108,14 @@ class CollectRecipientReducer @Inject constructor(
         state: CollectRecipientViewState,
         result: CollectRecipientResult.SetTenant
     ) = state.copy(
-        time = DateUtils.instant,
+        startTime = DateUtils.instant,
         tenant = result.tenant,
         tenantSelectMode = result.tenantSelectMode,
-        secure = result.secure,
+        secureSignatureAvailable = result.secure,
         parcels = result.parcels,
-        showSelectedCount = 0,
-        isScanning = false,
-        successEvent = when {
+        selectedParcelCount = 0,
+        scanning = false,
+        success = when {
             // Only a secure collection emits a success event here.
             result.secure -> SingleEvent(Unit)
             else -> SingleEvent()
@@ -150,14 +150,14 @@ class CollectRecipientReducer @Inject constructor(
         // Exactly one of successEvent and errorEvent carries a value. The other gets an empty
         // SingleEvent, replacing whatever the previous state held.
         return state.copy(
-            showSelectedCount = state.parcels?.count { parcel -> parcel.selected } ?: 0,
-            isScanning = false,
-            successEvent =
+            selectedParcelCount = state.parcels?.count { parcel -> parcel.selected } ?: 0,
+            scanning = false,
+            success =
                 if (match != null)
                     SingleEvent(Unit)
                 else
                     SingleEvent(),
-            errorEvent =
+            errorNotification =
                 if (match == null)
                     SingleEvent(R.string.collect_scan_error_unrecognised)
                 else
@@ -189,7 +189,7 @@ class CollectRecipientReducer @Inject constructor(
 
         return state.copy(
             parcels = parcels,
-            showSelectedCount = parcels?.count { it.selected } ?: 0
+            selectedParcelCount = parcels?.count { it.selected } ?: 0
         )
     }
 
@@ -212,7 +212,7 @@ class CollectRecipientReducer @Inject constructor(
 
         return state.copy(
             parcels = parcels,
-            showSelectedCount = parcels?.count { it.selected } ?: 0
+            selectedParcelCount = parcels?.count { it.selected } ?: 0
         )
     }
 
@@ -227,7 +227,7 @@ class CollectRecipientReducer @Inject constructor(
             "viewmodel" to CollectRecipientViewModel::class.java,
             "nav_id" to R.id.nav_graph_collect,
             "data" to ParcelDetailsNavigationParams(
-                redirect = false,
+                displayAppbar = false,
                 parcel = parcelSelectionToParcelModel(
                     parcel = result.parcel,
                     recipient = result.tenant
@@ -237,9 +237,9 @@ class CollectRecipientReducer @Inject constructor(
         )
 
         return state.copy(
-            navigateTo = navigationEventOf(
+            navigation = navigationEventOf(
                 R.id.action_selection_to_parcel_details,
-                args = args
+                bundle = args
             )
         )
     }
@@ -251,14 +251,14 @@ class CollectRecipientReducer @Inject constructor(
             state.isMultimailroomEnabled ->
                 navigationEventOf(
                     R.id.action_scan_to_overview,
-                    args = bundleOf(
+                    bundle = bundleOf(
                         "viewmodel" to CollectRecipientViewModel::class.java
                     ),
                 )
             else -> {
                 navigationEventOf(
                     R.id.action_scan_to_sign,
-                    args = bundleOf(
+                    bundle = bundleOf(
                         "viewmodel" to CollectRecipientViewModel::class.java,
                     )
                 )
@@ -266,7 +266,7 @@ class CollectRecipientReducer @Inject constructor(
         }
 
         return state.copy(
-            navigateTo = navEvent
+            navigation = navEvent
         )
     }
 
@@ -277,8 +277,8 @@ class CollectRecipientReducer @Inject constructor(
         // The when over ScanErrorEnum is used as a value, so it must cover every case. A new error
         // value needs its own message here.
         return state.copy(
-            isScanning = false,
-            scanErrorEvent = SingleEvent(
+            scanning = false,
+            scanErrorNotification = SingleEvent(
                 when (result.error) {
                     ScanErrorEnum.MissingMLModel -> R.string.scan_error_ml_missing
                     ScanErrorEnum.Timeout -> R.string.scan_error_timeout
@@ -294,19 +294,19 @@ class CollectRecipientReducer @Inject constructor(
         result: CollectRecipientResult.CaptureResult
     ): CollectRecipientViewState {
         return state.copy(
-            capturedImage = result.bitmap,
-            navigateTo = navigationEventOf(
+            capture = result.bitmap,
+            navigation = navigationEventOf(
                 R.id.action_capture_to_sign,
-                args = bundleOf("viewmodel" to CollectRecipientViewModel::class.java)
+                bundle = bundleOf("viewmodel" to CollectRecipientViewModel::class.java)
             )
         )
     }
 
     private fun onOverviewCollect(state: CollectRecipientViewState): CollectRecipientViewState {
         return state.copy(
-            navigateTo = navigationEventOf(
+            navigation = navigationEventOf(
                 R.id.action_overview_to_sign,
-                args = bundleOf("viewmodel" to CollectRecipientViewModel::class.java)
+                bundle = bundleOf("viewmodel" to CollectRecipientViewModel::class.java)
             )
         )
     }
@@ -318,16 +318,16 @@ class CollectRecipientReducer @Inject constructor(
             MenuBottomSheetItemValue(
                 id = it.id.toString(),
                 icon = R.drawable.ic_site,
-                text = it.name,
-                type = MenuBottomSheetItemType.SITE
+                label = it.name,
+                itemType = MenuBottomSheetItemType.SITE
             )
         }
 
         return state.copy(
-            navigateTo = SingleEvent(
+            navigation = SingleEvent(
                 NavigationEffect.Action(
-                    destination = R.id.action_overview_to_modal,
-                    args = bundleOf(
+                    actionId = R.id.action_overview_to_modal,
+                    bundle = bundleOf(
                         "viewmodel" to CollectRecipientViewModel::class.java,
                         "nav_id" to R.id.nav_graph_collect,
                         "MenuItems" to MenuBottomArgument(items)
@@ -343,9 +343,9 @@ class CollectRecipientReducer @Inject constructor(
     ): CollectRecipientViewState {
         // Clears the loading flag that onMoving set, and keeps the chosen site id for the move.
         return state.copy(
-            selectedSiteId = result.site.id,
-            moveToSiteEvent = SingleEvent(result.site.name.capital()),
-            isLoading = false
+            requestedSiteToMove = result.site.id,
+            moveConfirmation = SingleEvent(result.site.name.capital()),
+            loading = false
         )
     }
 
@@ -353,10 +353,10 @@ class CollectRecipientReducer @Inject constructor(
      * Shows loading and navigates up in the same state update.
      */
     private fun onMoving(state: CollectRecipientViewState) =
-        state.copy(isLoading = true, navigateTo = SingleEvent(NavigationEffect.Up))
+        state.copy(loading = true, navigation = SingleEvent(NavigationEffect.Up))
 
     private fun onUnrecognisedQr(state: CollectRecipientViewState) =
-        state.copy(isScanning = false, scanErrorEvent = SingleEvent(R.string.scan_error_unrecognised_qr))
+        state.copy(scanning = false, scanErrorNotification = SingleEvent(R.string.scan_error_unrecognised_qr))
 
     private fun onToggleSecureCollection(state: CollectRecipientViewState) =
         state.copy(
@@ -374,7 +374,7 @@ class CollectRecipientReducer @Inject constructor(
      * Only the captured image is cleared; the sign mode and other fields stay as they are.
      */
     private fun onResetSignature(state: CollectRecipientViewState) = state.copy(
-        capturedImage = null
+        capture = null
     )
 
     private fun onToggleFlash(state: CollectRecipientViewState) = state.copy(
@@ -382,18 +382,18 @@ class CollectRecipientReducer @Inject constructor(
     )
 
     private fun onScanStart(state: CollectRecipientViewState) = state.copy(
-        isScanning = true
+        scanning = true
     )
 
     private fun onScanStop(state: CollectRecipientViewState) = state.copy(
-        isScanning = false
+        scanning = false
     )
 
     private fun onGenericError(state: CollectRecipientViewState) =
-        state.copy(isLoading = false, errorEvent = SingleEvent(R.string.generic_error))
+        state.copy(loading = false, errorNotification = SingleEvent(R.string.generic_error))
 
     private fun onSignError(state: CollectRecipientViewState) =
-        state.copy(isLoading = false, errorEvent = SingleEvent(R.string.collect_sign_message_error))
+        state.copy(loading = false, errorNotification = SingleEvent(R.string.collect_sign_message_error))
 
     /**
      * Builds the ParcelModel used by the details screen from a selection item and its recipient.
@@ -408,42 +408,42 @@ class CollectRecipientReducer @Inject constructor(
         return ParcelModel(
             id = parcel.id,
             sessionId = parcel.sessionId,
-            tenantRecipientId = parcel.tenantId,
-            tenantEmail = null,
-            tenantPhone = null,
-            tenantName = context.resources.getString(
+            tenantId = parcel.tenantId,
+            tenant = null,
+            sender = null,
+            recipientName = context.resources.getString(
                 R.string.string_pair,
                 recipient.firstName.capital(),
                 recipient.lastName.capital()
             ),
-            tenantRoom = recipient.room,
-            previousSite = parcel.previousSite,
-            barcodeOne = parcel.barcodes?.barcodeOne ?: "",
-            barcodeTwo = parcel.barcodes?.barcodeTwo ?: "",
-            barcodeThree = parcel.barcodes?.barcodeThree ?: "",
+            recipientLocation = recipient.room,
+            previousDevelopmentName = parcel.previousSite,
+            data = parcel.barcodes?.barcodeOne ?: "",
+            data2 = parcel.barcodes?.barcodeTwo ?: "",
+            data3 = parcel.barcodes?.barcodeThree ?: "",
             loggedIn = parcel.loggedIn,
-            tagIds = parcel.tags.map { it.id },
-            tags = parcel.tags.map {
-                // Tags are passed as disabled, unlike the tag models built in onSetup.
+            tags = parcel.tags.map { it.id },
+            tagModels = parcel.tags.map {
+                // Tags are passed as checked, unlike the tag models built in onSetup.
                 ParcelTagModel(
                     id = it.id,
                     name = it.name,
                     colourHex = it.colourHex,
                     developmentId = it.developmentId,
-                    disabled = true
+                    isChecked = true
                 )
             },
             notes = parcel.notes,
             po = parcel.po,
             quantity = parcel.quantity,
             location = parcel.location,
-            dropoffLocationId = parcel.dropoffLocationId,
-            dropoffLocation = parcel.dropoffLocation,
+            dropoffLocation = parcel.dropoffLocationId,
+            dropoffLocationName = parcel.dropoffLocation,
             courier = parcel.courier,
             trackingNumber = parcel.trackingNumber,
             size = parcel.size,
-            numberOfBoxes = parcel.boxCount,
-            sender = parcel.sender,
+            boxCount = parcel.boxCount,
+            senderId = parcel.sender,
             imageStore = parcel.imageStore
         )
     }

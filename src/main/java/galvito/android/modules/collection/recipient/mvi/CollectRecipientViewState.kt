@@ -5,6 +5,7 @@ import com.galvito.core.mvi.SingleEvent
 import com.galvito.core.ui.molecules.chipGroup.ParcelTagModel
 import com.galvito.database.entities.account.SiteEntity
 import com.galvito.database.entities.tenant.TenantEntity
+import com.galvito.sync.date.DateUtils
 import galvito.android.modules.collection.viewmodel.CollectViewState
 import galvito.android.modules.collection.viewmodel.SignMode
 import galvito.android.modules.navigation.NavigationEffect
@@ -19,7 +20,7 @@ import java.time.Instant
  * an empty list, and selectedParcelCount is a separate field that is set independently of it.
  */
 data class CollectRecipientViewState(
-    override val startTime: Instant? = null,
+    override val startTime: Instant = DateUtils.instant,
     val tenant: TenantEntity? = null,
     val tenantSelectMode: ScanStepMode? = null,
     val secureSignatureAvailable: Boolean = false,

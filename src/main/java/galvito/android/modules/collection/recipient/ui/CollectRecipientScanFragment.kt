@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
+@AndroidEntryPoint(galvito.android.modules.scan.ui.BaseScanFragment::class)
 class CollectRecipientScanFragment: Hilt_CollectRecipientScanFragment() {
 
     /**
@@ -97,7 +97,7 @@ class CollectRecipientScanFragment: Hilt_CollectRecipientScanFragment() {
                    }
 
                     // Applied on every emission so the torch always matches isFlashEnabled.
-                    viewState.isFlashEnabled.toggleFlash()
+                    toggleFlash(viewState.isFlashEnabled)
 
                     with (viewState) {
                         // Events are read through getNotHandledEventOrNull, so feedback fires only
@@ -135,7 +135,7 @@ class CollectRecipientScanFragment: Hilt_CollectRecipientScanFragment() {
 
         initAdapter {
             // A tenant picked from the list is recorded in manual mode, not scanned mode.
-            viewModel.dispatch(CollectRecipientIntent.SetTenant(id = it, scanMode = ScanStepMode.TENANT_MANUAL))
+            viewModel.dispatch(CollectRecipientIntent.SetTenant(tenantId = it, stepMode = ScanStepMode.TENANT_MANUAL))
         }
 
         binding.bottomOverlay.buttonCameraSwitch.isVisible = false
@@ -179,7 +179,7 @@ class CollectRecipientScanFragment: Hilt_CollectRecipientScanFragment() {
             }
         }
 
-        binding.bottomOverlay.buttonCameraSwitch.setOnClickListener { binding.bottomOverlay.buttonCameraSwitch.switchCameras() }
+        binding.bottomOverlay.buttonCameraSwitch.setOnClickListener { switchCameras(binding.bottomOverlay.buttonCameraSwitch) }
     }
 
     private fun displayManualCollection() {
@@ -238,7 +238,7 @@ class CollectRecipientScanFragment: Hilt_CollectRecipientScanFragment() {
         findNavController().removeOnDestinationChangedListener(destinationListener)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
         // Clears the reticle and loading animators when the fragment stops.
-        setCameraReticleAnimator(null)
-        setLoadingAnimator(null)
+        cameraReticleAnimator = null
+        loadingAnimator = null
     }
 }

@@ -94,7 +94,7 @@ class HandleReducer @Inject constructor(
             HandleEffect.Signed -> reduceEffect(
                 state,
                 HandleSideEffect.Navigate(
-                    effect = NavigationEffect.Direction(NavigationUtils.directionExit),
+                    effect = NavigationEffect.Direction(NavigationUtils.DirectionExit),
                 ),
             )
 
@@ -131,8 +131,8 @@ class HandleReducer @Inject constructor(
             PickupLocationItem(
                 id = it.id,
                 name = it.name,
-                parcels = null,
-                line1 = null,
+                parcelCount = null,
+                address = null,
                 city = null,
             )
         } ?: emptyList()
@@ -147,8 +147,8 @@ class HandleReducer @Inject constructor(
             PickupLocationItem(
                 id = "${it.developmentId}",
                 name = it.developmentName,
-                parcels = it.parcelCount,
-                line1 = it.addressLine1,
+                parcelCount = it.parcelCount,
+                address = it.addressLine1,
                 city = it.city,
             )
         } ?: emptyList()
@@ -167,7 +167,7 @@ class HandleReducer @Inject constructor(
                 sites = sites,
                 fullSiteItems = uncollectedSites,
                 siteItems = uncollectedSiteItems,
-                pickupLocations = siteFilterDropoffs,
+                dropoffLocationItems = siteFilterDropoffs,
                 mode = mode,
                 tenants = effect.tenants ?: state.tenants,
                 parcels = effect.parcels ?: state.parcels,
@@ -175,7 +175,7 @@ class HandleReducer @Inject constructor(
                 tags = effect.tags,
                 dropoffLocations = effect.dropoffLocations ?: emptyList(),
                 parcelFilter = parcelFilter,
-                parcelCount = (effect.parcels?.size ?: 0),
+                totalParcels = (effect.parcels?.size ?: 0),
                 loading = false,
             ),
         )
@@ -191,8 +191,8 @@ class HandleReducer @Inject constructor(
                     PickupLocationItem(
                         id = "${it.developmentId}",
                         name = it.developmentName,
-                        parcels = it.parcelCount,
-                        line1 = it.addressLine1,
+                        parcelCount = it.parcelCount,
+                        address = it.addressLine1,
                         city = it.city,
                     )
                 },
@@ -224,8 +224,8 @@ class HandleReducer @Inject constructor(
         val dropoffLocationId = effect.dropoffLocationId
         return reduceEffect(
             state.copy(
-                siteId = siteId,
-                dropoffLocationId = dropoffLocationId,
+                currentSite = siteId,
+                dropoffLocation = dropoffLocationId,
                 tenants = effect.tenants,
                 parcels = effect.parcels,
                 locations = effect.locations,
@@ -238,7 +238,7 @@ class HandleReducer @Inject constructor(
 
                     else -> state.parcelFilter
                 },
-                parcelCount = effect.parcels.size,
+                totalParcels = effect.parcels.size,
                 loading = false,
             ),
             HandleSideEffect.Navigate(
@@ -269,18 +269,18 @@ class HandleReducer @Inject constructor(
             )
         }
 
-        // Scanned parcels are added with detected = false, while list selections use true. The
+        // Scanned parcels are added with manual = false, while list selections use true. The
         // scanned parcel's tenant becomes the current tenant.
         return reduce(
             state.copy(
                 selectedParcels = selectedParcels + DetectedParcel(
                     parcelId = effect.parcelId,
                     tenantId = effect.tenant.id,
-                    detected = false,
+                    manual = false,
                 ),
-                tenant = effect.tenant,
+                scannedRecipient = effect.tenant,
                 scanning = false,
-                successNotification = SingleEvent(Unit, "success", analyticsService = analyticsService),
+                success = SingleEvent(Unit, "success", analyticsService = analyticsService),
             ),
         )
     }
@@ -311,7 +311,7 @@ class HandleReducer @Inject constructor(
                 DetectedParcel(
                     parcelId = it.id,
                     tenantId = it.tenantId,
-                    detected = true,
+                    manual = true,
                 )
             }
 
@@ -338,7 +338,7 @@ class HandleReducer @Inject constructor(
                 this + DetectedParcel(
                     parcelId = effect.parcelId,
                     tenantId = "",
-                    detected = true,
+                    manual = true,
                 )
             }
         }
@@ -470,7 +470,7 @@ class HandleReducer @Inject constructor(
         return reduceEffect(
             state,
             HandleSideEffect.Navigate(
-                effect = navigateToParcelDetails(
+                navigation = navigateToParcelDetails(
                     ParcelDetailsNavigationParams(
                         parcel = parcelEntityToParcelModel(
                             parcel = parcel,
@@ -501,13 +501,13 @@ class HandleReducer @Inject constructor(
                     po = effect.parcel.po,
                     quantity = effect.parcel.quantity,
                     boxCount = effect.parcel.boxCount,
-                    location = effect.parcel.location,
+                    mailroomLocation = effect.parcel.location,
                     courier = effect.parcel.courier,
                     externalSenderId = effect.parcel.externalSenderId,
                     trackingNumber = effect.parcel.trackingNumber,
                     size = effect.parcel.size,
-                    updatedAt = DateUtils.getInstant(),
-                    synced = false,
+                    recordModified = DateUtils.instant,
+                    sync = false,
                 ).apply {
                     courierId = effect.parcel.courierId
                     // A bitmap cached when the details screen was opened wins. Without one, the
@@ -532,7 +532,7 @@ class HandleReducer @Inject constructor(
             state.copy(
                 parcels = parcels,
             ),
-            HandleSideEffect.Navigate(effect = NavigationEffect.Up),
+            HandleSideEffect.Navigate(navigation = NavigationEffect.Up),
         )
     }
 
@@ -566,19 +566,19 @@ class HandleReducer @Inject constructor(
                         }
                         state.copy(
                             selectedParcels = state.selectedParcels.dropLast(1),
-                            tenant = tenant,
+                            scannedRecipient = tenant,
                         )
                     }
 
                     else -> {
                         state.copy(
                             selectedParcels = state.selectedParcels.dropLast(1),
-                            tenant = null,
+                            scannedRecipient = null,
                         )
                     }
                 }
             } else {
-                state.copy(tenant = null)
+                state.copy(scannedRecipient = null)
             },
         )
     }
@@ -588,7 +588,7 @@ class HandleReducer @Inject constructor(
             state,
             HandleSideEffect.Navigate(
                 NavigationEffect.Direction(
-                    NavigationUtils.directionExit,
+                    NavigationUtils.DirectionExit,
                 ),
             ),
         )
@@ -629,7 +629,7 @@ class HandleReducer @Inject constructor(
                 scanning = false,
                 scanErrorNotification = SingleEvent(
                     errorResource,
-                    key = "scanErrorNotification",
+                    eventName = "scanErrorNotification",
                     analyticsService = analyticsService,
                 ),
             ),
@@ -665,8 +665,8 @@ class HandleReducer @Inject constructor(
     private fun onRequestedMove(state: HandleViewState): ReduceResult<HandleViewState, HandleSideEffect> {
         val modalItems = state.sites.map {
             MenuBottomSheetItemValue(
-                identifier = it.id.toString(),
-                type = MenuBottomSheetItemType.SITE,
+                id = it.id.toString(),
+                itemType = MenuBottomSheetItemType.SITE,
                 icon = R.drawable.ic_site,
                 label = it.name,
             )
@@ -675,7 +675,7 @@ class HandleReducer @Inject constructor(
         return reduceEffect(
             state,
             HandleSideEffect.Navigate(
-                effect = NavigationEffect.Action(
+                navigation = NavigationEffect.Action(
                     R.id.action_summary_to_modal,
                     bundleOf(
                         "viewmodel" to HandleViewModel::class.java,
@@ -732,7 +732,7 @@ class HandleReducer @Inject constructor(
      */
     private fun onCaptureResult(state: HandleViewState, result: HandleEffect.CaptureResult): ReduceResult<HandleViewState, HandleSideEffect> {
         return reduceEffect(
-            state.copy(captureBitmap = result.bitmap),
+            state.copy(capture = result.bitmap),
             HandleSideEffect.Navigate(
                 NavigationEffect.Action(R.id.action_capture_to_sign),
             ),
@@ -778,31 +778,32 @@ class HandleReducer @Inject constructor(
             preview = ImageStore(ImageType.PREVIEW),
             ocr = ImageStore(ImageType.OCR, url = parcel.ocrUrl),
             barcode = ImageStore(ImageType.BARCODE, url = parcel.barcodeUrl),
-            parcel = ImageStore(ImageType.PARCEL, url = parcel.captureUrl),
+            capture = ImageStore(ImageType.PARCEL, url = parcel.captureUrl),
         )
 
-        // siteId takes the name of the site whose numeric id equals previousDevelopmentId. Site
+        // previousDevelopmentName takes the name of the site whose numeric id equals previousDevelopmentId. Site
         // item ids are built from developmentId, which is what makes toInt() work on them.
         val model = ParcelModel(
             id = parcel.id,
-            sessionID = parcel.sessionID,
+            sessionId = parcel.sessionID,
             tenantId = parcel.tenantId,
-            name = context.resources.getString(
+            tenant = null,
+            recipientName = context.resources.getString(
                 R.string.string_pair,
                 recipient.firstName.capital(),
                 recipient.lastName.capital(),
             ),
-            room = recipient.room,
-            sender = parcel.sender,
-            siteId = sites.find { site ->
+            recipientLocation = recipient.room,
+            senderId = parcel.sender,
+            previousDevelopmentName = sites.find { site ->
                 site.id.toInt() == parcel.previousDevelopmentId
             }?.name,
-            siteOriginId = parcel.previousDevelopmentId,
-            email = parcel.data ?: "",
-            mobileNumber = parcel.data2,
-            location = parcel.data3,
+            developmentId = parcel.previousDevelopmentId,
+            data = parcel.data ?: "",
+            data2 = parcel.data2,
+            data3 = parcel.data3,
             tags = parcel.tags,
-            parcelTags = parcel.tags?.mapNotNull { tag ->
+            tagModels = parcel.tags?.mapNotNull { tag ->
                 tags.find { tag == it.id }?.let { roomTag ->
                     ParcelTagModel(
                         id = roomTag.id,
@@ -817,7 +818,7 @@ class HandleReducer @Inject constructor(
             notes = parcel.notes,
             po = parcel.po,
             quantity = parcel.quantity,
-            mailroomLocation = parcel.mailroomLocation,
+            location = parcel.mailroomLocation,
             dropoffLocation = parcel.dropoffLocation,
             dropoffLocationName = parcel.dropoffLocationName,
             courier = parcel.courier,
@@ -826,10 +827,10 @@ class HandleReducer @Inject constructor(
             size = parcel.size,
             previousDevelopmentId = null,
             boxCount = parcel.boxCount,
-            senderId = null,
-            imageStores = ImageEntityStore(parcel.id, images),
-            previewBitmap = parcel.ocrBitmap,
-            ocrBitmap = parcel.barcodeBitmap,
+            sender = null,
+            imageStore = ImageEntityStore(parcel.id, images),
+            ocrBitmap = parcel.ocrBitmap,
+            barcodeBitmap = parcel.barcodeBitmap,
             captureBitmap = parcel.captureBitmap,
         )
 

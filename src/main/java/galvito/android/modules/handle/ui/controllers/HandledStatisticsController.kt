@@ -13,11 +13,11 @@ import com.galvito.core.ui.molecules.list.component.ComponentNoNetworkItem
 import galvito.android.modules.handle.models.HeldParcelStatItem
 
 /**
- * Paging list of HeldParcelStatItem rows; a row tap passes the parcel id to onClick.
+ * Paging list of HeldParcelStatItem rows; a row tap passes its dropoff location id (null: undesignated) to onClick.
  */
 class HandledStatisticsController(
     context: Context,
-    private val onClick: (parcelId: String) -> (Unit)
+    private val onClick: (locationId: String?) -> (Unit)
 ) : BasePagingController<HeldParcelStatItem>(context) {
 
     override var loadMoreView: ViewBindingModel<*> = FooterLoadingItem()
@@ -48,8 +48,8 @@ class HandledStatisticsController(
         // Each item is itself the Epoxy model, so the click listener is set on it again every time
         // a model is built.
         return item?.apply {
-            setOnClick {
-                onClick(it)
+            onClick = {
+                this@HandledStatisticsController.onClick(it)
             }
         } as EpoxyModel<*>
     }

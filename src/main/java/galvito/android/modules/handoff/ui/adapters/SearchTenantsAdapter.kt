@@ -23,7 +23,7 @@ class SearchTenantsAdapter(val onClick: (TenantSearchModel) -> Unit) : PagingDat
         {
             // Example: alias "Al" gives the string_pair of capital(firstName) and
             // capital(lastName), followed by " (Al)". A null alias adds nothing.
-            item.textViewName.text = item.root.resources.getString(R.string.string_pair, capital(tenant.firstName), capital(tenant.lastName)) + if (tenant.alias != null) " (${tenant.alias})" else ""
+            item.textViewName.text = item.root.resources.getString(R.string.string_pair, tenant.firstName.capital(), tenant.lastName.capital()) + if (tenant.alias != null) " (${tenant.alias})" else ""
             item.textViewFlat.text = tenant.room.orEmpty()
             item.root.setOnClickListener { onClick(tenant) }
             // Only an explicit true shows the label. Null and false both hide it.

@@ -118,7 +118,7 @@ class HistorySessionInteractor @Inject constructor(
                                 }
                             ).mergeWith(
                                 appDatabase.parcelTagDao().getTags().map<OfflineHistoryEffect> {
-                                    ParcelTags(it)
+                                    ParcelTags(it.filterNotNull())
                                 }.subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .onErrorReturn {
@@ -195,12 +195,12 @@ class HistorySessionInteractor @Inject constructor(
         loggedInBy: Map<String, Name>
     ) = OfflineParcelItem(
         id = parcel.id,
-        loggedBy = parcel.loggedInBy?.let {
+        loggedInBy = parcel.loggedInBy?.let {
             loggedInBy[it]
         },
-        loggedTime = DateUtils.dateToDisplayMinutes(parcel.loggedIn),
-        fullLoggedTime = DateUtils.dateToDisplayFull(parcel.loggedIn),
-        secureCollection = parcel.secureCollection,
+        loggedInOnTime = DateUtils.dateToDisplayMinutes(parcel.loggedIn),
+        loggedInOnDate = DateUtils.dateToDisplayFull(parcel.loggedIn),
+        secureCollected = parcel.secureCollection,
         size = parcel.size,
         tags = parcel.tags,
         barcodes = Barcodes(
@@ -208,14 +208,14 @@ class HistorySessionInteractor @Inject constructor(
             parcel.data2,
             parcel.data3
         ),
-        po = parcel.po,
+        docId = parcel.po,
         quantity = parcel.quantity,
         trackingNumber = parcel.trackingNumber,
-        carrier = parcel.courier,
-        note = parcel.notes,
+        courier = parcel.courier,
+        notes = parcel.notes,
         collectionMode = parcel.collectionMode,
         collectionNotes = parcel.collectionNotes,
-        mailroomLocation = mailroomLocations.find { it.id == parcel.mailroomLocation }?.name,
+        location = mailroomLocations.find { it.id == parcel.mailroomLocation }?.name,
         dropoffLocation = dropoffLocations.find { it.id == parcel.dropoffLocation }?.name
     )
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class OfflineHistoryInteractor @Inject constructor(private val parcelRepository: ParcelRepository) {
+class OfflineHistoryInteractor @Inject constructor(private val parcelRepository: ParcelRepository) {
 
     /**
      * Each status in the set becomes a separate held or collected flag, so an empty set passes
@@ -33,17 +33,17 @@ internal class OfflineHistoryInteractor @Inject constructor(private val parcelRe
             )
             .map { pagingData ->
                 pagingData.map {
-                    // A null room becomes an empty string. checkedIn comes from lastUpdated, and
-                    // checkedOut stays null until pickedUp is set.
+                    // A null room becomes an empty string. lastUpdated and pickedUp are
+                    // converted to local time; pickedUp stays null until set.
                     OfflineHistoryItem(
                         sessionId = it.sessionId,
                         tenantId = it.tenantId,
                         firstName = it.firstName,
                         lastName = it.lastName,
                         room = it.room ?: "",
-                        parcels = it.count,
-                        checkedIn = DateUtils.toLocalDateTime(it.lastUpdated),
-                        checkedOut = it.pickedUp?.let { pickedUp -> DateUtils.toLocalDateTime(pickedUp) }
+                        count = it.count,
+                        lastUpdated = with(DateUtils) { it.lastUpdated.toLocalDateTime() },
+                        pickedUp = it.pickedUp?.let { pickedUp -> with(DateUtils) { pickedUp.toLocalDateTime() } }
                     )
                 }
             }

@@ -62,7 +62,7 @@ class OfflineHistoryReducer @Inject constructor(
         var interim = state.copy(
             sessionId = result.sessionId,
             secureCollected = result.parcels?.firstOrNull()?.secureCollected,
-            allRemoteOrNoted = (result.parcels?.all { it.collectionMode == LogMode.WEB ||
+            manuallyCollected = (result.parcels?.all { it.collectionMode == LogMode.WEB ||
                     it.collectionMode == LogMode.KIOSK ||
                     it.collectionMode == LogMode.EMAIL ||
                     it.collectionNotes != null
@@ -74,7 +74,7 @@ class OfflineHistoryReducer @Inject constructor(
             loggedOutOnTime = result.loggedOutOnTime,
             loggedOutBy = result.loggedOutBy,
             collectionNotes = result.parcels?.firstOrNull {it.collectionNotes != null}?.collectionNotes,
-            signatureStore = null,
+            signature = null,
             parcels = result.parcels,
         )
 
@@ -114,10 +114,10 @@ class OfflineHistoryReducer @Inject constructor(
                 // A capture with no stores sets all four fields to null. If two captures share an
                 // id, the later one wins.
                 updatedParcels[index] = updatedParcels[index].copy(
-                    preview = captured.stores?.preview,
-                    ocr = captured.stores?.ocr,
-                    barcode = captured.stores?.barcode,
-                    capture = captured.stores?.capture,
+                    previewImage = captured.stores?.preview,
+                    ocrImage = captured.stores?.ocr,
+                    barcodeImage = captured.stores?.barcode,
+                    captureImage = captured.stores?.capture,
                 )
             }
         }
@@ -134,7 +134,7 @@ class OfflineHistoryReducer @Inject constructor(
         result: OfflineHistoryEffect.Signature
     ): ReduceResult<OfflineHistoryState, OfflineHistorySideEffect> {
         val interim = state.copy(
-            signatureStore = result.store,
+            signature = result.store,
         )
 
         return reduce(interim)
@@ -145,7 +145,7 @@ class OfflineHistoryReducer @Inject constructor(
         result: OfflineHistoryEffect.ParcelTags,
     ): ReduceResult<OfflineHistoryState, OfflineHistorySideEffect> {
         val interim = state.copy(
-            parcelTags = result.tags,
+            tags = result.tags,
         )
 
         return reduce(interim)

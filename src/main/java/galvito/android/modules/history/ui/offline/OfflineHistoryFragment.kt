@@ -85,9 +85,9 @@ class OfflineHistoryFragment : Hilt_OfflineHistoryFragment() {
             // Tapping an item is checked against the current state. Without permission, a message
             // appears instead of a selection.
             if (viewModel.state.canViewHistory) {
-                viewModel.dispatch(OfflineHistoryIntent.SelectHistoryItem(item = it))
+                viewModel.dispatch(OfflineHistoryIntent.SelectHistoryItem(historyItem = it))
             } else {
-                showErrorMessage(resId = R.string.history_list_error_permission, viewContainer = binding.root)
+                showErrorMessage(R.string.history_list_error_permission, binding.root)
             }
         }
         binding.recyclerViewHistory.adapter = controller?.adapter
@@ -112,15 +112,15 @@ class OfflineHistoryFragment : Hilt_OfflineHistoryFragment() {
                 as HistoryFilterView
 
         filterView = view
-        view.setupView(isOnlineHistory = false)
+        view.setupView(isMultimailroom = false)
 
         // Unlocked so the end drawer can also be opened by swiping.
         setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.END)
 
-        filterView?.setListener { historyState ->
+        filterView?.listener = { historyState ->
             val query = searchViewAndroidActionBar?.query.toString().lowercase()
 
-            viewModel.getHistory(searchTitle = query, historyState = historyState)
+            viewModel.getHistory(query = query, options = historyState)
         }
 
         return filterView
@@ -139,7 +139,7 @@ class OfflineHistoryFragment : Hilt_OfflineHistoryFragment() {
                 val historyState = filterView?.historyState
                     ?: ParcelHistorySearchModel()
 
-                viewModel.getHistory(searchTitle = queryString, historyState = historyState)
+                viewModel.getHistory(query = queryString, options = historyState)
 
                 // Consume search
                 searchViewAndroidActionBar?.clearFocus()
@@ -151,7 +151,7 @@ class OfflineHistoryFragment : Hilt_OfflineHistoryFragment() {
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Only clearing the text reloads the list. Other typing waits for submit.
                 if (newText.isNullOrEmpty()) {
-                    viewModel.getHistory(searchTitle = "")
+                    viewModel.getHistory(query = "")
                 }
 
                 // Returning false leaves SearchView's default handling of text changes in place.

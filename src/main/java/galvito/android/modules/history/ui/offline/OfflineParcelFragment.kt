@@ -219,7 +219,7 @@ class OfflineParcelFragment : Hilt_OfflineParcelFragment() {
                 val tag = Tag(requireContext())
                 tag.tagId = it.id
                 tag.text = it.name
-                tag.colorHex = it.colourHex
+                tag.setColorHex(it.colourHex)
                 tag.isChecked = true
                 tag.isClickable = false
 

@@ -22,14 +22,14 @@ class SwitchUserReducer @Inject constructor(private val context: Context) :
             is SwitchUserEffect.Authenticated -> onAuthenticated(state)
             is SwitchUserEffect.Cancel -> onCancel(state)
             is SwitchUserEffect.Loading -> reduce(state.copy(loading = true))
-            is SwitchUserEffect.LoadingAuthentication -> reduce(state.copy(loadingAuthentication = true))
+            is SwitchUserEffect.LoadingAuthentication -> reduce(state.copy(authenticationLoading = true))
             is SwitchUserEffect.NetworkError -> reduceEffect(
-                SwitchUserSideEffect.ErrorNotification(context.resources.getString(R.string.generic_network)),
-                state.copy(loading = false, loadingAuthentication = false)
+                sideEffect = SwitchUserSideEffect.ErrorNotification(context.resources.getString(R.string.generic_network)),
+                state = state.copy(loading = false, authenticationLoading = false)
             )
             is SwitchUserEffect.Error -> reduceEffect(
-                SwitchUserSideEffect.ErrorNotification(context.resources.getString(R.string.generic_error)),
-                state.copy(loading = false, loadingAuthentication = false)
+                sideEffect = SwitchUserSideEffect.ErrorNotification(context.resources.getString(R.string.generic_error)),
+                state = state.copy(loading = false, authenticationLoading = false)
             )
 
             is SwitchUserEffect.Nothing -> reduce(state)
@@ -51,8 +51,8 @@ class SwitchUserReducer @Inject constructor(private val context: Context) :
         // The email is stored before authentication is shown, so later steps can read it from
         // state.
         return reduceEffect(
-            SwitchUserSideEffect.DisplayAuthentication,
-            state.copy(email = effect.email)
+            sideEffect = SwitchUserSideEffect.DisplayAuthentication,
+            state = state.copy(selectedUser = effect.email)
         )
     }
 
@@ -60,16 +60,16 @@ class SwitchUserReducer @Inject constructor(private val context: Context) :
     private fun onAuthenticated(state: SwitchUserViewState): ReduceResult<SwitchUserViewState, SwitchUserSideEffect> {
         // state.copy() returns an equal state; only the navigation side effect changes anything.
         return reduceEffect(
-            SwitchUserSideEffect.Navigation(SwitchUserFragmentDirections.actionSwitchToSettings()),
-            state.copy()
+            sideEffect = SwitchUserSideEffect.Navigation(SwitchUserFragmentDirections.actionSwitchToSettings()),
+            state = state.copy()
         )
     }
 
     private fun onFailedAuthentication(state: SwitchUserViewState): ReduceResult<SwitchUserViewState, SwitchUserSideEffect> {
         // The HTTP error is not shown; every failure gets the incorrect-credentials message.
         return reduceEffect(
-            SwitchUserSideEffect.AuthenticationErrorNotification(context.resources.getString(R.string.onboarding_login_error_incorrect_cred)),
-            state.copy(loading = false, loadingAuthentication = false)
+            sideEffect = SwitchUserSideEffect.AuthenticationErrorNotification(context.resources.getString(R.string.onboarding_login_error_incorrect_cred)),
+            state = state.copy(loading = false, authenticationLoading = false)
         )
     }
 
@@ -78,8 +78,8 @@ class SwitchUserReducer @Inject constructor(private val context: Context) :
      */
     private fun onCancel(state: SwitchUserViewState): ReduceResult<SwitchUserViewState, SwitchUserSideEffect> {
         return reduceEffect(
-            SwitchUserSideEffect.Navigation(SwitchUserFragmentDirections.actionSwitchToSettings()),
-            state.copy()
+            sideEffect = SwitchUserSideEffect.Navigation(SwitchUserFragmentDirections.actionSwitchToSettings()),
+            state = state.copy()
         )
     }
 }

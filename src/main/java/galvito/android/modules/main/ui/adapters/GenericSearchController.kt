@@ -30,7 +30,7 @@ class GenericSearchController(
             refresh()
     })
     override var emptyView: ViewBindingModel<*>? =
-        ComponentEmptyListItem(retryEvent = {
+        ComponentEmptyListItem(onClick = {
                 refresh()
         })
     override var noNetworkView: ViewBindingModel<*> = ComponentNoNetworkItem({
@@ -43,7 +43,7 @@ class GenericSearchController(
     ): EpoxyModel<*> {
         val searchItem = item
         // The click callback is attached on every build; a null item skips this step.
-        searchItem?.setOnClick { onClick.invoke(it) }
+        searchItem?.onClick = { onClick.invoke(it) }
         return searchItem as EpoxyModel<*>
     }
 }

@@ -56,30 +56,30 @@ class ManageRecipientReducer @Inject constructor(
         return reduce(
             state.copy(
                 mode = effect.mode,
-                smsEnabled = effect.isSmsEnabled,
-                tenantManagementEnabled = featureFlags.tenantManagementEnabled,
-                dropoffLocationsEnabled = effect.isDropoffLocationsEnabled && effect.isMultimailroom,
-                multimailroom = effect.isMultimailroom,
+                isSmsEnabled = effect.isSmsEnabled,
+                isTenantEditEnabled = featureFlags.tenantManagementEnabled,
+                isDropoffLocationsEnabled = effect.isDropoffLocationsEnabled && effect.isMultimailroom,
+                isMultimailroom = effect.isMultimailroom,
                 tenant = effect.tenant?.let(::mapToTenantModel),
                 tenantType = effect.tenant?.type?.let { TenantTypeMapper.mapToTarget(it) },
                 dropoffLocationItems = effect.dropoffLocations.map {
                     SearchSelectorItem(
                         id = it.id!!,
-                        name = it.name,
+                        line1 = it.name,
                         isSelected = effect.tenant?.dropoffLocation != null && effect.tenant.dropoffLocation == it.id,
                     )
                 },
                 siteItems = effect.sites.map {
                     SearchSelectorItem(
                         id = it.id.toString(),
-                        name = it.name,
+                        line1 = it.name,
                         isSelected = effect.tenant?.developmentIds?.contains(it.id) == true,
                     )
                 },
                 emailItems = effect.tenant?.additionalEmails?.map {
                     SearchSelectorItem(
                         id = it,
-                        name = it,
+                        line1 = it,
                         isSelected = false,
                     )
                 } ?: emptyList(),
@@ -101,7 +101,7 @@ class ManageRecipientReducer @Inject constructor(
                     // Counts the list before this addition, so the fifth address is accepted and
                     // the sixth is not.
                     if (state.emailItems.size >= MAX_ADDITIONAL_EMAILS) {
-                        reduceEffect(
+                        return reduceEffect(
                             state = state.copy(),
                             sideEffect = ManageRecipientSideEffect.Error(R.string.manage_recipients_edit_additional_emails_max),
                         )
@@ -109,7 +109,7 @@ class ManageRecipientReducer @Inject constructor(
                         newList.add(
                             SearchSelectorItem(
                                 id = effect.field.email,
-                                name = effect.field.email,
+                                line1 = effect.field.email,
                                 isSelected = false,
                             )
                         )
@@ -158,7 +158,7 @@ class ManageRecipientReducer @Inject constructor(
         return reduceEffect(
             state = state.copy(
                 tenant = effect.tenant.let(::mapToTenantModel),
-                menu = ManageTenantMenuState(isEditing = true),
+                menuState = ManageTenantMenuState(editVis = true),
                 loading = false,
                 error = false,
             ),
@@ -173,7 +173,7 @@ class ManageRecipientReducer @Inject constructor(
         return reduceEffect(
             state = state.copy(
                 tenant = effect.tenant.let(::mapToTenantModel),
-                menu = ManageTenantMenuState(isEditing = true),
+                menuState = ManageTenantMenuState(editVis = true),
                 loading = false,
                 error = false,
             ),
@@ -188,7 +188,7 @@ class ManageRecipientReducer @Inject constructor(
         return reduceEffect(
             state = state.copy(
                 tenantType = effect.tenantType,
-                menu = ManageTenantMenuState(isEditing = false),
+                menuState = ManageTenantMenuState(editVis = false),
                 loading = false,
                 error = false,
             ),
@@ -221,11 +221,11 @@ class ManageRecipientReducer @Inject constructor(
                     emailItems = state.tenant.additionalEmails?.map {
                         SearchSelectorItem(
                             id = it,
-                            name = it,
+                            line1 = it,
                             isSelected = false,
                         )
                     } ?: emptyList(),
-                    menu = ManageTenantMenuState(isEditing = false),
+                    menuState = ManageTenantMenuState(editVis = false),
                     loading = false,
                     error = false,
                 ),

@@ -55,7 +55,7 @@ class ManageRecipientsReducer @Inject constructor(
         val isEditable = effect.access.type in Permissions.canEditRecipient
         val isVisible = effect.access.type in Permissions.canViewRecipient
         return prevState.copy(
-            isTenantViewAllowed = isVisible,
+            isTenantViewEnabled = isVisible,
             isTenantEditEnabled = isEditable && featureFlags.tenantManagementEnabled,
             errorNotification = if (isVisible) {
                 prevState.errorNotification
@@ -80,11 +80,11 @@ class ManageRecipientsReducer @Inject constructor(
             }
             prevState.copy(
                 selectedTenants = selected.toSet(),
-                isTenantSelectionVisible = selected.isNotEmpty(),
+                deletionMode = selected.isNotEmpty(),
             )
         } else {
             prevState.copy(
-                startRecipient = SingleEvent(effect.tenant)
+                navigation = SingleEvent(effect.tenant)
             )
         }
     }
@@ -97,7 +97,7 @@ class ManageRecipientsReducer @Inject constructor(
         // here.
         if (!prevState.isTenantEditEnabled) {
             return prevState.copy(
-                permissionNotification = SingleEvent(R.string.permissions_access_level)
+                errorNotification = SingleEvent(R.string.permissions_access_level)
             )
         }
         val selected = prevState.selectedTenants.toMutableSet()
@@ -110,14 +110,14 @@ class ManageRecipientsReducer @Inject constructor(
             }
             prevState.copy(
                 selectedTenants = selected.toSet(),
-                isTenantSelectionVisible = selected.isNotEmpty(),
+                deletionMode = selected.isNotEmpty(),
             )
         } else {
             // The first long click starts selection with this tenant alone.
             selected.add(effect.tenant.id)
             prevState.copy(
                 selectedTenants = selected.toSet(),
-                isTenantSelectionVisible = true
+                deletionMode = true
             )
         }
     }
@@ -128,7 +128,7 @@ class ManageRecipientsReducer @Inject constructor(
     private fun onTenantsDeleted(prevState: ManageRecipientsViewState): ManageRecipientsViewState {
         return prevState.copy(
             selectedTenants = setOf(),
-            isTenantSelectionVisible = false
+            deletionMode = false
         )
     }
 }

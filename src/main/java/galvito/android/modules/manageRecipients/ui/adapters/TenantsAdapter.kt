@@ -61,7 +61,7 @@ class TenantsAdapter(
             // Guards first(), which throws on an empty name.
             if(tenant.firstName.isNotBlank()) {
                 item.textViewIcon.text = tenant.firstName.first().toString().uppercase()
-                item.textViewName.text = "${ capital(tenant.firstName) } ${ capital(tenant.lastName) } ${ if(tenant.alias != null) "(${ tenant.alias })" else "" }"
+                item.textViewName.text = "${ tenant.firstName.capital() } ${ tenant.lastName.capital() } ${ if(tenant.alias != null) "(${ tenant.alias })" else "" }"
             }
 
             item.textViewLocation.text = tenant.room

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import com.galvito.core.ui.base.BaseFragment
 import com.galvito.core.ui.base.viewBinding
 import com.galvito.mobile_utils.extension.capital
 import com.galvito.mvi.extension.observe
@@ -45,7 +46,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRoot(binding.root)
+        root = binding.root
 
         observeViewState()
     }
@@ -127,22 +128,22 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment() {
             inputEditNotifications.setText(tenant.notificationOptions.getNotificationOption())
 
             searchSelectorAdditionalSites.isVisible = !tenant.developmentIds.isNullOrEmpty()
-            searchSelectorAdditionalSites.setEditable(false)
-            searchSelectorAdditionalSites.setMode(SearchSelectorMode.MULTI_SELECT)
+            searchSelectorAdditionalSites.editable = false
+            searchSelectorAdditionalSites.mode = SearchSelectorMode.MULTI_SELECT
             // Only selected sites are shown, while the email selector below receives every item.
-            searchSelectorAdditionalSites.setItems(siteItems.filter { it.isSelected })
+            searchSelectorAdditionalSites.items = siteItems.filter { it.isSelected }
 
             searchSelectorAdditionalEmails.isVisible = !tenant.additionalEmails.isNullOrEmpty()
-            searchSelectorAdditionalEmails.setEditable(false)
-            searchSelectorAdditionalEmails.setMode(SearchSelectorMode.EDIT_AND_CREATE)
-            searchSelectorAdditionalEmails.setItems(emailItems)
+            searchSelectorAdditionalEmails.editable = false
+            searchSelectorAdditionalEmails.mode = SearchSelectorMode.EDIT_AND_CREATE
+            searchSelectorAdditionalEmails.items = emailItems
 
             searchSelectorDropoffLocation.isVisible = tenant.dropoffLocation != null
-            searchSelectorDropoffLocation.setEditable(false)
-            searchSelectorDropoffLocation.setItems(dropoffLocationItems.filter { it.isSelected })
+            searchSelectorDropoffLocation.editable = false
+            searchSelectorDropoffLocation.items = dropoffLocationItems.filter { it.isSelected }
 
             tagRecipientType.apply {
-                setTagId("tag-recipient-type")
+                tagId = "tag-recipient-type"
                 // This `when` is an expression, so it must cover every RecipientType. A new type
                 // needs a case here and in the colour mapping below.
                 text = when (tenant.type) {

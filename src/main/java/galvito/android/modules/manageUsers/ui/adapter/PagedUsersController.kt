@@ -19,8 +19,8 @@ class PagedUsersController(
      * position. A null item gets no listeners.
      */
     override fun buildItemModel(currentPosition: Int, item: UserItem?): EpoxyModel<*> {
-        item?.setOnClick { onClick(item.id) }
-        item?.setOnLongClick { onLongClick(item.id) }
+        item?.onClick = { onClick(item.id) }
+        item?.onLongClick = { onLongClick(item.id) }
         // Items not yet loaded by the pager are shown as placeholders
         return (item as? EpoxyModel<*>) ?: PlaceHolderItem()
     }

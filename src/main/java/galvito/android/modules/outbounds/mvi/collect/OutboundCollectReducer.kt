@@ -8,7 +8,7 @@ import galvito.android.modules.outbounds.ui.collect.OutboundCollectSelectTenantP
 import galvito.android.modules.outbounds.ui.collect.OutboundCollectSignFragmentDirections
 import javax.inject.Inject
 
-internal class OutboundCollectReducer @Inject constructor() :
+class OutboundCollectReducer @Inject constructor() :
     Reducer<OutboundCollectViewState, OutboundCollectResult> {
 
     override fun reduce(
@@ -16,7 +16,7 @@ internal class OutboundCollectReducer @Inject constructor() :
         result: OutboundCollectResult
     ): OutboundCollectViewState {
         // Covers every result. Nothing returns the state unchanged, and only Loading sets
-        // isLoading to true.
+        // loading to true.
         return when (result) {
             is OutboundCollectResult.RetrievedPendingCouriers -> onRetrievedPendingCouriers(state, result)
             is OutboundCollectResult.SelectedCourier -> onSelectedCourier(state, result)
@@ -24,7 +24,7 @@ internal class OutboundCollectReducer @Inject constructor() :
             is OutboundCollectResult.TenantParcelSelected -> onTenantParcelSelected(state, result)
             OutboundCollectResult.Collect -> onCollect(state)
             OutboundCollectResult.GenericError -> onError(state)
-            OutboundCollectResult.Loading -> state.copy(isLoading = true)
+            OutboundCollectResult.Loading -> state.copy(loading = true)
             OutboundCollectResult.NetworkError -> onNetworkError(state)
             OutboundCollectResult.Nothing -> state
             OutboundCollectResult.Singed -> onSigned(state)
@@ -46,7 +46,7 @@ internal class OutboundCollectReducer @Inject constructor() :
     ): OutboundCollectViewState {
         return state.copy(
             courier = result.courier,
-            navigationEvent = SingleEvent(
+            navigation = SingleEvent(
                 OutboundCollectSelectCourierFragmentDirections.actionSelectCourierToSelectParcels()
             )
         )
@@ -98,7 +98,7 @@ internal class OutboundCollectReducer @Inject constructor() :
 
         return state.copy(
             selectedParcels = currParcels,
-            isLoading = false
+            loading = false
         )
     }
 
@@ -109,11 +109,11 @@ internal class OutboundCollectReducer @Inject constructor() :
             state.selectedParcels.flatMap { it.value }.isEmpty()
         ) {
             state.copy(
-                messageEvent = SingleEvent(R.string.outbound_collect_select_parcels_error_selected)
+                errorNotification = SingleEvent(R.string.outbound_collect_select_parcels_error_selected)
             )
         } else {
             state.copy(
-                navigationEvent = SingleEvent(
+                navigation = SingleEvent(
                     OutboundCollectSelectTenantParcelsFragmentDirections.actionSelectParcelsToSign()
                 )
             )
@@ -125,24 +125,24 @@ internal class OutboundCollectReducer @Inject constructor() :
      */
     private fun onSigned(state: OutboundCollectViewState): OutboundCollectViewState {
         return state.copy(
-            navigationEvent = SingleEvent(
+            navigation = SingleEvent(
                 OutboundCollectSignFragmentDirections.actionSignToSelectCourier()
             ),
-            isLoading = false
+            loading = false
         )
     }
 
     private fun onError(state: OutboundCollectViewState): OutboundCollectViewState {
         return state.copy(
-            messageEvent = SingleEvent(R.string.generic_error),
-            isLoading = false
+            errorNotification = SingleEvent(R.string.generic_error),
+            loading = false
         )
     }
 
     private fun onNetworkError(state: OutboundCollectViewState): OutboundCollectViewState {
         return state.copy(
-            messageEvent = SingleEvent(R.string.generic_network),
-            isLoading = false
+            errorNotification = SingleEvent(R.string.generic_network),
+            loading = false
         )
     }
 }

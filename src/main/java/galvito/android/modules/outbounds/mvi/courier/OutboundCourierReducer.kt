@@ -41,7 +41,7 @@ class OutboundCourierReducer @Inject constructor(
             OutboundCourierResult.CannotDeleteDefault -> {
                 newState = state.copy(
                     error = SingleEvent(
-                        content = CourierError.DELETE_DEFAULT,
+                        event = CourierError.DELETE_DEFAULT,
                         "error",
                         analyticsService = analyticsService
                     )
@@ -50,7 +50,7 @@ class OutboundCourierReducer @Inject constructor(
             OutboundCourierResult.NetworkError -> {
                 newState = state.copy(
                     error = SingleEvent(
-                        content = CourierError.NETWORK,
+                        event = CourierError.NETWORK,
                         "error",
                         analyticsService = analyticsService
                     )
@@ -59,7 +59,7 @@ class OutboundCourierReducer @Inject constructor(
             OutboundCourierResult.Error -> {
                 newState = state.copy(
                     error = SingleEvent(
-                        content = CourierError.OTHER,
+                        event = CourierError.OTHER,
                         "error",
                         analyticsService = analyticsService
                     )
@@ -80,7 +80,7 @@ class OutboundCourierReducer @Inject constructor(
         val action = OutboundCourierManageFragmentDirections.actionManageToCreate()
         return state.copy(
             navigation = SingleEvent(
-                content = action,
+                event = action,
                 "navigation",
                 analyticsService = analyticsService
             )
@@ -95,7 +95,7 @@ class OutboundCourierReducer @Inject constructor(
         val action = OutboundCourierCreateFragmentDirections.actionCreateToManage()
         return state.copy(
             couriers = result.couriers,
-            navigation = SingleEvent(content = action, "navigation", analyticsService = analyticsService)
+            navigation = SingleEvent(event = action, "navigation", analyticsService = analyticsService)
         )
     }
 

@@ -36,8 +36,8 @@ class OutboundHistoryReducer @Inject constructor(
     private fun OutboundHistoryViewState.onSelectedCollectedItem(
         result: OutboundHistoryResult.SelectedCollectedItem
     ) = copy(
-        parcels = null,
-        store = null,
+        batch = null,
+        signature = null,
         navigation = SingleEvent(
             OutboundHistoryTabbedFragmentDirections.actionHistoryToHistoryDetails(
                 result.batchId,
@@ -52,8 +52,8 @@ class OutboundHistoryReducer @Inject constructor(
     private fun OutboundHistoryViewState.onSelectedPendingItem(
         result: OutboundHistoryResult.SelectedPendingItem
     ) = copy(
-        parcels = null,
-        store = null,
+        batch = null,
+        signature = null,
         navigation = SingleEvent(
             OutboundHistoryTabbedFragmentDirections.actionHistoryToHistoryDetails(
                 result.batchId,
@@ -66,10 +66,10 @@ class OutboundHistoryReducer @Inject constructor(
      * Replaces the parcels and leaves any loaded signature store as it is.
      */
     private fun OutboundHistoryViewState.onFetchedBatch(result: OutboundHistoryResult.FetchedBatch) =
-        copy(parcels = result.parcels)
+        copy(batch = result.parcels)
 
     private fun OutboundHistoryViewState.onSignature(result: OutboundHistoryResult.Signature) =
-        copy(store = result.store)
+        copy(signature = result.store)
 
     /**
      * Only navigation changes, so the parcels and store stay as they were.

@@ -41,7 +41,7 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
         OutboundLogResult.NetworkError -> onNetworkError(state)
         // Loading only raises the flag. It is cleared by onAddParcel on an invalid form,
         // onNotified, onNoParcels, onError and onNetworkError.
-        OutboundLogResult.Loading -> state.copy(isLoading = true)
+        OutboundLogResult.Loading -> state.copy(loading = true)
         OutboundLogResult.SelectedDestination -> onAdjustDestination(state)
         OutboundLogResult.SelectedAdjustSender -> onAdjustFrom(state)
     }
@@ -55,7 +55,7 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
                 tenant = result.tenant,
                 parcelForm = state.parcelForm.reset(),
                 currentParcel = null,
-                requestCapture = SingleEvent(CaptureRequest.CAPTURE),
+                captureRequest = SingleEvent(CaptureRequest.CAPTURE),
                 navigation = SingleEvent(NavigationEffect.Direction(it))
             )
         }
@@ -65,7 +65,7 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
                 tenant = result.tenant,
                 parcelForm = state.parcelForm.reset(),
                 currentParcel = null,
-                requestCapture = SingleEvent(CaptureRequest.CAPTURE),
+                captureRequest = SingleEvent(CaptureRequest.CAPTURE),
                 navigation = SingleEvent(NavigationEffect.Direction(it))
             )
         }
@@ -135,15 +135,15 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
             parcelForm = state.parcelForm
                 .update(
                     ParcelForm::identifier,
-                    result.barcodes?.first() ?: state.parcelForm.value.identifier.value
+                    result.barcodes?.first() ?: state.parcelForm.get(ParcelForm::identifier)
                 ).update(
                     ParcelForm::trackingNumber,
                     result.trackingNumber
-                        ?: state.parcelForm.value.trackingNumber.value
+                        ?: state.parcelForm.get(ParcelForm::trackingNumber)
                 ).update(
                     ParcelForm::courier,
                     result.courierId?.toString()
-                        ?: state.parcelForm.value.courier.value
+                        ?: state.parcelForm.get(ParcelForm::courier)
                 ),
             courierItems = state.courierItems.map {
                 it.copy(isSelected = it.id == result.courierId.toString())
@@ -164,7 +164,7 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
         state: OutboundLogState,
         result: OutboundLogResult.DestinationInputted
     ) = state.copy(
-        destinationForm = result.form,
+        destination = result.form,
         navigation = SingleEvent(
             NavigationEffect.Direction(
                 OutboundLogDestinationFragmentDirections.actionDestinationToOverview()
@@ -173,7 +173,7 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
     )
 
     /**
-     * Cancelling leaves destinationForm as it was and returns to the overview.
+     * Cancelling leaves destination as it was and returns to the overview.
      */
     private fun onDestinationCancel(
         state: OutboundLogState
@@ -188,8 +188,8 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
     private fun onScanBarcode(
         state: OutboundLogState
     ) = state.copy(
-        requestCapture = SingleEvent(CaptureRequest.BARCODE),
-        navigateToScanMode = OutboundLogScanMode.BARCODE,
+        captureRequest = SingleEvent(CaptureRequest.BARCODE),
+        barcodeScanMode = OutboundLogScanMode.BARCODE,
         navigation = SingleEvent(
             NavigationEffect.Direction(
                 OutboundLogParcelFragmentDirections.actionDetailsToBarcode()
@@ -198,14 +198,14 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
     )
 
     /**
-     * Uses the same destination as onScanBarcode. The capture request and navigateToScanMode are
+     * Uses the same destination as onScanBarcode. The capture request and barcodeScanMode are
      * what tell that screen which value to read.
      */
     private fun onScanTracking(
         state: OutboundLogState
     ) = state.copy(
-        requestCapture = SingleEvent(CaptureRequest.TRACKING),
-        navigateToScanMode = OutboundLogScanMode.TRACKING,
+        captureRequest = SingleEvent(CaptureRequest.TRACKING),
+        barcodeScanMode = OutboundLogScanMode.TRACKING,
         navigation = SingleEvent(
             NavigationEffect.Direction(
                 OutboundLogParcelFragmentDirections.actionDetailsToBarcode()
@@ -218,12 +218,12 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
         return when {
             // The validated form is stored back so its field errors can show, and loading stops.
             // No parcel is added.
-            form.isValid().not() -> state.copy(parcelForm = form, isLoading = false)
+            form.isValid.not() -> state.copy(parcelForm = form, loading = false)
             else -> state.copy(
                 parcels = state.parcels + state.currentParcel!!.copy(
-                    trackingNumber = form.value.trackingNumber.value?.trim().nullIfEmpty(),
-                    barcode = form.value.identifier.value?.trim().nullIfEmpty(),
-                    notes = form.value.notes.value?.trim().nullIfEmpty(),
+                    trackingNumber = form.get(ParcelForm::trackingNumber).trim().nullIfEmpty(),
+                    barcode = form.get(ParcelForm::identifier).trim().nullIfEmpty(),
+                    notes = form.get(ParcelForm::notes).trim().nullIfEmpty(),
                     courier = state.courierItems.find { it.isSelected }?.id?.toInt(),
                     courierName = state.courierItems.find { it.isSelected }?.line1
                 ),
@@ -282,7 +282,7 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
         state: OutboundLogState
     ): OutboundLogState {
         return state.copy(
-            isLoading = false,
+            loading = false,
             navigation = SingleEvent(
                 NavigationEffect.Direction(
                     OutboundLogOverviewFragmentDirections.actionOverviewToExit()
@@ -295,23 +295,23 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
         state: OutboundLogState
     ): OutboundLogState {
         return state.copy(
-            isLoading = false,
-            toaster = SingleEvent(
+            loading = false,
+            errorNotification = SingleEvent(
                 R.string.outbound_log_overview_error_no_parcels
             )
         )
     }
 
     private fun onError(state: OutboundLogState) = state.copy(
-        isLoading = false,
-        toaster = SingleEvent(
+        loading = false,
+        errorNotification = SingleEvent(
             R.string.generic_error
         )
     )
 
     private fun onNetworkError(state: OutboundLogState) = state.copy(
-        isLoading = false,
-        toaster = SingleEvent(
+        loading = false,
+        errorNotification = SingleEvent(
             R.string.generic_network
         )
     )

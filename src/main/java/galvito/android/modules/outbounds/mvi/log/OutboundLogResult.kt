@@ -57,7 +57,7 @@ sealed class OutboundLogResult {
     /**
      * V is the field's value type; the `Any` bound keeps it non-null.
      */
-    data class ParcelFormUpdate<V : Any>(val update: FormFieldUpdate<ParcelForm, V>) :
+    data class ParcelFormUpdate<V>(val update: FormFieldUpdate<ParcelForm, V>) :
         OutboundLogResult()
 
     data object CancelDestination : OutboundLogResult()

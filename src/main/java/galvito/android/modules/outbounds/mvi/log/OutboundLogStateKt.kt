@@ -20,19 +20,19 @@ internal fun parcelForm(): Form<ParcelForm> {
                 validators(maxLength(512))
                 // The reducer copies the edited value into its own field; pointing it at another
                 // field would route edits there.
-                build(reduce { copy(identifier = it) })
+                build(reduce { form, field -> form.copy(identifier = field) })
             },
             trackingNumber = FormFieldBuilder<ParcelForm, String>("", ValidationStrategy.AsOptional).run {
                 validators(maxLength(160))
-                build(reduce { copy(trackingNumber = it) })
+                build(reduce { form, field -> form.copy(trackingNumber = field) })
             },
             courier = FormFieldBuilder<ParcelForm, String?>(null, ValidationStrategy.AsOptional).run {
                 validators()
-                build(reduce { copy(courier = it) })
+                build(reduce { form, field -> form.copy(courier = field) })
             },
             notes = FormFieldBuilder<ParcelForm, String>("", ValidationStrategy.AsOptional).run {
                 validators(maxLength(512))
-                build(reduce { copy(notes = it) })
+                build(reduce { form, field -> form.copy(notes = field) })
             }
         )
     )

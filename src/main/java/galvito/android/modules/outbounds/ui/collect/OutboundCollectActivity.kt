@@ -75,7 +75,7 @@ class OutboundCollectActivity : Hilt_OutboundCollectActivity() {
      * returning to whatever screen started it.
      */
     private fun SingleEvent<NavDirections>.handleNavigation() {
-        this.notHandledEventOrNull?.let { nav ->
+        this.getNotHandledEventOrNull()?.let { nav ->
             if(nav.actionId == R.id.action_Sign_to_SelectCourier) finish()
             else {
                 val navController = findNavController(R.id.nav_host_fragment_content_outbound_collect)

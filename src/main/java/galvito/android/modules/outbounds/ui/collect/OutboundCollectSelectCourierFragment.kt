@@ -93,15 +93,16 @@ class OutboundCollectSelectCourierFragment : Hilt_OutboundCollectSelectCourierFr
         binding.recyclerViewCouriers.withModels {
             // Both error items retry with the same fetch intent.
             when (val couriers = state.couriers) {
-                is ViewState.ConnectionError -> ScreenNoNetworkItem { requestData() }.addTo(this)
-                is ViewState.Error -> ScreenErrorItem { requestData() }.addTo(this)
+                is ViewState.ConnectionError -> ScreenNoNetworkItem({ requestData() }).addTo(this)
+                is ViewState.Error -> ScreenErrorItem({ requestData() }).addTo(this)
                 is ViewState.Loaded -> {
                     couriers.data.forEach { item ->
-                        item.setOnClick { courier -> viewModel.dispatch(OutboundCollectIntent.CourierSelected(courier)) }
+                        item.onClick = { courier -> viewModel.dispatch(OutboundCollectIntent.CourierSelected(courier)) }
                         item.addTo(this)
                     }
                 }
                 is ViewState.Loading -> LoadingItem().addTo(this)
+                null -> Unit
             }
         }
     }

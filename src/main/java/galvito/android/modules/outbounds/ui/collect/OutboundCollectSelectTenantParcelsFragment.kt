@@ -45,7 +45,7 @@ class OutboundCollectSelectTenantParcelsFragment : Hilt_OutboundCollectSelectTen
     /**
      * The layout is inflated in onCreateView, so the binding only binds the existing view.
      */
-    override val binding by viewBinding(FragmentOutboundCollectSelectTenantParcelsBinding::bind)
+    private val binding by viewBinding(FragmentOutboundCollectSelectTenantParcelsBinding::bind)
     /**
      * Scoped to the activity, so this screen shares collect state with the other collect screens
      * in the same activity.

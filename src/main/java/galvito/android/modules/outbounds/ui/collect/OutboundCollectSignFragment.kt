@@ -79,8 +79,8 @@ class OutboundCollectSignFragment : Hilt_OutboundCollectSignFragment() {
         // The !! relies on validateForm having already required non-empty text.
         viewModel.dispatch(
             OutboundCollectIntent.Sign(
-                name = binding.inputEditSign.text?.trim()!!.toString(),
-                bitmap = binding.signaturePad.signatureBitmap))
+                callSign = binding.inputEditSign.text?.trim()!!.toString(),
+                signature = binding.signaturePad.signatureBitmap))
       }
     }
     binding.textViewReset.setOnClickListener { binding.signaturePad.clear() }

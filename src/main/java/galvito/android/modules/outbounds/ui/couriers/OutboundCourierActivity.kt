@@ -93,7 +93,7 @@ class OutboundCourierActivity : Hilt_OutboundCourierActivity() {
     }
 
     fun handleNavigation(event: SingleEvent<NavDirections?>) {
-        event.notHandledEventOrNull?.let {
+        event.getNotHandledEventOrNull()?.let {
             val navController = findNavController(R.id.nav_host_fragment_content_outbound_courier)
             // NavController throws IllegalArgumentException when the action is not reachable from
             // the current destination, such as a second FAB tap after create is already shown; it

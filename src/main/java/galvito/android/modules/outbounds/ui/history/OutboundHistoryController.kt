@@ -15,7 +15,7 @@ class OutboundHistoryController(
         item: OutboundHistoryItem?,
     ): EpoxyModel<*> {
         // Only real items get the click handler; null items have nothing to click.
-        item?.setOnClick { onClick(it) }
+        item?.onClick = { onClick(it) }
         // A null item still needs a model for its position, so a PlaceHolderItem stands in.
         return (item ?: PlaceHolderItem())
     }

@@ -112,7 +112,7 @@ class OutboundLogActivity : Hilt_OutboundLogActivity() {
 
     private fun handleNavigation(event: SingleEvent<NavigationEffect>) {
         // A null result means there is no pending event, so nothing navigates.
-        event.notHandledEventOrNull?.let { flags ->
+        event.getNotHandledEventOrNull()?.let { flags ->
             when (flags) {
                 is NavigationEffect.Action -> {
                     // The exit action finishes the activity instead of being passed to the nav

@@ -71,7 +71,7 @@ class OutboundLogParcelFragment : Hilt_OutboundLogParcelFragment() {
      * Does nothing when the layout holds no EditText. Each field pushes its full current text, not
      * the change.
      */
-    private fun TextInputLayout.bindFieldListener(field: KProperty1<ParcelForm, FormField<String>>) {
+    private fun TextInputLayout.bindFieldListener(field: KProperty1<ParcelForm, FormField<ParcelForm, String>>) {
         editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Only edits made by the user (focused field) are pushed to the form state
@@ -139,12 +139,12 @@ class OutboundLogParcelFragment : Hilt_OutboundLogParcelFragment() {
         binding.apply {
             // Hidden while there are no couriers to choose from.
             searchSelectorCourier.isVisible = state.courierItems.isNotEmpty()
-            searchSelectorCourier.setEditable(true)
+            searchSelectorCourier.editable = true
             // A null selection dispatches a null courier id, clearing the field in the form.
-            searchSelectorCourier.setOnSelect { item ->
+            searchSelectorCourier.onSelect = { item ->
                 viewModel.dispatch(OutboundLogIntent.ParcelFormIntent(FormFieldUpdate.UpdateField(ParcelForm::courier, item?.id)))
             }
-            searchSelectorCourier.setItems(state.courierItems)
+            searchSelectorCourier.items = state.courierItems
         }
     }
 }

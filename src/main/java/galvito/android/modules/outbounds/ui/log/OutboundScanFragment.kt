@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.security.SecureRandom
 
-@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
+@AndroidEntryPoint(galvito.android.modules.scan.ui.BaseScanFragment::class)
 class OutboundScanFragment : Hilt_OutboundScanFragment() {
     /**
      * Activity-scoped view model; scan results leave this fragment only through its ScanInput
@@ -45,7 +45,7 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
         this.viewModel.dispatch(
             OutboundLogScanIntent.Setup(
                 captureRequest =
-                activityViewModel.viewStateFlow.value.captureRequest.notHandledEventOrNull
+                activityViewModel.viewStateFlow.value.captureRequest.getNotHandledEventOrNull()
                     ?: CaptureRequest.CAPTURE
             )
         )
@@ -100,7 +100,7 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
 
                     // Error, success and navigate are read through notHandledEventOrNull.
                     // Re-collecting the same state should not replay their feedback.
-                    viewState.error?.notHandledEventOrNull?.let {
+                    viewState.error?.getNotHandledEventOrNull()?.let {
                         indicateFailure()
                         when (it) {
                             ScanErrorEnum.PrematureRelease -> {
@@ -121,11 +121,11 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
                         }
                     }
 
-                    viewState.success?.notHandledEventOrNull?.let {
+                    viewState.success?.getNotHandledEventOrNull()?.let {
                         indicateSuccess()
                     }
 
-                    viewState.navigate?.notHandledEventOrNull?.let {
+                    viewState.navigate?.getNotHandledEventOrNull()?.let {
                         // A navigate event with no parcel, no barcode capture and no barcodes is
                         // dropped, and the activity receives nothing.
                         if (viewState.parcelCapture != null || viewState.barcodeCapture != null || !viewState.barcodes.isNullOrEmpty()) {
@@ -176,7 +176,7 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
                             viewModel.intentProxy.onNext(CaptureIntent.BARCODE)
                         }
                     }
-                    setCaptureTime(DateUtils.instant)
+                    captureTime = DateUtils.instant
                     // Returning true on ACTION_DOWN keeps this view receiving the rest of the
                     // gesture. Without it no ACTION_UP arrives and ScanStop is never sent.
                     true
@@ -239,7 +239,7 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
             // CAPTURE is tested first, so the capture stage never shows the loading graphic, even
             // while scanning.
             viewState.stage == ScanStage.CAPTURE -> {
-                getCameraReticleAnimator()?.cancel()
+                cameraReticleAnimator?.cancel()
                 // Every branch clears the overlay before adding, and both graphics use the key
                 // "overlay". At most one graphic is shown at a time.
                 overlay.clear()
@@ -248,10 +248,10 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
 
             viewState.scanning && viewState.scanning != null -> {
                 viewState.scanning
-                getCameraReticleAnimator()?.cancel()
+                cameraReticleAnimator?.cancel()
                 overlay.clear()
 
-                getLoadingAnimator()?.let { loadingAnimator ->
+                loadingAnimator?.let { loadingAnimator ->
                     loadingAnimator.start()
                     overlay.add(
                         "overlay",
@@ -263,10 +263,10 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
 
             else -> {
                 viewState.scanning
-                getLoadingAnimator()?.end()
+                loadingAnimator?.end()
                 overlay.clear()
 
-                getCameraReticleAnimator()?.let { cameraReticleAnimator ->
+                cameraReticleAnimator?.let { cameraReticleAnimator ->
                     cameraReticleAnimator.start()
                     overlay.add(
                         "overlay",
@@ -338,9 +338,9 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
         // every other stage.
         if (viewState.stage != ScanStage.BARCODE) {
             viewModel.stopBarcodeProcessing()
-            setBarcodeProcessing(false)
-        } else if (viewState.stage == ScanStage.BARCODE && !isBarcodeProcessing()) {
-            setBarcodeProcessing(true)
+            isBarcodeProcessing = false
+        } else if (viewState.stage == ScanStage.BARCODE && !isBarcodeProcessing) {
+            isBarcodeProcessing = true
             viewModel.startBarcodeProcessing()
         }
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
 
@@ -60,7 +60,7 @@ class OutboundCollectViewModel @Inject constructor(
      */
     private val queryTenantFlow = MutableStateFlow<Query?>(null)
 
-    val pagingDataFlow: Flow<PagingData<PendingTenantItem>> = flowCombine(
+    val pagingDataFlow: Flow<PagingData<PendingTenantItem>> = combine(
         queryTenantFlow
             .filterNotNull()
             .flatMapLatest {

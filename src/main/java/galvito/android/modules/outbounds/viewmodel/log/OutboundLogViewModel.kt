@@ -70,11 +70,11 @@ class OutboundLogViewModel @Inject constructor(
 				// cast throws if that state is not an OutboundLogState.
 				interactor.processScanInput(
 					input = intent,
-					barcodeScanMode = (viewStateFlow.value as OutboundLogState).barcodeScanMode,
+					mode = (viewStateFlow.value as OutboundLogState).barcodeScanMode,
 				).asFlow()
 			}
 
-			is OutboundLogIntent.ParcelFormIntent -> {
+			is OutboundLogIntent.ParcelFormIntent<*> -> {
 				flowOf(OutboundLogResult.ParcelFormUpdate(intent.field))
 			}
 
@@ -111,7 +111,7 @@ class OutboundLogViewModel @Inject constructor(
 			interactor
 				.submitParcels(
 					tenant = state.tenant,
-					parcels = state.parcels,
+					parcelModels = state.parcels,
 					destination = state.destination,
 				)
 				.startWith(OutboundLogResult.Loading)

@@ -49,7 +49,7 @@ class ParcelSyncHelper @Inject constructor(
                 it.delay(PERIODIC_TIME_PARCELS_SECONDS, TimeUnit.SECONDS)
             }
             .subscribeOn(Schedulers.io())
-            .subscribe({}, { e -> e.reportError() })
+            .subscribe({}, { e -> reportError(e) })
 
         val requestData = syncMiddleware
             .requestSync
@@ -62,7 +62,7 @@ class ParcelSyncHelper @Inject constructor(
                 fetchDeletedData()
             }
             .subscribeOn(Schedulers.io())
-            .subscribe({}, { e -> e.reportError() })
+            .subscribe({}, { e -> reportError(e) })
 
         return listOf(regularPolling, requestData)
     }
@@ -118,7 +118,7 @@ class ParcelSyncHelper @Inject constructor(
                 throw ex
             }
         }.onErrorReturn {
-            it.reportError()
+            reportError(it)
             Unit
         }
 
@@ -132,7 +132,7 @@ class ParcelSyncHelper @Inject constructor(
         // mid-paging resumes with the stored bound, so the result window does not shift between
         // pages. Otherwise the bound is the current time minus one second.
         val dateTo =
-            DateUtils.getInstant(sharedPref.getString(PREF_PARAM_SYNCED_PARCEL_DATE_TO)) ?: currentDate.minusSeconds(1)
+            DateUtils.getInstant(sharedPref.getString(PREF_PARAM_SYNCED_PARCEL_DATE_TO)) ?: getCurrentDate().minusSeconds(1)
         return Observable.fromCallable {
             // This is inside fromCallable, so each repeat re-reads the since date and page that
             // the previous page saved.
@@ -202,7 +202,7 @@ class ParcelSyncHelper @Inject constructor(
                                                         .insert(entity)
                                                 }
                                             } catch (e: Throwable) {
-                                                e.reportError()
+                                                reportError(e)
                                             }
                                         } else {
                                             appDatabase
@@ -251,12 +251,12 @@ class ParcelSyncHelper @Inject constructor(
 
     override fun fetchDeletedData(): Observable<Unit> {
         // Deletions are only checked when the feature flag is on.
-        if (!featureFlags.getMultimailroomEnabled()) {
+        if (!featureFlags.multimailroomEnabled) {
             return Observable.just(Unit)
         }
         return appDatabase
             .parcelDao()
-            .syncedParcels
+            .getSyncedParcels()
             .flatMap {
                 // Ids of locally synced parcels are sent, and the server's answer is the set to
                 // delete.
@@ -271,7 +271,7 @@ class ParcelSyncHelper @Inject constructor(
                     }
             }
             .onErrorReturn {
-                it.reportError()
+                reportError(it)
                 Unit
             }
             .toObservable()

@@ -55,7 +55,7 @@ class TenantSyncHelper @Inject constructor(
       .subscribeOn(Schedulers.io())
       .subscribe({}, { reportError(it) })
 
-    val fastRequestSyncDispose = syncMiddleware.getRequestSync()
+    val fastRequestSyncDispose = syncMiddleware.requestSync
       .throttleFirst(5, TimeUnit.SECONDS)
       .observeOn(Schedulers.io())
       .flatMap { handleQueueExecution() }
@@ -112,19 +112,19 @@ class TenantSyncHelper @Inject constructor(
     val dateTo = DateUtils.getInstant(sharedPref.getString(PREF_PARAM_SYNCED_TENANT_DATE_TO)) ?: getCurrentDate().minusSeconds(1)
     return Observable.fromCallable {
       val dateSince = DateUtils.getInstant(sharedPref.getString(PREF_PARAM_SYNCED_TENANT_DATE_SINCE))
-      val since = dateSince ?: getInitialDate()
+      val since = dateSince ?: initialDate
       val page = sharedPref.getInteger(PREF_PARAM_SYNCED_TENANT_PAGE, 1)
       Timber.v("Fetching new page: $page")
       PageDetails(since, page, PREF_PARAM_SYNCED_TENANT_PAGE_SIZE)
     }
       .flatMap { (since, page, pageSize) ->
         tenantRepository
-          .getTenantUpdate(since, dateTo, getDevelopmentId(), page, pageSize, "ASC")
+          .getTenantUpdate(since, dateTo, developmentId, page, pageSize, "ASC")
           .flatMap {
             if (it.elements.isNotEmpty()) {
               // Only the first full sync bulk-inserts; later windows merge each tenant into
               // existing rows.
-              if (since == getInitialDate()) {
+              if (since == initialDate) {
                 val items = it.elements.map { recipient -> TenantEntityMapper.mapToTarget(recipient) }
                 Timber.v("Inserting tenants ${items.size}")
                 return@flatMap appDatabase.tenantDao()
@@ -169,7 +169,7 @@ class TenantSyncHelper @Inject constructor(
       .getSyncedTenants()
       .flatMap { entities ->
         val ids = entities.map { it.id }
-        tenantRepository.getDeletedTenants(ids, getDevelopmentId())
+        tenantRepository.getDeletedTenants(ids, developmentId)
           .flatMap {
             appDatabase.tenantDao()
               .deleteTenants(it)

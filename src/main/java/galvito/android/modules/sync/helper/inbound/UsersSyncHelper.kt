@@ -64,7 +64,7 @@ class UsersSyncHelper @Inject constructor(
                 }, {
                     reportError(it)
                 }),
-            syncMiddleware.getRequestSync()
+            syncMiddleware.requestSync
                 .throttleFirst(60L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .flatMap { handleQueueExecution() }
@@ -125,10 +125,10 @@ class UsersSyncHelper @Inject constructor(
 
         // Stays false if fetching or storing fails.
         sharedPref.putBoolean(PREF_PARAM_SYNCED_USERS, false)
-        val initialDate = getInitialDate()
+        val initialDate = this.initialDate
         val currentDate = getCurrentDate().minusSeconds(1)
 
-        return usersRepository.getUserUpdate(initialDate, currentDate, getDevelopmentId())
+        return usersRepository.getUserUpdate(initialDate, currentDate, developmentId)
             .flatMap {
                 storeUsers(initialDate, this, it)
             }
@@ -153,7 +153,7 @@ class UsersSyncHelper @Inject constructor(
      * Runs the delete sync for the given user ids, except on the initial sync
      */
     private fun deleteRemovedUsers(lastUpdatedTime: Instant, userSyncHelper: UsersSyncHelper, mParamAttributeList: List<String>): SingleSource<Unit> {
-        if (lastUpdatedTime != getInitialDate()) {
+        if (lastUpdatedTime != initialDate) {
             return appDatabase.usersDao().deleteSync(mParamAttributeList).toSingleDefault(Unit)
         } else {
             return Single.just(Unit)
@@ -170,7 +170,7 @@ class UsersSyncHelper @Inject constructor(
 
         // The initial sync bulk-inserts. Later syncs apply each entity one by one. Both return the
         // ids in userList order.
-        return if (lastUpdatedTime == getInitialDate()) {
+        return if (lastUpdatedTime == initialDate) {
             appDatabase.usersDao().insertX(entityList).toSingleDefault(idList)
         } else {
             Single.fromCallable {

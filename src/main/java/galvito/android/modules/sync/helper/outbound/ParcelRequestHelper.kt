@@ -55,7 +55,7 @@ class ParcelRequestHelper @Inject constructor(
                 RequestTaskResult.SUCCESSFUL
             }
             .onErrorResumeNext {
-                reportError(error = it, tags = entity.toString())
+                reportError(it, entity.toString())
                 val httpThrowable: HttpException? = if (it is CompositeException) {
                     it.exceptions.firstOrNull { throwable ->
                         throwable is HttpException
@@ -110,17 +110,17 @@ class ParcelRequestHelper @Inject constructor(
                         RequestTaskResult.SUCCESSFUL
                     }
                     it is DateTimeParseException -> {
-                        reportError(error = it, tags = entity.toString())
+                        reportError(it, entity.toString())
                         RequestTaskResult.FAILED
                     }
                     // 417 (expectation failed)
                     httpThrowable?.code() == 417 -> {
-                        reportError(error = it, tags = entity.toString())
+                        reportError(it, entity.toString())
                         // Only 417 maps to CONVERT_REQUEST.
                         RequestTaskResult.CONVERT_REQUEST
                     }
                     else -> {
-                        reportError(error = it, tags = entity.toString())
+                        reportError(it, entity.toString())
                         RequestTaskResult.FAILED
                     }
                 }
@@ -154,7 +154,7 @@ class ParcelRequestHelper @Inject constructor(
                         "ATTRIBUTE_RESULT" to "ATTRIBUTE_FAILURE"
                     )
                 )
-                reportError(error = it, tags = parcel.toString())
+                reportError(it, parcel.toString())
                 val httpThrowable: HttpException? = if (it is CompositeException) {
                     it.exceptions.firstOrNull { throwable ->
                         throwable is HttpException
@@ -181,7 +181,7 @@ class ParcelRequestHelper @Inject constructor(
                 }
             }
             .onErrorReturn {
-                reportError(error = it, tags = parcel.toString())
+                reportError(it, parcel.toString())
                 val httpThrowable: HttpException? = if (it is CompositeException) {
                     it.exceptions.firstOrNull { throwable ->
                         throwable is HttpException
@@ -228,7 +228,7 @@ class ParcelRequestHelper @Inject constructor(
                 RequestTaskResult.SUCCESSFUL
             }
             .onErrorReturn {
-                reportError(error = it)
+                reportError(it)
                 val httpThrowable: HttpException? = if (it is CompositeException) {
                     it.exceptions.firstOrNull { throwable ->
                         throwable is HttpException
@@ -250,7 +250,7 @@ class ParcelRequestHelper @Inject constructor(
     }
 
     private fun processPreconditionError(tenantId: String): Single<RequestTaskResult> {
-        return appDatabase.tenantDao().getTenant(tenantId = tenantId)
+        return appDatabase.tenantDao().getTenant(tenantId)
             .flatMap {
                 tenantRepository.postTenant(it)
             }
@@ -259,7 +259,7 @@ class ParcelRequestHelper @Inject constructor(
                 RequestTaskResult.FAILED
             }
             .onErrorReturn {
-                reportError(error = it, tags = tenantId)
+                reportError(it, tenantId)
                 val emptyResultThrowable: EmptyResultSetException? = if (it is CompositeException) {
                     it.exceptions.firstOrNull { throwable ->
                         throwable is EmptyResultSetException
@@ -286,7 +286,7 @@ class ParcelRequestHelper @Inject constructor(
     ): Single<RequestTaskResult> {
         // The parcel is marked synced whatever taskResult is. The result is passed through
         // unchanged once the update completes.
-        return appDatabase.parcelDao().updateParcelAsSynced(parcelUid = request.entityId)
+        return appDatabase.parcelDao().updateParcelAsSynced(request.entityId)
             .toSingleDefault(taskResult)
     }
 
@@ -307,9 +307,9 @@ class ParcelRequestHelper @Inject constructor(
         try {
             params["ATTRIBUTE_SYNC_ID"] = entityId
             params["ATTRIBUTE_SYNC_TYPE"] = ATTRIBUTE_SYNC_TYPE_PARCEL
-            analyticsService.trackEvent(event = "SYNC_OUTBOUND", params = params)
+            analyticsService.trackEvent("SYNC_OUTBOUND", params)
         } catch (throwable: Throwable) {
-            reportError(error = throwable)
+            reportError(throwable)
         }
     }
 

@@ -128,12 +128,12 @@ class SearchSelector @JvmOverloads constructor(
 
     private fun openBottomSheet() {
         // Each open detaches and discards the previous sheet, so a fresh one is always built.
-        bottomSheet?.itemsFlow = null
+        bottomSheet?.setItemsFlow(null)
         bottomSheet = null
         initBottomSheet()
         items?.let { bottomSheet?.items = it }
-        bottomSheet?.onQuery = onQuery
-        bottomSheet?.itemsFlow = itemsFlow
+        bottomSheet?.setOnQuery(onQuery)
+        bottomSheet?.setItemsFlow(itemsFlow)
         // findFragment throws if this view is not inside a fragment.
         bottomSheet?.show(findFragment<Fragment>().childFragmentManager, "SearchSelectorBottomSheet")
     }
@@ -146,17 +146,17 @@ class SearchSelector @JvmOverloads constructor(
                 this.mode = this@SearchSelector.mode
                 this.editable = this@SearchSelector.editable
                 this.createLabel = this@SearchSelector.createLabel
-                onSelect = {
+                setOnSelect {
                     if (this@SearchSelector.mode == SearchSelectorMode.SINGLE_SELECT) {
-                        this@SearchSelector.bottomSheet?.itemsFlow = null
+                        this@SearchSelector.bottomSheet?.setItemsFlow(null)
                         this@SearchSelector.bottomSheet = null
                     }
                     this@SearchSelector.onSelect?.invoke(it)
                 }
-                onCreate = {
+                setOnCreate {
                     this@SearchSelector.onCreate?.invoke()
                 }
-                onRemove = {
+                setOnRemove {
                     this@SearchSelector.onRemove?.invoke(it)
                 }
             }

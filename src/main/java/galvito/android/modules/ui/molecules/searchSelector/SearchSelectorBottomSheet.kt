@@ -277,7 +277,7 @@ open class SearchSelectorBottomSheet : BottomSheetDialogFragment() {
                 // An empty result shows a placeholder row instead of a blank list.
                 if (items.isEmpty()) ComponentEmptyListItem().addTo(this)
                 items.forEach { item ->
-                    item.setOnClick {
+                    item.onClick = {
                         // Clicks are ignored when the sheet is not editable. Single-select closes
                         // the sheet after the callback.
                         if (editable) {

@@ -14,8 +14,8 @@ data class ScreenEmptyListItem(
         super.id("EmptyListItem")
     }
 
-    override fun bind(binding: ItemScreenEmptyListBinding) {
-        with(binding) {
+    override fun ItemScreenEmptyListBinding.bind() {
+        with(this) {
             val context = root.context
 
             // Replaces any earlier listener, so a rebound view calls this item's onClick.

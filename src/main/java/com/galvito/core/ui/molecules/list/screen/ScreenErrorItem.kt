@@ -10,8 +10,8 @@ class ScreenErrorItem(private val onClick: () -> Unit, val connection: Boolean=f
         super.id("noNetwork")
     }
 
-    override fun bind(binding: ItemScreenGenericErrorBinding) {
-        with(binding) {
+    override fun ItemScreenGenericErrorBinding.bind() {
+        with(this) {
             val context = root.context
 
             // Replaces any earlier listener, so a rebound view calls this item's onClick.

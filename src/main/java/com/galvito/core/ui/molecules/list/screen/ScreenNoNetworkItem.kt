@@ -11,8 +11,8 @@ class ScreenNoNetworkItem(private val onClick: () -> Unit, val connection: Boole
         super.id("noNetwork")
     }
 
-    override fun bind(binding: ItemScreenNetworkRetryBinding) {
-        with(binding) {
+    override fun ItemScreenNetworkRetryBinding.bind() {
+        with(this) {
             val context = root.context
 
             // Replaces any earlier listener, so a rebound view calls this item's onClick.

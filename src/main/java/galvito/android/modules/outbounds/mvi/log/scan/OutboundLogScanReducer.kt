@@ -31,7 +31,7 @@ class OutboundLogScanReducer @Inject constructor(
     ): OutboundLogScanState {
         return state.copy(
             captureRequest = result.captureRequest,
-            scanStage = if (result.captureRequest == CaptureRequest.CAPTURE) {
+            stage = if (result.captureRequest == CaptureRequest.CAPTURE) {
                 ScanStage.CAPTURE
             } else {
                 ScanStage.BARCODE
@@ -44,15 +44,15 @@ class OutboundLogScanReducer @Inject constructor(
         result: OutboundLogScanResult.CaptureParcel,
     ): OutboundLogScanState {
         return state.copy(
-            isScanning = false,
-            captureBitmap = result.bitmap,
-            successEvent = SingleEvent(Unit, "success", analyticsService = analyticsService),
-            navigateEvent = if (state.captureRequest == CaptureRequest.CAPTURE) {
+            scanning = false,
+            parcelCapture = result.bitmap,
+            success = SingleEvent(Unit, "success", analyticsService = analyticsService),
+            navigate = if (state.captureRequest == CaptureRequest.CAPTURE) {
                 SingleEvent(Unit, "navigate", analyticsService = analyticsService)
             } else {
                 null
             },
-            scanStage = if (state.captureRequest == CaptureRequest.CAPTURE) {
+            stage = if (state.captureRequest == CaptureRequest.CAPTURE) {
                 ScanStage.CAPTURE
             } else {
                 ScanStage.BARCODE
@@ -64,13 +64,13 @@ class OutboundLogScanReducer @Inject constructor(
         state: OutboundLogScanState,
         result: OutboundLogScanResult.CaptureBarcode,
     ): OutboundLogScanState {
-        // A barcode result always navigates and leaves scanStage as it is.
+        // A barcode result always navigates and leaves stage as it is.
         return state.copy(
-            isScanning = false,
-            barcodeBitmap = result.bitmap,
+            scanning = false,
+            barcodeCapture = result.bitmap,
             barcodes = result.barcodes,
-            successEvent = SingleEvent(Unit, "success", analyticsService = analyticsService),
-            navigateEvent = SingleEvent(Unit, "navigate", analyticsService = analyticsService),
+            success = SingleEvent(Unit, "success", analyticsService = analyticsService),
+            navigate = SingleEvent(Unit, "navigate", analyticsService = analyticsService),
         )
     }
 
@@ -79,8 +79,8 @@ class OutboundLogScanReducer @Inject constructor(
         result: OutboundLogScanResult.ScanError,
     ): OutboundLogScanState {
         return state.copy(
-            isScanning = false,
-            errorEvent = SingleEvent(result.error, "error", analyticsService = analyticsService),
+            scanning = false,
+            error = SingleEvent(result.error, "error", analyticsService = analyticsService),
         )
     }
 
@@ -88,7 +88,7 @@ class OutboundLogScanReducer @Inject constructor(
         // Skip only requests navigation; stage, images and the scanning and flash flags stay
         // unchanged.
         return state.copy(
-            navigateEvent = SingleEvent(Unit, "navigate", analyticsService = analyticsService),
+            navigate = SingleEvent(Unit, "navigate", analyticsService = analyticsService),
         )
     }
 
@@ -99,10 +99,10 @@ class OutboundLogScanReducer @Inject constructor(
     }
 
     private fun onScanStart(state: OutboundLogScanState): OutboundLogScanState {
-        return state.copy(isScanning = true)
+        return state.copy(scanning = true)
     }
 
     private fun onScanStop(state: OutboundLogScanState): OutboundLogScanState {
-        return state.copy(isScanning = false)
+        return state.copy(scanning = false)
     }
 }
