@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty1
 
 interface Form<T> {
 
-    val value: T?
+    val value: T
     val isValid: Boolean
 
     fun <V> get(field: KProperty1<T, FormField<T, V>>): V

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,6 +20,9 @@ import galvito.android.R;
 public final class FragmentHandoffSelectionBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final MaterialButton btnFinish;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbarLayout;
@@ -33,11 +37,13 @@ public final class FragmentHandoffSelectionBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private FragmentHandoffSelectionBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull MaterialButton btnFinish,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
       @NonNull ViewPager2 pager,
       @NonNull TabLayout tabLayout,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
+    this.btnFinish = btnFinish;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.pager = pager;
     this.tabLayout = tabLayout;
@@ -69,6 +75,12 @@ public final class FragmentHandoffSelectionBinding implements ViewBinding {
   public static FragmentHandoffSelectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_finish;
+      MaterialButton btnFinish = ViewBindings.findChildViewById(rootView, id);
+      if (btnFinish == null) {
+        break missingId;
+      }
+
       id = R.id.collapsing_toolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
@@ -93,7 +105,7 @@ public final class FragmentHandoffSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHandoffSelectionBinding((CoordinatorLayout) rootView, collapsingToolbarLayout, pager, tabLayout, toolbar);
+      return new FragmentHandoffSelectionBinding((CoordinatorLayout) rootView, btnFinish, collapsingToolbarLayout, pager, tabLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -483,7 +483,7 @@ interface GalvitoApiService {
     @GET("/api/v3/notifications/templates")
     suspend fun getNotifications(
         @Query("development_id") developmentId: Int,
-        @Query("types") types: List<TemplateTypeDto>
+        @Query("types") types: @JvmSuppressWildcards List<TemplateTypeDto>
     ): ApiResponse<List<ParcelNotificationDto>>
 
     /**

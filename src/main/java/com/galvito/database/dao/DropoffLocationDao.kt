@@ -14,7 +14,7 @@ import io.reactivex.Single
 interface DropoffLocationDao {
 
     @Query("SELECT * from dropofflocationentity order by name")
-    suspend fun locations(): List<DropoffLocationEntity?>
+    suspend fun locations(): List<DropoffLocationEntity>
 
     @Query("SELECT * from dropofflocationentity order by name")
     fun getLocations(): Single<List<DropoffLocationEntity>>

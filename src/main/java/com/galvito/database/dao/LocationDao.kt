@@ -14,7 +14,7 @@ import io.reactivex.Single
 interface LocationDao {
 
     @Query("SELECT * FROM ParcelLocationEntity")
-    suspend fun locations(): List<ParcelLocationEntity?>
+    suspend fun locations(): List<ParcelLocationEntity>
 
     @Query("SELECT * FROM ParcelLocationEntity")
     fun getLocations(): Single<List<ParcelLocationEntity>>

@@ -216,7 +216,7 @@ interface ParcelDao {
      * case.
      */
     @Query("SELECT * FROM ParcelEntity WHERE loggedIn IS NOT NULL AND pickedUp IS NULL AND excluded = 0 AND (tenantId LIKE :query OR data LIKE :query OR data2 LIKE :query OR data3 LIKE :query) ORDER BY recordModified DESC")
-    fun getHeldParcels(query: String): Single<List<ParcelEntity>?>
+    fun getHeldParcels(query: String): Single<List<ParcelEntity>>
 
     @Query("SELECT * FROM ParcelEntity WHERE loggedIn IS NOT NULL AND pickedUp IS NULL AND excluded = 0 AND tenantId = :tenantId ORDER BY recordModified DESC")
     fun getPagedHeldParcelsByTenant(tenantId: String): PagingSource<Int, ParcelEntity>

@@ -14,10 +14,10 @@ import io.reactivex.Single
 interface ParcelTagDao {
 
     @Query("SELECT * FROM ParcelTagEntity")
-    suspend fun tags(): List<ParcelTagEntity?>
+    suspend fun tags(): List<ParcelTagEntity>
 
     @Query("SELECT * FROM ParcelTagEntity")
-    fun getTags(): Single<List<ParcelTagEntity?>>
+    fun getTags(): Single<List<ParcelTagEntity>>
 
     /**
      * An empty list deletes all tags. A null entry makes NOT IN yield NULL for unlisted ids, so

@@ -18,36 +18,36 @@ interface SiteDao {
      * id 0 is left out here, unlike the sites(excludeId, filter) overload.
      */
     @Query("SELECT * FROM SiteEntity WHERE id > 0 ORDER BY name")
-    suspend fun sites(): List<SiteEntity?>
+    suspend fun sites(): List<SiteEntity>
 
     /**
      * AND binds tighter than OR, so id 0 is always returned regardless of excludeId and
      * filter. Other sites must differ from excludeId and have a name starting with filter.
      */
     @Query("SELECT * FROM SiteEntity WHERE id = 0 OR id != :excludeId AND name LIKE :filter || '%' ORDER BY name")
-    suspend fun sites(excludeId: Int, filter: String = ""): List<SiteEntity?>
+    suspend fun sites(excludeId: Int, filter: String = ""): List<SiteEntity>
 
     @Query("SELECT * FROM SiteEntity WHERE id = 0 OR id != :excludeId AND name LIKE :filter || '%' ORDER BY name")
-    fun rxGetSites(excludeId: Int, filter: String = ""): Single<List<SiteEntity?>>
+    fun rxGetSites(excludeId: Int, filter: String = ""): Single<List<SiteEntity>>
 
     /**
      * filter is a name prefix. The default empty string matches every name, and '%' or '_' in it
      * act as wildcards.
      */
     @Query("SELECT * FROM SiteEntity WHERE id > 0 AND name LIKE :filter || '%' ORDER BY name")
-    fun rxGetSites(filter: String = ""): Single<List<SiteEntity?>>
+    fun rxGetSites(filter: String = ""): Single<List<SiteEntity>>
 
     @Query("SELECT * FROM SiteEntity WHERE id = :siteId")
-    fun rxGetSite(siteId: Int): Single<SiteEntity?>
+    fun rxGetSite(siteId: Int): Single<SiteEntity>
 
     @Query("SELECT * FROM SiteEntity WHERE id > 0 ORDER BY name")
-    fun rxGetSites(): Single<List<SiteEntity?>>
+    fun rxGetSites(): Single<List<SiteEntity>>
 
     /**
      * No ORDER BY, so row order is unspecified, unlike the other site queries.
      */
     @Query("SELECT * FROM SiteEntity WHERE id > 0 ")
-    fun sitesFlow(): Flow<List<SiteEntity?>>
+    fun sitesFlow(): Flow<List<SiteEntity>>
 
     /**
      * An empty list makes NOT IN () true for every row, so all sites are deleted.

@@ -72,7 +72,7 @@ interface TenantDao {
         "SELECT _id, type, firstName, lastName, alias, email, additionalEmails, phone, developmentID, room, notificationOptions, tenantentity.dropoffLocation, isTransient " +
                 "FROM tenantentity join parcelentity P on P.tenantId == _id WHERE P.id = :parcelId"
     )
-    fun getTenantFromOpenParcel(parcelId: String): Single<TenantMinEntity?>
+    fun getTenantFromOpenParcel(parcelId: String): Single<TenantMinEntity>
 
     @Query("SELECT * FROM tenantentity WHERE (LOWER(firstName) || ' ' || LOWER(lastName) LIKE '%' || :search || '%' OR LOWER(room) LIKE '%' || :search || '%' OR LOWER(alias) LIKE '%' || :search || '%') AND (isTransient IS NULL or isTransient == 0) ORDER BY firstName")
     fun pagingSourceTenants(search: String): PagingSource<Int, TenantEntity>

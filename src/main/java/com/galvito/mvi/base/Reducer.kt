@@ -13,9 +13,6 @@ abstract class Reducer<STATE : State, EFFECT : Effect, SIDE_EFFECT : SideEffect>
     /** Wraps this state in a result without a side effect. */
     fun STATE.reduce(): ReduceResult<STATE, SIDE_EFFECT> = ReduceResult(this)
 
-    /** Wraps [state] in a result without a side effect. */
-    fun reduce(state: STATE): ReduceResult<STATE, SIDE_EFFECT> = ReduceResult(state)
-
     /**
      * Calls must pass an argument, since with none both this and the lambda overload match.
      */

@@ -17,6 +17,7 @@ data class FSParcel(
     val notes: String?,
     val collectionNotes: String? = null,
     val docId: String? = null,
+    val po: String? = null,
     val quantity: Float? = null,
     val dropoffLocation: String? = null,
 )

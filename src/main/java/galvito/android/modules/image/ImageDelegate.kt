@@ -165,22 +165,22 @@ class ImageDelegate @Inject constructor(
                     ImageStore(
                         type = ImageType.OCR,
                         loading = false,
-                        uri = if (ocrFile.exists()) ocrFile else null,
+                        file = if (ocrFile.exists()) ocrFile else null,
                     ),
                     ImageStore(
                         type = ImageType.OCR,
                         loading = false,
-                        uri = if (ocrFile.exists()) ocrFile else null,
+                        file = if (ocrFile.exists()) ocrFile else null,
                     ),
                     ImageStore(
                         type = ImageType.BARCODE,
                         loading = false,
-                        uri = if (barcodeFile.exists()) barcodeFile else null,
+                        file = if (barcodeFile.exists()) barcodeFile else null,
                     ),
                     ImageStore(
                         type = ImageType.PARCEL,
                         loading = false,
-                        uri = if (captureFile.exists()) captureFile else null,
+                        file = if (captureFile.exists()) captureFile else null,
                     ),
                 ))
 
@@ -259,8 +259,8 @@ class ImageDelegate @Inject constructor(
     ) = ImageStore(
         type,
         loading = remoteUrl != null || localFile.exists(),
-        uri = if (localFile.exists()) localFile else null,
-        remoteUrl = remoteUrl,
+        file = if (localFile.exists()) localFile else null,
+        url = remoteUrl,
         error = error && !localFile.exists()
     )
 
@@ -285,7 +285,7 @@ class ImageDelegate @Inject constructor(
                     ImageStore(
                         type = ImageType.SIGNATURE,
                         loading = false,
-                        remoteUrl = it.url
+                        url = it.url
                     )
                 }
                 .onErrorReturn {
@@ -301,7 +301,7 @@ class ImageDelegate @Inject constructor(
                             ImageStore(
                                 type = ImageType.SIGNATURE,
                                 loading = false,
-                                uri = localSignature,
+                                file = localSignature,
                             )
                         } else if (manualCollection) {
                             // fallback to predefined image

@@ -79,22 +79,22 @@ class SendArrivedNotificationsUseCase @Inject constructor(
             }
     }
 
-    private fun queueNotifications(templateID: String, tenants: List<NotifyItem>): Single<Unit> {
+    private fun queueNotifications(templateID: String?, tenants: List<NotifyItem>): Single<Unit> {
         // Each lookup falls back to an empty list on error. Notifications still go out, just
         // without tag, mailroom or drop-off names.
-        return appDatabase.parcelTagDao().tags
+        return appDatabase.parcelTagDao().getTags()
             .onErrorReturn {
                 reportError(it)
                 listOf()
             }
             .flatMap { tags ->
-                appDatabase.locationDao().locations
+                appDatabase.locationDao().getLocations()
                     .onErrorReturn {
                         reportError(it)
                         listOf()
                     }
                     .flatMap { locations ->
-                        appDatabase.dropoffLocationDao().locations
+                        appDatabase.dropoffLocationDao().getLocations()
                             .onErrorReturn {
                                 reportError(it)
                                 listOf()
@@ -110,7 +110,7 @@ class SendArrivedNotificationsUseCase @Inject constructor(
     }
 
     private fun queueInboundNotifications(
-        templateID: String,
+        templateID: String?,
         tenants: List<NotifyItem>,
         tags: List<ParcelTagEntity>,
         locations: List<ParcelLocationEntity>,
@@ -138,7 +138,7 @@ class SendArrivedNotificationsUseCase @Inject constructor(
             val parcelsCount = validParcels.size
             NotificationRepository.NotificationData(
                 notification = FSNotification(
-                    date = firestoreClient.timeNow(),
+                    timestamp = firestoreClient.timeNow(),
                     firstName = tenant.firstName.capital(),
                     lastName = tenant.lastName.capital(),
                     alias = tenant.alias?.capital(),
@@ -146,20 +146,20 @@ class SendArrivedNotificationsUseCase @Inject constructor(
                     room = tenant.room,
                     phone = tenant.phone?.trim(),
                     type = NotificationType.delivery,
-                    deliveryType = when (tenant.notificationOptions) {
+                    notificationType = when (tenant.notificationOptions) {
                         // Any value other than 0, 1 or 2 leaves deliveryType null.
                         0 -> DeliveryType.email
                         1 -> DeliveryType.sms
                         2 -> DeliveryType.both
                         else -> null
                     },
-                    sessionID = tenant.parcels.first().sessionID,
+                    sessionId = tenant.parcels.first().sessionID,
                     tenantId = tenant.tenantId,
-                    whoCreatedID = tenant.tenantId,
-                    template = templateID,
-                    developmentID = persistentStore.developmentId,
+                    entityId = tenant.tenantId,
+                    templateId = templateID,
+                    developmentId = persistentStore.developmentId,
                     parcelsWaiting = parcelsCount,
-                    parcelsArrived = parcelsCount
+                    parcelsScanned = parcelsCount
                 ),
                 parcelData = mutableListOf()
             )
@@ -182,7 +182,7 @@ class SendArrivedNotificationsUseCase @Inject constructor(
                             parcels = parcels.filter { !(it.sender != null && it.previousDevelopmentId == null) },
                             tags = tags,
                             locations = locations,
-                            dropoff = dropoff
+                            dropoffLocations = dropoff
                         )
                     }
                     .doOnSuccess { parcelsData -> createParcelNotificationDocuments(notification, parcelsData) }
@@ -215,7 +215,7 @@ class SendArrivedNotificationsUseCase @Inject constructor(
             // which may be inbound.
             val parcelsCount = validParcels.size
             val notification = FSNotification(
-                date = firestoreClient.timeNow(),
+                timestamp = firestoreClient.timeNow(),
                 firstName = tenant.firstName.capital(),
                 lastName = tenant.lastName.capital(),
                 alias = tenant.alias?.capital(),
@@ -223,14 +223,14 @@ class SendArrivedNotificationsUseCase @Inject constructor(
                 room = tenant.room,
                 phone = tenant.phone?.trim(),
                 type = NotificationType.dispatchReceiverDelivery,
-                deliveryType = DeliveryType.email,
-                sessionID = tenant.parcels.first().sessionID,
+                notificationType = DeliveryType.email,
+                sessionId = tenant.parcels.first().sessionID,
                 tenantId = tenant.tenantId,
-                whoCreatedID = tenant.tenantId,
-                template = null,
-                developmentID = persistentStore.developmentId,
+                entityId = tenant.tenantId,
+                templateId = null,
+                developmentId = persistentStore.developmentId,
                 parcelsWaiting = parcelsCount,
-                parcelsArrived = parcelsCount
+                parcelsScanned = parcelsCount
             )
             val notificationData = NotificationRepository.NotificationData(
                 notification = notification,
@@ -242,7 +242,7 @@ class SendArrivedNotificationsUseCase @Inject constructor(
                 parcels = validParcels,
                 tags = tags,
                 locations = locations,
-                dropoff = dropoff
+                dropoffLocations = dropoff
             )
 
             createParcelNotificationDocuments(notificationData, parcelsData)
@@ -268,20 +268,20 @@ class SendArrivedNotificationsUseCase @Inject constructor(
         // yields no tags. An unknown mailroom location yields null. An unknown drop-off falls back
         // to the name stored on the parcel.
         parcels.forEach { parcel ->
-            notification.parcelData.add(
+            (notification.parcelData as MutableList<FSParcel>).add(
                 FSParcel(
-                    documentId = parcel.id,
-                    barcode = parcel.data,
-                    dropoffLocation = parcel.courier,
+                    id = parcel.id,
+                    data = parcel.data,
+                    courier = parcel.courier,
                     trackingNumber = parcel.trackingNumber,
-                    loggedInAt = firestoreClient.getTimestamp(parcel.loggedIn!!),
-                    stateChanges = null,
+                    loggedInOn = firestoreClient.getTimestamp(parcel.loggedIn!!),
+                    loggedOutOn = null,
                     tags = tags.filter { parcel.tags?.contains(it.id) ?: false }.map { it.name },
-                    mailroomLocation = locations.firstOrNull { parcel.mailroomLocation == it.id }?.name,
+                    location = locations.firstOrNull { parcel.mailroomLocation == it.id }?.name,
                     notes = parcel.notes,
-                    verificationNumber = parcel.po,
-                    pieces = parcel.quantity,
-                    dropoffLocationName = dropoff.firstOrNull { parcel.dropoffLocation == it.id }?.name
+                    po = parcel.po,
+                    quantity = parcel.quantity,
+                    dropoffLocation = dropoff.firstOrNull { parcel.dropoffLocation == it.id }?.name
                         ?: parcel.dropoffLocationName
                 )
             )
@@ -328,19 +328,20 @@ class SendArrivedNotificationsUseCase @Inject constructor(
     }
 
     private fun uploadScanStats(notifications: List<NotifyItem>, arrivedTime: Instant): Single<Unit> {
-        val now = DateUtils.getInstant()
+        val now = DateUtils.instant
         // The duration is measured from the start time passed in to now.
         val duration = DateUtils.getMilliDifference(arrivedTime, now)
         // The counts are narrowed to Short, so values above 32767 wrap.
         val scan = ScanningTimeDto(
             id = UUID.randomUUID().toString(),
-            userID = persistentStore.id,
-            developmentID = persistentStore.developmentId,
-            time = duration,
-            groupSize = notifications.size.toShort(),
-            amountParcels = countParcels(notifications).toShort(),
+            userId = persistentStore.id,
+            developmentId = persistentStore.developmentId,
+            totalTime = duration,
+            tenants = notifications.size.toShort(),
+            parcels = countParcels(notifications).toShort(),
             operationType = OperationTypeDto.ARRIVED.value,
-            date = arrivedTime
+            startTime = arrivedTime
+
         )
         return parcelRepository.addScanTimeStat(scan).timeout(
             2, TimeUnit.SECONDS

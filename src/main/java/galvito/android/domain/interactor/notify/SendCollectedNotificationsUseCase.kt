@@ -68,14 +68,14 @@ class SendCollectedNotificationsUseCase @Inject constructor(
                     .get()
                     .let { Single.just(it?.id) }
                     .flatMap { userID ->
-                        val collectionTime = DateUtils.getInstant()
-                        val now = DateUtils.getInstant()
+                        val collectionTime = DateUtils.instant
+                        val now = DateUtils.instant
                         for (parcel in parcels) {
                             val action = ParcelActionEntity(
                                 ParcelOperationEntity.Collect,
-                                persistentStore.getDevelopmentId(),
+                                persistentStore.developmentId,
                                 now,
-                                persistentStore.getDevelopmentId()
+                                persistentStore.developmentId
                             )
                             // The Collect action is appended, and existing actions are kept. A
                             // null list counts as empty.
@@ -129,20 +129,20 @@ class SendCollectedNotificationsUseCase @Inject constructor(
                 val timestamp = firestoreClient.timeNow()
                 val notification = FSNotification(
                     timestamp = timestamp,
-                    tenantFirstName = tenant.firstName.capital(),
-                    tenantLastName = tenant.lastName.capital(),
-                    tenantAlias = tenant.alias?.capital(),
-                    tenantEmail = tenant.email,
-                    tenantRoom = tenant.room,
-                    tenantPhone = tenant.phone?.trim(),
+                    firstName = tenant.firstName.capital(),
+                    lastName = tenant.lastName.capital(),
+                    alias = tenant.alias?.capital(),
+                    email = tenant.email,
+                    room = tenant.room,
+                    phone = tenant.phone?.trim(),
                     type = NotificationType.collection,
-                    deliveryType = if (tenant.notificationOptions != null) DeliveryType.email else null,
-                    sessionID = sessionID,
-                    username = tenant.id,
-                    tenantID = tenant.id,
+                    notificationType = if (tenant.notificationOptions != null) DeliveryType.email else null,
+                    sessionId = sessionID,
+                    entityId = tenant.id,
+                    tenantId = tenant.id,
                     null,
-                    deviceID = persistentStore.getDevelopmentId(),
-                    parcelsRemaining = max(0, allParcels.size - parcelsCollected.size),
+                    developmentId = persistentStore.developmentId,
+                    parcelsWaiting = max(0, allParcels.size - parcelsCollected.size),
                     parcelsCollected = senders.size,
                     secureCollection = parcelsCollected.first().secureCollection
                 )
@@ -167,20 +167,20 @@ class SendCollectedNotificationsUseCase @Inject constructor(
                 val timestamp = firestoreClient.timeNow()
                 val notification = FSNotification(
                     timestamp = timestamp,
-                    tenantFirstName = tenant.firstName.lowercase(Locale.ROOT).capital(),
-                    tenantLastName = tenant.lastName.lowercase(Locale.ROOT).capital(),
-                    tenantAlias = tenant.alias?.capital(),
-                    tenantEmail = tenant.email,
-                    tenantRoom = tenant.room,
-                    tenantPhone = tenant.phone?.trim(),
+                    firstName = tenant.firstName.lowercase(Locale.ROOT).capital(),
+                    lastName = tenant.lastName.lowercase(Locale.ROOT).capital(),
+                    alias = tenant.alias?.capital(),
+                    email = tenant.email,
+                    room = tenant.room,
+                    phone = tenant.phone?.trim(),
                     type = NotificationType.dispatchReceiverCollection,
-                    deliveryType = DeliveryType.email,
-                    sessionID = sessionID,
-                    username = tenant.id,
-                    tenantID = tenant.id,
+                    notificationType = DeliveryType.email,
+                    sessionId = sessionID,
+                    entityId = tenant.id,
+                    tenantId = tenant.id,
                     null,
-                    deviceID = persistentStore.getDevelopmentId(),
-                    parcelsRemaining = max(0, allParcels.size - parcelsCollected.size),
+                    developmentId = persistentStore.developmentId,
+                    parcelsWaiting = max(0, allParcels.size - parcelsCollected.size),
                     parcelsCollected = signatureParcels.size
                 )
                 val notificationData = NotificationRepository.NotificationData(notification, mutableListOf())
@@ -237,34 +237,34 @@ class SendCollectedNotificationsUseCase @Inject constructor(
         // held parcel.
         notification.notification.parcelsWaiting = parcels.size
         for (parcel in parcels) {
-            notification.parcelData.add(
+            (notification.parcelData as MutableList<FSParcel>).add(
                 FSParcel(
                     id = parcel.id,
-                    shippingID = parcel.data,
-                    shippingCompany = parcel.courier,
+                    data = parcel.data,
+                    courier = parcel.courier,
                     trackingNumber = parcel.trackingNumber,
-                    dateReceived = firestoreClient.getTimestamp(parcel.loggedIn!!),
-                    pickedUpDate = parcel.pickedUp?.let { firestoreClient.getTimestamp(it) },
+                    loggedInOn = firestoreClient.getTimestamp(parcel.loggedIn!!),
+                    loggedOutOn = parcel.pickedUp?.let { firestoreClient.getTimestamp(it) },
                     tags = tags.filter { parcel.tags?.contains(it.id) ?: false }.map { it.name },
-                    mailroomLocation = mailRooms.firstOrNull { it.id == parcel.mailroomLocation }?.name,
+                    location = mailRooms.firstOrNull { it.id == parcel.mailroomLocation }?.name,
                     notes = parcel.notes,
                     collectionNotes = parcel.collectionNotes,
                     po = parcel.po,
                     quantity = parcel.quantity,
-                    dropOffLocation = dropOffs.firstOrNull { it.id == parcel.dropoffLocation }?.name ?: parcel.dropoffLocationName
+                    dropoffLocation = dropOffs.firstOrNull { it.id == parcel.dropoffLocation }?.name ?: parcel.dropoffLocationName
                 )
             )
         }
     }
 
     // Scan statistics are best effort: errors and timeouts still let the collection continue.
-    private fun uploadScanStats(parcels: Int, startTime: Instant) = DateUtils.getInstant()
+    private fun uploadScanStats(parcels: Int, startTime: Instant) = DateUtils.instant
         .let { DateUtils.getMilliDifference(startTime, it) }
         .let {
             ScanningTimeDto(
                 UUID.randomUUID().toString(),
-                persistentStore.getId(),
-                persistentStore.getDevelopmentId(),
+                persistentStore.id,
+                persistentStore.developmentId,
                 it,
                 1,
                 parcels.toShort(),

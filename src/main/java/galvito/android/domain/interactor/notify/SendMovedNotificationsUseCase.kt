@@ -58,9 +58,9 @@ class SendMovedNotificationsUseCase @Inject constructor(
                 val now = DateUtils.instant
                 val action = ParcelActionEntity(
                     operation = ParcelOperationEntity.Move,
-                    locationId = siteId,
-                    date = now,
-                    developmentId = persistentStore.developmentId
+                    destination = siteId,
+                    timestamp = now,
+                    currentDevelopment = persistentStore.developmentId
                 )
                 // Parcels are changed in place before syncing, so the caller's list holds the new
                 // state even if a later step fails.
@@ -126,14 +126,14 @@ class SendMovedNotificationsUseCase @Inject constructor(
         // The duration is the milliseconds from the start of scanning to this call.
         val time = DateUtils.getMilliDifference(startTime, endTime)
         val scanTimeDto = ScanningTimeDto(
-            guid = UUID.randomUUID().toString(),
-            deviceId = persistentStore.id,
-            development = persistentStore.developmentId,
-            duration = time,
-            batches = 1,
+            id = UUID.randomUUID().toString(),
+            userId = persistentStore.id,
+            developmentId = persistentStore.developmentId,
+            totalTime = time,
+            tenants = 1,
             parcels = parcels.toShort(),
-            operation = OperationTypeDto.MOVE.value,
-            completedTime = startTime
+            operationType = OperationTypeDto.MOVE.value,
+            startTime = startTime
         )
 
         // Capped at 2 seconds. Timeouts and errors are reported and mapped to true.
@@ -161,25 +161,25 @@ class SendMovedNotificationsUseCase @Inject constructor(
         .parcelTagDao()
         .getTags()
         .onErrorReturn {
-            reportError(error = it)
+            reportError(throwable = it)
             emptyList()
         }.flatMap { tags ->
             appDatabase
                 .locationDao()
                 .getLocations()
                 .onErrorReturn {
-                    reportError(error = it)
+                    reportError(throwable = it)
                     emptyList()
                 }.flatMap { locations ->
                     appDatabase
                         .dropoffLocationDao()
                         .getLocations()
                         .onErrorReturn {
-                            reportError(error = it)
+                            reportError(throwable = it)
                             emptyList()
                         }.map { dropoffLocations ->
                             ParcelNotifyModel(
-                                parcelsMoved = parcelsMoved,
+                                parcels = parcelsMoved,
                                 tags = tags,
                                 locations = locations,
                                 dropoffLocations = dropoffLocations
@@ -191,7 +191,7 @@ class SendMovedNotificationsUseCase @Inject constructor(
             // Secure collection comes from the first parcel only; an empty parcel list throws
             // here.
             val notification = FSNotification(
-                timeCreated = now,
+                timestamp = now,
                 firstName = recipient.firstName.capital(),
                 lastName = recipient.lastName.capital(),
                 alias = recipient.alias?.capital(),
@@ -199,7 +199,7 @@ class SendMovedNotificationsUseCase @Inject constructor(
                 room = recipient.room,
                 phone = recipient.phone?.trim(),
                 type = NotificationType.move,
-                deliveryMethod = when {
+                notificationType = when {
                     // Email is set whenever notification options exist, whatever they contain.
                     recipient.notificationOptions != null -> DeliveryType.email
                     else -> null
@@ -224,15 +224,15 @@ class SendMovedNotificationsUseCase @Inject constructor(
                     data = parcel.data,
                     courier = parcel.courier,
                     trackingNumber = parcel.trackingNumber,
-                    timeCreated = firestoreClient.getTimestamp(
+                    loggedInOn = firestoreClient.getTimestamp(
                         parcel.loggedIn!!
                     ),
-                    timePickedUp = parcel.pickedUp?.let(firestoreClient::getTimestamp),
+                    loggedOutOn = parcel.pickedUp?.let(firestoreClient::getTimestamp),
                     tags = notifyModel
                         .tags
                         .filter { tag -> parcel.tags?.contains(tag.id) == true }
                         .map { it.name },
-                    mailroomLocation = notifyModel.locations.find { it.id == parcel.mailroomLocation }?.name,
+                    location = notifyModel.locations.find { it.id == parcel.mailroomLocation }?.name,
                     notes = parcel.notes,
                     po = parcel.po,
                     quantity = parcel.quantity,
@@ -244,9 +244,9 @@ class SendMovedNotificationsUseCase @Inject constructor(
             // The outgoing move notification keeps the current development.
             this.notificationRepo
                 .addNotification(
-                    data = NotificationData(
+                    notificationData = NotificationData(
                         notification = notification,
-                        parcels = parcelsToSend
+                        parcelData = parcelsToSend
                     )
                 )
                 .doOnError { reportError(it) }
@@ -255,13 +255,13 @@ class SendMovedNotificationsUseCase @Inject constructor(
                     // notification succeeds.
                     val moveInNotification = notification.copy(
                         type = NotificationType.moveIn,
-                        development = targetDevelopmentId
+                        developmentId = targetDevelopmentId
                     )
                     notificationRepo
                         .addNotification(
-                            data = NotificationData(
+                            notificationData = NotificationData(
                                 notification = moveInNotification,
-                                parcels = parcelsToSend
+                                parcelData = parcelsToSend
                             )
                         )
                         .doOnError { reportError(it) }

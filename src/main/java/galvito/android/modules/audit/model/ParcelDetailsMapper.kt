@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * One-way mapping from the parcel details DTO to ParcelModel; only mapToTarget produces a value.
  */
-class ParcelDetailsMapper @Inject constructor(
+class ParcelDetailsMapper @Inject internal constructor(
     private val parcelTimelineDelegate: ParcelTimelineDelegate,
 ) : Mapper<ParcelModel, ParcelDetailsDto> {
 

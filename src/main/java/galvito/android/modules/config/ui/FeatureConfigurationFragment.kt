@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Fragment for managing feature configurations.
  * Allows user to configure and update various features of the application.
  */
-@AndroidEntryPoint(AppFragment::class)
+@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class FeatureConfigurationFragment : Hilt_FeatureConfigurationFragment() {
 
     val viewModel: FeatureConfigurationViewModel by viewModels()
@@ -65,8 +65,8 @@ class FeatureConfigurationFragment : Hilt_FeatureConfigurationFragment() {
             val parcelDetailsEnabled = binding.featureParcelDetails.isToggled
             viewModel.dispatch(
                 FeatureConfigIntent.UpdateConfiguration(
-                    outboundEnabled = outboundEnabled,
-                    parcelDetailsEnabled = parcelDetailsEnabled
+                    outboundFlag = outboundEnabled,
+                    additionalParcelDetailsFlag = parcelDetailsEnabled
                 )
             )
         }

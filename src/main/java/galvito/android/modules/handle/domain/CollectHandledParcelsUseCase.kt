@@ -79,9 +79,9 @@ class CollectHandledParcelsUseCase @Inject constructor(
                 parcelsCollected.forEach {
                     val pickUpAction = ParcelActionEntity(
                         ParcelOperationEntity.Collect,
-                        persistentStore.getDevelopmentId(),
+                        persistentStore.developmentId,
                         recordModified,
-                        persistentStore.getDevelopmentId()
+                        persistentStore.developmentId
                     )
                     // The collect action is appended to the existing history, and a null history
                     // counts as empty.
@@ -155,40 +155,40 @@ class CollectHandledParcelsUseCase @Inject constructor(
             }.flatMap { parcelNotifyModel ->
                 val timestamp = fireStoreClient.timeNow()
                 val fsNotification = FSNotification(
-                    date = timestamp,
-                    tenantFirstName = tenant.firstName.capital(),
-                    tenantLastName = tenant.lastName.capital(),
-                    tenantAlias = tenant.alias?.capital(),
-                    tenantEmail = tenant.email,
-                    tenantRoom = tenant.room,
-                    tenantMobile = tenant.phone?.trim(),
-                    notificationType = NotificationType.collection,
-                    deliveryType = if (tenant.notificationOptions != null) DeliveryType.email else null,
+                    timestamp = timestamp,
+                    firstName = tenant.firstName.capital(),
+                    lastName = tenant.lastName.capital(),
+                    alias = tenant.alias?.capital(),
+                    email = tenant.email,
+                    room = tenant.room,
+                    phone = tenant.phone?.trim(),
+                    type = NotificationType.collection,
+                    notificationType = if (tenant.notificationOptions != null) DeliveryType.email else null,
                     sessionId = sessionId,
                     tenantId = tenant.id,
-                    tenantSage = tenant.id,
-                    courierId = null,
-                    mailroomId = persistentStore.getDevelopmentId(),
-                    remainingParcels = max(
+                    entityId = tenant.id,
+                    templateId = null,
+                    developmentId = persistentStore.developmentId,
+                    parcelsWaiting = max(
                         0,
-                        parcelNotifyModel.heldParcels.size - parcelsCollected.size
+                        parcelNotifyModel.parcels.size - parcelsCollected.size
                     ),
-                    totalParcels = parcelsCollected.size,
-                    isSecureCollection = parcelsCollected.first().secureCollection
+                    parcelsCollected = parcelsCollected.size,
+                    secureCollection = parcelsCollected.first().secureCollection
                 )
                 val parcels: List<FSParcel> =
-                    (parcelNotifyModel.heldParcels + parcelsCollected).map {
+                    (parcelNotifyModel.parcels + parcelsCollected).map {
                         FSParcel(
                             id = it.id,
-                            barcode = it.data,
+                            data = it.data,
                             courier = it.courier,
                             trackingNumber = it.trackingNumber,
-                            loggedIn = it.loggedIn?.let { loggedIn ->
+                            loggedInOn = it.loggedIn?.let { loggedIn ->
                                 fireStoreClient.getTimestamp(
                                     loggedIn
                                 )
                             },
-                            pickUp = it.pickedUp?.let { pickedUp ->
+                            loggedOutOn = it.pickedUp?.let { pickedUp ->
                                 fireStoreClient.getTimestamp(
                                     pickedUp
                                 )
@@ -201,7 +201,7 @@ class CollectHandledParcelsUseCase @Inject constructor(
                             location = parcelNotifyModel.locations.firstOrNull { parcelLocationEntity ->
                                 it.mailroomLocation == parcelLocationEntity.id
                             }?.name,
-                            description = it.notes,
+                            notes = it.notes,
                             collectionNotes = it.collectionNotes,
                             po = it.po,
                             quantity = it.quantity,
@@ -226,8 +226,8 @@ class CollectHandledParcelsUseCase @Inject constructor(
         // A count above Short.MAX_VALUE wraps in toShort(). For example, 40000 becomes -25536.
         val scanningStat = ScanningTimeDto(
             UUID.randomUUID().toString(),
-            persistentStore.getId(),
-            persistentStore.getDevelopmentId(),
+            persistentStore.id,
+            persistentStore.developmentId,
             scanTime,
             1,
             parcels.toShort(),

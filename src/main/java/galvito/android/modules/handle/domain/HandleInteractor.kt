@@ -61,7 +61,7 @@ class HandleInteractor @Inject constructor(
     internal val handleParcelsUseCase: HandleParcelsUseCase,
     private val collectHandledParcelsUseCase: CollectHandledParcelsUseCase,
     private val uploadCollectionSignatureUseCase: UploadCollectionSignatureUseCase,
-    private val moveHandledParcelsUseCase: MoveHandledParcelsUseCase,
+    internal val moveHandledParcelsUseCase: MoveHandledParcelsUseCase,
     internal val parcelRepository: ParcelRepository,
     private val featureFlags: FeatureFlags,
     private val dispatcher: CoroutineDispatcher
@@ -185,8 +185,7 @@ class HandleInteractor @Inject constructor(
 
     fun overviewParcels(
         stateFlow: StateFlow<HandleViewState?>
-    ): Flow<PagingData<SelectItem>> = stateFlow
-        .map { state -> PagingData.from(state?.selectedItems.orEmpty()) }
+    ): Flow<PagingData<SelectItem>> = OverviewParcelsFlow(stateFlow.filterNotNull(), this)
         .catch { it.reportError() }
 
 
@@ -231,12 +230,7 @@ class HandleInteractor @Inject constructor(
         siteId: String,
         parcels: List<ParcelEntity>
     ): Flow<HandleEffect> = flow {
-        emit(HandleEffect.Loading)
-        val params = Params.create()
-            .putString("param_site_id", siteId)
-            .putObject("param_parcels", parcels)
-        moveHandledParcelsUseCase.run(params).await()
-        emit(HandleEffect.Moved)
+        moveParcelsEffects(siteId, parcels, this@HandleInteractor)
     }
 
     fun signParcels(
@@ -277,10 +271,9 @@ class HandleInteractor @Inject constructor(
         // The signature is uploaded first; the per-tenant collections share its session id.
         return uploadCollectionSignatureUseCase.run(
             UploadCollectionSignatureUseCaseParams(
-                bitmap = signature,
-                isTenant = false,
-                id = signingSessionId,
-                imageType = ImageType.SIGNATURE
+                signature = signature,
+                sessionId = signingSessionId,
+                type = ImageType.SIGNATURE
             )
         )
             .flatMap {

@@ -58,15 +58,15 @@ class OverviewParcelsCollector<T>(
 
             ParcelSelectionItem(
                 id = parcelEntity.id,
-                senderName = senderName,
-                loggedIn = parcelEntity.loggedIn?.let(DateUtils::dateToDisplayDateMinutes),
+                sender = senderName,
+                loggedInOnTime = parcelEntity.loggedIn?.let(DateUtils::dateToDisplayDateMinutes),
                 barcodes = Barcodes(
-                    data1 = parcelEntity.data,
-                    data2 = parcelEntity.data2,
-                    data3 = parcelEntity.data3
+                    barcodeOne = parcelEntity.data,
+                    barcodeTwo = parcelEntity.data2,
+                    barcodeThree = parcelEntity.data3
                 ),
                 tags = parcelTagEntities.mapTo(mutableListOf(), ParcelTagEntityMapper::mapToTarget),
-                selectable = false,
+                isSelectable = false,
                 selected = value.selectedParcels.any { selectedParcelEntity ->
                     selectedParcelEntity.parcelId == parcelEntity.id
                 },
@@ -74,11 +74,11 @@ class OverviewParcelsCollector<T>(
                 size = parcelEntity.size,
                 tenantId = parcelEntity.tenantId,
                 trackingNumber = parcelEntity.trackingNumber,
-                sessionID = parcelEntity.sessionID,
+                sessionId = parcelEntity.sessionID,
                 courier = parcelEntity.courier,
                 handler = parcelEntity.handler,
-                created = DateUtils.dateToDisplayDateMinutes(parcelEntity.recordModified),
-                mailroomLocation = mailroomLocations.find { locationEntity -> locationEntity.id == parcelEntity.mailroomLocation }?.name,
+                recordModifiedTime = DateUtils.dateToDisplayDateMinutes(parcelEntity.recordModified),
+                location = mailroomLocations.find { locationEntity -> locationEntity.id == parcelEntity.mailroomLocation }?.name,
                 dropoffLocationId = parcelEntity.dropoffLocation,
                 dropoffLocation = if (parcelEntity.dropoffLocation == null) {
                     null
@@ -87,8 +87,8 @@ class OverviewParcelsCollector<T>(
                 },
                 externalSenderId = parcelEntity.externalSenderId,
                 previousDevelopmentId = parcelEntity.previousDevelopmentId,
-                isTracked = parcelEntity.sender != null,
-                time = parcelEntity.pickedUp ?: (parcelEntity.loggedIn ?: parcelEntity.recordModified)
+                isDispatched = parcelEntity.sender != null,
+                lastUpdated = parcelEntity.pickedUp ?: (parcelEntity.loggedIn ?: parcelEntity.recordModified)
             )
         }.toMutableList()
 

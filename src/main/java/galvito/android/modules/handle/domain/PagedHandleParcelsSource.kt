@@ -70,7 +70,10 @@ class PagedHandleParcelsSource(
                     .map(ParcelTagEntityMapper::mapToTarget),
                 size = parcel.size,
                 trackingNumber = parcel.trackingNumber,
-                sender = parcel.sender,
+                isDispatched = parcel.sender != null,
+                sender = parcel.sender?.let { id ->
+                    state.tenants.firstOrNull { it.id == id }?.let { "${it.firstName} ${it.lastName}" }
+                },
                 previousDevelopmentId = parcel.previousDevelopmentId,
                 handler = parcel.handler,
                 selected = state.selectedParcels.any { it.parcelId == parcel.id },

@@ -107,13 +107,13 @@ class HandleFilterParcelsSideSheet(
 
     private fun bindTags(binding: LayoutMoveFilterSideSheetBinding, filter: HandleViewFilter) {
         val tags = filter.filteredTags.map {
-            TagGroupItem(id = it.id, text = it.name, colorHex = it.colourHex, initChecked = it.isChecked)
+            TagGroupItem(id = it.id, name = it.name, colourHex = it.colourHex, isChecked = it.isChecked)
         }
 
         // Each listener reports its own item's id, so checks map back to the model regardless of
         // list position.
         tags.forEach { tag ->
-            tag.setOnCheckedChange { _, isChecked ->
+            tag.onCheckedChange = { _, isChecked ->
                 onTagClick?.invoke(tag.id, isChecked)
             }
         }
@@ -135,11 +135,11 @@ class HandleFilterParcelsSideSheet(
         val dropoffLocationItems = filter.filteredDropoffLocations
             .filter { it.id != null }
             .map {
-                CheckboxGroupItem(id = it.id!!, text = it.name, initChecked = it.isChecked)
+                CheckboxGroupItem(id = it.id!!, name = it.name, isChecked = it.isChecked)
             }
 
         dropoffLocationItems.forEach { item ->
-            item.setOnCheckedChange { _, isChecked ->
+            item.onCheckedChange = { _, isChecked ->
                 onDropoffLocationClick?.invoke(item.id, isChecked)
             }
         }

@@ -110,13 +110,13 @@ class HandleParcelSelectionFragment : Hilt_HandleParcelSelectionFragment() {
             controller = PagedParcelSelectController(
                 context = requireContext(),
                 imageDelegate = imageDelegate,
-                onParcelClick = {
+                onClick = {
                     viewModel.dispatch(HandleIntent.ParcelClicked(it.id))
                 },
-                onParcelLongClick = {
+                onLongClick = {
                     viewModel.dispatch(HandleIntent.ParcelLongClicked(it.id))
                 },
-                onPhotoClick = {
+                onImageClick = {
                     displayPhotoDialog()
                     renderParcelCapture(it)
                 }
@@ -170,24 +170,24 @@ class HandleParcelSelectionFragment : Hilt_HandleParcelSelectionFragment() {
     private fun displayFilterSideSheet() {
         val sideSheet = HandleFilterParcelsSideSheet(
             context = requireContext(),
-            dropoffsEnabled = viewModel.state.dropoffEnabled,
-            filterDataFlow = viewModel.stateFlow.map { it.parcelFilter }
+            isDropoffLocationEnabled = viewModel.state.dropoffEnabled,
+            searchFilter = viewModel.stateFlow.map { it.parcelFilter }
         )
-        sideSheet.setOnTagClick { filter, state ->
+        sideSheet.onTagClick = { filter, state ->
             viewModel.dispatch(HandleIntent.FilterByTag(filter, state))
         }
-        sideSheet.setOnDropoffLocationClick { filter, state ->
+        sideSheet.onDropoffLocationClick = { filter, state ->
             viewModel.dispatch(HandleIntent.FilterByDropoffLocation(filter, state))
         }
-        sideSheet.setFilterTags {
+        sideSheet.filterTags = {
             // Typed filter text is debounced, while tag and location clicks are dispatched at
             // once.
             viewModel.dispatchDebounce(HandleIntent.FilterTags(it))
         }
-        sideSheet.setFilterDropoffLocations {
+        sideSheet.filterDropoffLocations = {
             viewModel.dispatchDebounce(HandleIntent.FilterDropoffLocations(it))
         }
-        sideSheet.setOnReset {
+        sideSheet.onReset = {
             viewModel.dispatch(HandleIntent.ResetParcelFilter)
         }
         sideSheet.show()

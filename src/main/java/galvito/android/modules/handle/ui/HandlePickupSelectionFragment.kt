@@ -56,12 +56,12 @@ class HandlePickupSelectionFragment: Hilt_HandlePickupSelectionFragment(R.layout
 
     private fun observeState() {
         viewModel.observe(
-            owner = viewLifecycleOwner,
-            onStateChanged = {
+            lifecycleOwner = viewLifecycleOwner,
+            state = {
                 binding.progressIndicator.isVisible = it.loading
                 binding.tabLayout.isVisible = it.dropoffEnabled
             },
-            onSideEffect = { }
+            sideEffect = { }
         )
     }
 

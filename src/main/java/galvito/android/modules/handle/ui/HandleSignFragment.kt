@@ -41,14 +41,14 @@ class HandleSignFragment : Hilt_HandleSignFragment() {
     private fun observeState() {
         // Each render re-applies the captured bitmap and passes secureSigned as false, so the
         // secure icon is never shown from state; loading disables both the button and the pad.
-        observe(viewModel, viewLifecycleOwner,
-            render = { state ->
+        viewModel.observe(viewLifecycleOwner,
+            state = { state ->
                 state.capture?.let { binding.signaturePad.setSignatureBitmap(it) }
                 setSignType(state.signMode, false)
                 binding.buttonSign.isEnabled = !state.loading
                 binding.signaturePad.isEnabled = !state.loading
             },
-            onSideEffect = { }
+            sideEffect = { }
         )
     }
 

@@ -95,10 +95,10 @@ class HandleSummaryFragment : Hilt_HandleSummaryFragment(R.layout.fragment_handl
     private fun setupRecyclerView() {
         controller = PagedParcelSelectController(
             context = requireContext(),
-            imageLoader = imageDelegate,
-            onItemClicked = {},
-            onItemLongPressed = {},
-            onItemSwiped = {},
+            imageDelegate = imageDelegate,
+            onClick = {},
+            onLongClick = {},
+            onImageClick = {},
         )
         binding.epoxyRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())

@@ -72,7 +72,7 @@ class HandleTabFragment : Hilt_HandleTabFragment() {
             // The message is refreshed on every state. The banner is only shown, never hidden,
             // here while the trial-ending event is still unhandled; the left button dismisses it.
             binding.banner.setMessage(getString(R.string.billing_trial_ending, it.daysLeftInTrial.toString()))
-            if (it.trialEnding?.notHandledEventOrNull != null) {
+            if (it.trialEnding?.getNotHandledEventOrNull() != null) {
                 binding.banner.show()
             }
         })
@@ -83,8 +83,8 @@ class HandleTabFragment : Hilt_HandleTabFragment() {
                 // collectLatest drops unfinished work when a new value arrives.
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.stats.collectLatest {
-                        binding.statHandled.setStatistic(it.beingHandled.toString())
-                        binding.statParcelsDropped.setStatistic(it.droppedOffToday.toString())
+                        binding.statHandled.statistic = it.beingHandled.toString()
+                        binding.statParcelsDropped.statistic = it.droppedOffToday.toString()
                     }
                 }
             }

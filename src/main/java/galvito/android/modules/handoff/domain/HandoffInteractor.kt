@@ -68,7 +68,7 @@ import timber.log.Timber
 class HandoffInteractor @Inject constructor(
     private val client: GalvitoApiService,
     private val logUseCase: SendArrivedNotificationsUseCase,
-    private val appDatabase: AppDatabase,
+    internal val appDatabase: AppDatabase,
     private val recipientMatcher: RecipientMatcher,
     private val sanitiser: Sanitiser,
     private val courierRecognition: CourierRecognition,
@@ -101,12 +101,12 @@ class HandoffInteractor @Inject constructor(
     private val separators = Pattern.compile("\u001D", Pattern.LITERAL)
 
     // We use a single threaded dispatcher. That way, we can execute several coroutines in the same thread, concurrently.
-    private val dispatcher = newSingleThreadContext("HandoffContext")
+    internal val dispatcher = newSingleThreadContext("HandoffContext")
     /**
      * Starts from the current cache and is replaced after every capture fetch, so collectors see
      * the new captures.
      */
-    private val imageFlow = MutableStateFlow(imageDelegate.cache.asMap())
+    internal val imageFlow = MutableStateFlow(imageDelegate.cache.asMap())
 
     val handoffMode: HandoffMode
         get() {
@@ -127,7 +127,7 @@ class HandoffInteractor @Inject constructor(
         val locations = appDatabase.locationDao().locations()
         val sites = appDatabase.siteDao().sites()
         val dropoffs = appDatabase.dropoffLocationDao().locations()
-        return Pager(
+        return HandoffParcelsFlow(Pager(
             config = PagingConfig(
                 pageSize = 10,
                 prefetchDistance = 10,
@@ -136,12 +136,12 @@ class HandoffInteractor @Inject constructor(
             pagingSourceFactory = {
                 appDatabase.parcelDao().pageInternalParcel(query)
             }
-        ).flow.internalParcelsMap(tags, selectedParcels, locations, sites, scope, this, dropoffs)
+        ).flow, tags, selectedParcels, locations, sites, scope, this, dropoffs)
             .cachedIn(scope)
             .flatMapMerge {
                 // Image lookups run on the single-threaded dispatcher, and new captures arrive
                 // through imageFlow.
-                it.fetchImageForParcel(imageFlow, dispatcher)
+                ParcelImageFlowFactory(this)(it)
             }
     }
 
@@ -177,7 +177,7 @@ class HandoffInteractor @Inject constructor(
         return getRecipients().flatMap {
             getInitialData(handoffMode).flatMap { (couriers, tags, locations, dropoffs, templates, sites, totalParcels) ->
                 tenantId?.run {
-                    appDatabase.tenantDao().getTenantMin(this).map { TenantMinMapper(it) }.map<HandoffResult> {
+                    appDatabase.tenantDao().getTenantMin(this).map { TenantMinMapper.mapToTarget(it) }.map<HandoffResult> {
                         HandoffResult.Setup(
                             handoffMode = handoffMode,
                             tenant = it,
@@ -186,14 +186,14 @@ class HandoffInteractor @Inject constructor(
                             locations = locations,
                             sites = sites,
                             dropoffLocations = dropoffs,
-                            totalIncoming = totalParcels,
+                            totalParcels = totalParcels,
                             notificationTemplates = templates,
                         )
                     }
                 } ?: Single.just<HandoffResult>(
                     HandoffResult.Setup(
                         handoffMode = handoffMode,
-                        totalIncoming = totalParcels,
+                        totalParcels = totalParcels,
                         tags = tags,
                         couriers = couriers,
                         tenant = null,
@@ -223,7 +223,7 @@ class HandoffInteractor @Inject constructor(
                 }.map {
                     val couriers = it.mapIndexed { index, it ->
                         CourierModel(
-                            index,
+                            index.toLong(),
                             it.id,
                             it.name
                         )
@@ -235,7 +235,7 @@ class HandoffInteractor @Inject constructor(
                         val courierPosition = couriers.size + index
                         couriers.add(
                             CourierModel(
-                                courierPosition,
+                                courierPosition.toLong(),
                                 courierPosition,
                                 courier
                             )
@@ -253,6 +253,7 @@ class HandoffInteractor @Inject constructor(
                         }.flatMap { dropoffLocations ->
                             appDatabase.parcelNotificationDao()
                                 .getNotifications(ParcelNotificationTypeEntity.DELIVERY)
+                                .map { it.filterNotNull() }
                                 .onErrorReturn {
                                     emptyList()
                                 }.flatMap { templates ->
@@ -284,7 +285,7 @@ class HandoffInteractor @Inject constructor(
     }
 
     private fun getTotalIncomingParcels(): Single<Int> {
-        return appDatabase.parcelDao().getParcelsExpectedRx()
+        return appDatabase.parcelDao().getParcelsExpectedRx().map { it ?: 0 }
     }
 
     fun searchTenant(query: String): Flow<List<TenantSearchModel>> {
@@ -305,11 +306,15 @@ class HandoffInteractor @Inject constructor(
                     generateAutoIncrementedIdentifier().flatMap { generatedIdentifier ->
                         checkBarcodeDuplication(id, barcodes ?: emptyList()).map { (isDuplicated) ->
                             generatedIdentifier.error ?: HandoffResult.ProcessedOcr(
-                                scannedTenants = listOf(tenantModel),
+                                bitmap = null,
+                                suggestedTenants = listOf(tenantModel),
                                 isDuplicated = isDuplicated,
                                 stepMode = ScanStepMode.TENANT_MANUAL,
+                                courierId = null,
+                                courierName = null,
+                                trackingNumber = null,
                                 internalParcels = internal,
-                                identifier = generatedIdentifier.identifier,
+                                autoGeneratedIdentifier = generatedIdentifier.identifier,
                             )
                         }
                     }
@@ -353,14 +358,15 @@ class HandoffInteractor @Inject constructor(
                                             barcodes
                                         ).map {
                                             return@map it.error ?: HandoffResult.ProcessedOcr(
-                                                scannedTenants = scannedTenants,
+                                                suggestedTenants = scannedTenants,
                                                 isDuplicated = it.isDuplicated,
-                                                capture = capture,
+                                                bitmap = capture,
                                                 stepMode = stepMode,
                                                 courierId = result?.courierId,
                                                 courierName = result?.courierName,
                                                 trackingNumber = result?.trackingNumber,
                                                 internalParcels = internalParcels,
+                                                autoGeneratedIdentifier = null,
                                             )
                                         }
                                     }
@@ -370,27 +376,30 @@ class HandoffInteractor @Inject constructor(
                                     barcodes
                                 ).map {
                                     return@map it.error ?: HandoffResult.ProcessedOcr(
-                                        scannedTenants = scannedTenants,
+                                        suggestedTenants = scannedTenants,
                                         isDuplicated = it.isDuplicated,
-                                        capture = capture,
+                                        bitmap = capture,
                                         stepMode = stepMode,
                                         courierId = result?.courierId,
                                         courierName = result?.courierName,
                                         trackingNumber = result?.trackingNumber,
+                                        internalParcels = null,
+                                        autoGeneratedIdentifier = null,
                                     )
                                 }
                             }
                         } else {
                             generateAutoIncrementedIdentifier().map { generatedIdentifier ->
                                 generatedIdentifier.error ?: HandoffResult.ProcessedOcr(
-                                    scannedTenants = scannedTenants,
+                                    suggestedTenants = scannedTenants,
                                     isDuplicated = false,
-                                    capture = capture,
+                                    bitmap = capture,
                                     stepMode = stepMode,
                                     courierId = result?.courierId,
                                     courierName = result?.courierName,
                                     trackingNumber = result?.trackingNumber,
-                                    identifier = generatedIdentifier.identifier,
+                                    internalParcels = null,
+                                    autoGeneratedIdentifier = generatedIdentifier.identifier,
                                 )
                             }
                         }
@@ -413,7 +422,7 @@ class HandoffInteractor @Inject constructor(
         // combination yields GenericError.
         return if (mode == HandoffMode.BATCH_SCAN || !featureFlags.autoIncrementerEnabled) {
             var internalTrackingNumber: String? = null
-            var courierId: String? = null
+            var trackingNumber: String? = null
             var courierName: String? = null
             val tokens = processBarcodes(barcodes)
             Timber.i("Barcodes detected: ${barcodes.joinToString("[barcode]")}")
@@ -422,8 +431,7 @@ class HandoffInteractor @Inject constructor(
                 if (parsedBarcode.isCourierRecognized && parsedBarcode.isInternal) {
                     internalTrackingNumber = parsedBarcode.trackingNumber
                 } else if (parsedBarcode.isCourierRecognized && !parsedBarcode.isInternal && (courierName == null || !parsedBarcode.isGeneric)) {
-                    // courierId holds the parsed tracking number, not a courier identifier.
-                    courierId = parsedBarcode.trackingNumber
+                    trackingNumber = parsedBarcode.trackingNumber
                     courierName = parsedBarcode.courierName
                     // The scan stops early only once a strict courier match is found and an
                     // internal tracking number is already held. Otherwise later tokens can still
@@ -442,14 +450,15 @@ class HandoffInteractor @Inject constructor(
                                 emptyList()
                             } else Single.just(emptyList())).map { internalParcels ->
                             error ?: HandoffResult.ProcessedBarcode(
-                                capture = capture,
-                                courierId = courierId,
+                                bitmap = capture,
+                                trackingNumber = trackingNumber,
+                                courierId = null,
                                 courierName = courierName,
-                                codes = finalBarcodes,
+                                barcodes = finalBarcodes,
                                 isDuplicated = isDuplicated,
                                 stepMode = stepMode,
                                 internalParcels = internalParcels,
-                                isLeadStowaway = internalTrackingNumber != null,
+                                internalBarcodeDetected = internalTrackingNumber != null,
                             )
                         }
                     }.subscribeOn(Schedulers.io()).toObservable()
@@ -459,27 +468,29 @@ class HandoffInteractor @Inject constructor(
                 ).flatMap { internalParcels ->
                 getRecipients().map<HandoffResult> {
                     HandoffResult.ProcessedBarcode(
-                        capture = capture,
-                        courierId = courierId,
+                        bitmap = capture,
+                        trackingNumber = trackingNumber,
+                        courierId = null,
                         courierName = courierName,
-                        codes = finalBarcodes,
+                        barcodes = finalBarcodes,
                         isDuplicated = false,
                         stepMode = stepMode,
                         internalParcels = internalParcels,
-                        recipients = it,
-                        isLeadStowaway = internalTrackingNumber != null,
+                        internalRecipients = it,
+                        internalBarcodeDetected = internalTrackingNumber != null,
                     )
                 }
             }
             .toObservable() else Observable.just<HandoffResult>(
                 HandoffResult.ProcessedBarcode(
-                    capture = capture,
-                    courierId = courierId,
+                    bitmap = capture,
+                    trackingNumber = trackingNumber,
+                    courierId = null,
                     courierName = courierName,
-                    codes = finalBarcodes,
+                    barcodes = finalBarcodes,
                     isDuplicated = false,
                     stepMode = stepMode,
-                    isLeadStowaway = internalTrackingNumber != null,
+                    internalBarcodeDetected = internalTrackingNumber != null,
                 )
             ))
                 // Show the loading view while we're doing the matches
@@ -492,7 +503,7 @@ class HandoffInteractor @Inject constructor(
             return Observable.just(HandoffResult.Nothing)
         return appDatabase.parcelDao().getParcel(item.id)
             .flatMap { parcel ->
-                appDatabase.tenantDao().getTenantMin(parcel.tenantId).map { TenantMinMapper(it) }.map<HandoffResult> { tenant ->
+                appDatabase.tenantDao().getTenantMin(parcel.tenantId).map { TenantMinMapper.mapToTarget(it) }.map<HandoffResult> { tenant ->
                     HandoffResult.InternalParcelSelected(parcel, tenant)
                 }
             }.subscribeOn(Schedulers.io()).toObservable()
@@ -526,19 +537,29 @@ class HandoffInteractor @Inject constructor(
                     emptyList()
                 }.map { internalParcels ->
                     error ?: HandoffResult.ProcessedOcr(
-                        scannedTenants = listOf(tenant),
+                        bitmap = null,
+                        suggestedTenants = listOf(tenant),
                         isDuplicated = isDuplicated,
                         stepMode = ScanStepMode.TENANT_MANUAL,
+                        courierId = null,
+                        courierName = null,
+                        trackingNumber = null,
                         internalParcels = internalParcels,
+                        autoGeneratedIdentifier = null,
                     )
                 }
             }.subscribeOn(Schedulers.io()).toObservable()
         else generateAutoIncrementedIdentifier().map { generatedIdentifier ->
             generatedIdentifier.error ?: HandoffResult.ProcessedOcr(
-                scannedTenants = listOf(tenant),
+                bitmap = null,
+                suggestedTenants = listOf(tenant),
                 stepMode = ScanStepMode.TENANT_MANUAL,
                 isDuplicated = false,
-                identifier = generatedIdentifier.identifier,
+                courierId = null,
+                courierName = null,
+                trackingNumber = null,
+                internalParcels = null,
+                autoGeneratedIdentifier = generatedIdentifier.identifier,
             )
         }.toObservable()
     }
@@ -692,7 +713,7 @@ class HandoffInteractor @Inject constructor(
                 lastName = tenant.lastName,
                 alias = tenant.alias,
                 email = tenant.email.orEmpty(),
-                optInStatus = tenant.room,
+                flat = tenant.room.orEmpty(),
                 phone = tenant.phone,
                 room = tenant.room.orEmpty(),
                 notificationOptions = tenant.notificationOptions,
@@ -708,7 +729,7 @@ class HandoffInteractor @Inject constructor(
                         )
                     }
                 }.toList(),
-                size = items.size,
+                parcelCount = items.size,
             )
         }
         /**
@@ -746,8 +767,14 @@ class HandoffInteractor @Inject constructor(
             generateAutoIncrementedIdentifier().map {
                 (autoGeneratedIdentifier, error) ->
                 error ?: HandoffResult.ProcessedBarcode(
-                    codes = listOf(autoGeneratedIdentifier!!),
+                    bitmap = null,
+                    trackingNumber = null,
+                    courierName = null,
+                    courierId = null,
+                    barcodes = listOf(autoGeneratedIdentifier!!),
+                    isDuplicated = false,
                     stepMode = ScanStepMode.TENANT_MANUAL,
+                    internalBarcodeDetected = false,
                 )
             }.toObservable()
         } else {

@@ -54,37 +54,35 @@ class HandoffParcelsFlow(
                         emptyList()
                     }
                     HandoffParcelSelectionItem(
-                        parcelId = parcel.id,
-                        isAvailable = true,
+                        id = parcel.id,
+                        isSelectable = true,
                         tenantId = parcel.tenantId,
                         sessionId = parcel.sessionID,
-                        isSender = parcel.sender != null,
-                        senderName = parcel.senderFirstName?.let { firstName ->
+                        isDispatched = parcel.sender != null,
+                        sender = parcel.senderFirstName?.let { firstName ->
                             val fName = firstName.capital()
                             "$fName ${parcel.senderLastName.capital()}"
                         },
                         courier = parcel.courier,
-                        labels = Barcodes(
+                        barcodes = Barcodes(
                             parcel.data,
                             parcel.data2,
                             parcel.data3,
                         ),
                         size = parcel.size,
                         trackingNumber = parcel.trackingNumber,
-                        location = null,
-                        isSelected = selectedParcels.any {
+                        selected = selectedParcels.any {
                             it == parcel.id
                         },
-                        locationName = locations.firstOrNull {
+                        location = locations.firstOrNull {
                             it.id == parcel.mailroomLocation
                         }?.name,
                         tags = mTags,
-                        lastLocation = null,
-                        dropOffLocation = parcel.dropoffLocation,
-                        daiOffLocationName = parcel.dropoffLocation?.let { daiOffLocationId ->
+                        dropoffLocationId = parcel.dropoffLocation,
+                        dropoffLocation = parcel.dropoffLocation?.let { daiOffLocationId ->
                             dropoffLocations.firstOrNull { it.id == daiOffLocationId }?.name
                         },
-                        lastLocationName = sites.firstOrNull { it.id == parcel.previousDevelopmentId }?.name
+                        previousDevelopmentName = sites.firstOrNull { it.id == parcel.previousDevelopmentId }?.name
                     ).also {
                         // The fetch runs in the outer scope on the interactor's dispatcher, not in
                         // this collection. It runs again whenever the parcel is mapped again.
@@ -108,15 +106,15 @@ class HandoffParcelsFlow(
                     // still appears, with an empty id and room and type INDIVIDUAL.
                     val tenant = interactor.appDatabase.tenantDao().tenant(tenantId)
                     HandoffRecipientSelectionItem(
-                        recipientId = tenant?.id ?: "",
-                        isEnable = false,
-                        recipientName = "${tenant?.firstName} ${tenant?.lastName}",
-                        recipientAlias = tenant?.alias,
-                        recipientRoom = tenant?.room ?: "",
+                        id = tenant?.id ?: "",
+                        isSelectable = false,
+                        name = "${tenant?.firstName} ${tenant?.lastName}",
+                        alias = tenant?.alias,
+                        room = tenant?.room ?: "",
                         type = tenant?.type?.let { TenantTypeMapper.mapToTarget(it) } ?: RecipientType.INDIVIDUAL,
                         addressLine1 = tenant?.addressLine1,
                         addressLine2 = tenant?.addressLine2,
-                        postCode = tenant?.postcode,
+                        postcode = tenant?.postcode,
                         city = tenant?.city,
                         country = tenant?.country
                     )

@@ -31,10 +31,10 @@ internal class ParcelImageFlowFactory(
                     is HandoffParcelSelectionItem -> {
                         // An item with no entry in the map gets all four stores set to null.
                         it.copy(
-                            preview = images[it.id]?.stores?.preview,
-                            ocr = images[it.id]?.stores?.ocr,
-                            barcode = images[it.id]?.stores?.barcode,
-                            capture = images[it.id]?.stores?.capture,
+                            previewImage = images[it.id]?.stores?.preview,
+                            ocrImage = images[it.id]?.stores?.ocr,
+                            barcodeImage = images[it.id]?.stores?.barcode,
+                            captureImage = images[it.id]?.stores?.capture,
                         )
                     }
                     else -> it

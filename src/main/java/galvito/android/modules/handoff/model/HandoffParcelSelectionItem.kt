@@ -185,7 +185,7 @@ data class HandoffParcelSelectionItem(
             chipGroup.addView(Tag(context).apply {
                 tagId = tag.id
                 text = tag.name
-                colorHex = tag.colourHex
+                setColorHex(tag.colourHex)
 
                 setTextAppearance(context, R.style.P2)
                 setTextColor(ContextCompat.getColor(context, R.color.textDark))

@@ -57,7 +57,7 @@ class HandoffRecipientSelectionItem(
             }
 
             tagRecipientType.apply {
-                setTagId("tag-recipient-type")
+                tagId = "tag-recipient-type"
                 // As expressions, these whens must cover every RecipientType, so a new type needs
                 // both a label and a colour here.
                 text = when(type) {

@@ -13,7 +13,7 @@ import galvito.android.modules.ui.molecules.menuBottomSheet.model.MenuBottomShee
  * Sealed, so a `when` over intents can be exhaustive without an else branch, and a new subclass
  * must be handled wherever that is done.
  */
-internal sealed class HandoffIntent {
+sealed class HandoffIntent {
 
     data class MenuBottomSheetClicked(
         val id: String,

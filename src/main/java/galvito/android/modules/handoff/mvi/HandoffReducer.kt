@@ -103,8 +103,8 @@ class HandoffReducer @Inject constructor(
 
             is HandoffResult.Navigate -> state.copy(
                 navigation = SingleEvent(
-                    result = NavigationEffect.Direction(result.navAction),
-                    tag = "navigation",
+                    event = NavigationEffect.Direction(result.navAction),
+                    eventName = "navigation",
                     analyticsService = analyticsService
                 )
             )
@@ -129,8 +129,8 @@ class HandoffReducer @Inject constructor(
         }
 
     /**
-     * Staging locations are sorted by name and renumbered from 0, keeping the stored id in
-     * locationEntityId; for example, names ["B","A"] become A with id 0 and B with id 1.
+     * Staging locations are sorted by name and renumbered from 0 in itemId, keeping the stored id in
+     * id; for example, names ["B","A"] become A with itemId 0 and B with itemId 1.
      */
     private fun HandoffViewState.onSetup(result: HandoffResult.Setup): HandoffViewState =
         copy(
@@ -139,15 +139,15 @@ class HandoffReducer @Inject constructor(
             handoffMode = result.handoffMode,
             tags = result.tags,
             couriers = result.couriers,
-            stagingLocations = result.locations.sortedBy { it.name }.mapIndexed { i, it ->
+            locations = result.locations.sortedBy { it.name }.mapIndexed { i, it ->
                 LocationModel(
-                    id = i,
+                    itemId = i.toLong(),
+                    id = it.id,
                     name = it.name,
-                    publicId = it.publicId,
-                    locationEntityId = it.id
+                    publicId = it.publicId
                 )
             },
-            dropOffLocations = result.dropoffLocations.map {
+            dropoffLocations = result.dropoffLocations.map {
                 // A "none" template is put first; onRequestedActions recognises it by the id
                 // "notification_template_none".
                 DropoffLocationModel(
@@ -228,15 +228,15 @@ class HandoffReducer @Inject constructor(
                         val updatedInternalParcel = existingInternalParcel.copy(
                             courier = existingInternalParcel.courier
                                 ?: barcodeResult.courierName ?: result.courierName,
-                            dateScanned = timestamp,
+                            loggedIn = timestamp,
                             data2 = existingInternalParcel.data2
                                 ?: barcodeResult.barcodes.getOrNull(1),
                             data3 = existingInternalParcel.data3
                                 ?: barcodeResult.barcodes.getOrNull(2),
                             trackingNumber = existingInternalParcel.trackingNumber
                                 ?: barcodeResult.trackingNumber ?: result.trackingNumber,
-                            userId = persistentStore.id,
-                            logMode = getParcelScanMode(
+                            loggedInBy = persistentStore.id,
+                            loggingMode = getParcelScanMode(
                                 result.stepMode,
                                 barcodeResult.stepMode
                             )
@@ -247,7 +247,7 @@ class HandoffReducer @Inject constructor(
                         val updatedParcels = parcels + updatedInternalParcel
                         copy(
                             parcels = updatedParcels,
-                            parcelCount = updatedParcels.size,
+                            scannedParcels = updatedParcels.size,
                             currentTenant = null,
                             suggestedTenants = null,
                             barcodeResult = null,
@@ -264,11 +264,11 @@ class HandoffReducer @Inject constructor(
                                     mode = ParcelDetailsMode.CREATE
                                 )
                             ) else SingleEvent(),
-                            currentTenantOrganisation = if (featureFlags.additionalParcelDetailsEnabled) result.suggestedTenants.first() else null,
-                            recipientLockEnabled = false,
+                            currentAdditionalTenant = if (featureFlags.additionalParcelDetailsEnabled) result.suggestedTenants.first() else null,
+                            recipientLockVisible = false,
                             scanning = false,
                             loading = false,
-                            confirmSuccess = SingleEvent(Unit, "success", analyticsService),
+                            success = SingleEvent(Unit, "success", analyticsService),
                         )
                     }
 
@@ -296,16 +296,16 @@ class HandoffReducer @Inject constructor(
                         }
                         val updatedParcels = parcels + parcel
                         copy(
-                            recipientLockEnabled = featureFlags.recipientLockEnabled,
+                            recipientLockVisible = featureFlags.recipientLockEnabled,
                             currentTenant = null,
                             barcodeResult = null,
                             suggestedTenants = null,
                             scannedTenants = scannedTenants + result.suggestedTenants.first(),
                             parcels = updatedParcels,
-                            parcelCount = updatedParcels.size,
+                            scannedParcels = updatedParcels.size,
                             scanning = false,
                             loading = false,
-                            confirmSuccess = SingleEvent(Unit, "success", analyticsService),
+                            success = SingleEvent(Unit, "success", analyticsService),
                             currentAdditionalParcel = if (featureFlags.additionalParcelDetailsEnabled) parcel.id else null,
                             navigation = if (featureFlags.additionalParcelDetailsEnabled) navigateToParcelDetails(
                                 params = ParcelDetailsNavigationParams(
@@ -318,7 +318,7 @@ class HandoffReducer @Inject constructor(
                                     mode = ParcelDetailsMode.CREATE
                                 )
                             ) else SingleEvent(),
-                            currentTenantOrganisation = if (featureFlags.additionalParcelDetailsEnabled) result.suggestedTenants.first() else null
+                            currentAdditionalTenant = if (featureFlags.additionalParcelDetailsEnabled) result.suggestedTenants.first() else null
                         )
                     }
                 }
@@ -336,12 +336,12 @@ class HandoffReducer @Inject constructor(
                         courierName = result.courierName,
                         trackingNumber = result.trackingNumber
                     ),
-                    recipientLockEnabled = featureFlags.recipientLockEnabled,
+                    recipientLockVisible = featureFlags.recipientLockEnabled,
                     scannedTenants = scannedTenants + result.suggestedTenants.first(),
                     suggestedTenants = null,
                     scanning = if (handoffMode == HandoffMode.NORMAL_SCAN_TWO_STEP) false else scanning,
                     loading = false,
-                    confirmSuccess = if (handoffMode == HandoffMode.NORMAL_SCAN_TWO_STEP) SingleEvent(Unit, "success", analyticsService) else null
+                    success = if (handoffMode == HandoffMode.NORMAL_SCAN_TWO_STEP) SingleEvent(Unit, "success", analyticsService) else null
                 )
 
             // Inside copy, barcodeResult still means the previous state's value, so an identifier
@@ -416,15 +416,15 @@ class HandoffReducer @Inject constructor(
                 val parcel = existingInternalParcel.copy(
                     courier = existingInternalParcel.courier
                         ?: result.courierName ?: currentTenant?.courierName,
-                    dateScanned = timestamp,
+                    loggedIn = timestamp,
                     data2 = existingInternalParcel.data2
                         ?: barcodes.getOrNull(1),
                     data3 = existingInternalParcel.data3
                         ?: barcodes.getOrNull(2),
                     trackingNumber = existingInternalParcel.trackingNumber ?: result.trackingNumber
                     ?: currentTenant?.trackingNumber,
-                    userId = persistentStore.id,
-                    logMode = getParcelScanMode(
+                    loggedInBy = persistentStore.id,
+                    loggingMode = getParcelScanMode(
                         tenantStepMode,
                         result.stepMode
                     )
@@ -435,7 +435,7 @@ class HandoffReducer @Inject constructor(
                 // parcel's tenant id; if it isn't found, scannedTenants stays unchanged.
                 val tenantResult = copy(
                     parcels = updatedParcels,
-                    parcelCount = updatedParcels.size,
+                    scannedParcels = updatedParcels.size,
                     currentTenant =
                         null,
                     barcodeResult = null,
@@ -445,7 +445,7 @@ class HandoffReducer @Inject constructor(
                         currentTenant?.tenant?.let { scannedTenants + it } ?: scannedTenants,
                     scanning = false,
                     loading = false,
-                    confirmSuccess = SingleEvent(
+                    success = SingleEvent(
                         Unit,
                         "success",
                         analyticsService
@@ -469,7 +469,7 @@ class HandoffReducer @Inject constructor(
                             mode = ParcelDetailsMode.CREATE
                         )
                     ) else SingleEvent(),
-                    currentTenantOrganisation = if (featureFlags.additionalParcelDetailsEnabled) recipient else null,
+                    currentAdditionalTenant = if (featureFlags.additionalParcelDetailsEnabled) recipient else null,
                 )
             }
 
@@ -506,13 +506,13 @@ class HandoffReducer @Inject constructor(
                 // is kept so the next barcode goes to the same recipient.
                 val tenantResult = copy(
                     parcels = parcels + parcel,
-                    parcelCount = parcels.size + 1,
+                    scannedParcels = parcels.size + 1,
                     currentTenant = if (recipientLock) currentTenant else null,
                     barcodeResult = null,
                     suggestedTenants = null,
                     scanning = false,
                     loading = false,
-                    confirmSuccess = SingleEvent(Unit)
+                    success = SingleEvent(Unit)
                 )
                 tenantResult.copy(
                     currentAdditionalParcel = if (featureFlags.additionalParcelDetailsEnabled) parcel.id else null,
@@ -527,7 +527,7 @@ class HandoffReducer @Inject constructor(
                             mode = ParcelDetailsMode.CREATE
                         )
                     ) else SingleEvent(),
-                    currentTenantOrganisation = if (featureFlags.additionalParcelDetailsEnabled) currentTenant.tenant else null,
+                    currentAdditionalTenant = if (featureFlags.additionalParcelDetailsEnabled) currentTenant.tenant else null,
                 )
             }
 
@@ -622,22 +622,22 @@ class HandoffReducer @Inject constructor(
                     it.id != result.parcel.id
                 }
             ).let {
-                it.copy(parcelCount = it.parcels.size)
+                it.copy(scannedParcels = it.parcels.size)
             }
         } else {
             // A newly added internal parcel is logged as MANUAL_MANUAL and unsynced, with the sync
             // retry time set to now.
             val parcel = result.parcel.copy(
-                dateScanned = DateUtils.instant,
-                logMode = LogMode.MANUAL_MANUAL,
-                userId = persistentStore.id,
-                state = false,
-                syncRetryTimestamp = DateUtils.instant
+                loggedIn = DateUtils.instant,
+                loggingMode = LogMode.MANUAL_MANUAL,
+                loggedInBy = persistentStore.id,
+                sync = false,
+                recordModified = DateUtils.instant
             )
             parcel.isInternal = true
             copy(
                 parcels = parcels + parcel,
-                parcelCount = parcels.size + 1,
+                scannedParcels = parcels.size + 1,
                 scannedTenants = scannedTenants + result.tenant
             )
         }
@@ -690,7 +690,7 @@ class HandoffReducer @Inject constructor(
             HandoffResult.RemoteDuplicationDetectionFailure.Network -> copy(
                 errorNotification = SingleEvent(
                     R.string.handoff_scan_identifier_duplication_check_error_network,
-                    tag = "errorNotification", analyticsService = analyticsService
+                    eventName = "errorNotification", analyticsService = analyticsService
                 ),
                 currentTenant = if (recipientLock) currentTenant else null,
                 barcodeResult = null,
@@ -700,7 +700,7 @@ class HandoffReducer @Inject constructor(
             HandoffResult.RemoteDuplicationDetectionFailure.Unknown -> copy(
                 errorNotification = SingleEvent(
                     R.string.handoff_scan_identifier_duplication_check_error_generic,
-                    tag = "errorNotification", analyticsService = analyticsService
+                    eventName = "errorNotification", analyticsService = analyticsService
                 ),
                 currentTenant = if (recipientLock) currentTenant else null,
                 barcodeResult = null,
@@ -716,7 +716,7 @@ class HandoffReducer @Inject constructor(
             HandoffResult.AutoGeneratedIdentifierFailure.Network -> copy(
                 errorNotification = SingleEvent(
                     R.string.handoff_scan_identifier_generation_error_network,
-                    tag = "errorNotification", analyticsService = analyticsService
+                    eventName = "errorNotification", analyticsService = analyticsService
                 ),
                 loading = false
             )
@@ -724,7 +724,7 @@ class HandoffReducer @Inject constructor(
             HandoffResult.AutoGeneratedIdentifierFailure.Unknown -> copy(
                 errorNotification = SingleEvent(
                     R.string.handoff_scan_identifier_generation_error_generic,
-                    tag = "errorNotification", analyticsService = analyticsService
+                    eventName = "errorNotification", analyticsService = analyticsService
                 ),
                 loading = false
             )
@@ -734,7 +734,7 @@ class HandoffReducer @Inject constructor(
         copy(
             errorNotification = SingleEvent(
                 R.string.generic_error,
-                tag = "errorNotification", analyticsService = analyticsService
+                eventName = "errorNotification", analyticsService = analyticsService
             ),
             loading = false
         )
@@ -749,16 +749,16 @@ class HandoffReducer @Inject constructor(
                 currentTenant = null,
                 barcodeResult = null,
                 suggestedTenants = null,
-                recipientLockEnabled = parcels.isNotEmpty() && featureFlags.recipientLockEnabled,
-                parcelCount = parcels.size,
+                recipientLockVisible = parcels.isNotEmpty() && featureFlags.recipientLockEnabled,
+                scannedParcels = parcels.size,
                 vibrate = SingleEvent(Unit, "vibrate", analyticsService)
             )
 
             barcodeResult != null -> copy(
-                barcodeResult = null, suggestedTenants = null, recipientLockEnabled =
+                barcodeResult = null, suggestedTenants = null, recipientLockVisible =
                 featureFlags.recipientLockEnabled
                         && (parcels.isNotEmpty() || currentTenant != null),
-                parcelCount = parcels.size,
+                scannedParcels = parcels.size,
                 vibrate = SingleEvent(Unit, "vibrate", analyticsService),
                 currentTenant = if (recipientLock) currentTenant else null
             )
@@ -775,12 +775,12 @@ class HandoffReducer @Inject constructor(
                 }
                 copy(
                     parcels = updatedParcels,
-                    parcelCount = updatedParcels.size,
+                    scannedParcels = updatedParcels.size,
                     vibrate = SingleEvent(Unit, "vibrate", analyticsService),
                     currentTenant = if (recipientLock) currentTenant else null,
                     barcodeResult = null,
                     suggestedTenants = null,
-                    recipientLockEnabled = featureFlags.recipientLockEnabled
+                    recipientLockVisible = featureFlags.recipientLockEnabled
                             && (updatedParcels.isNotEmpty() || currentTenant != null),
                     notification = SingleEvent(
                         context.resources.getString(
@@ -796,7 +796,7 @@ class HandoffReducer @Inject constructor(
                 currentTenant = if (recipientLock) currentTenant else null,
                 barcodeResult = null,
                 suggestedTenants = null,
-                recipientLockEnabled = featureFlags.recipientLockEnabled
+                recipientLockVisible = featureFlags.recipientLockEnabled
                         && (parcels.isNotEmpty() || currentTenant != null)
             )
         }
@@ -839,7 +839,7 @@ class HandoffReducer @Inject constructor(
         when (result.error) {
             ScanErrorEnum.MissingMLModel -> R.string.scan_error_ml_missing
             else -> R.string.generic_error
-        }, tag = "errorNotification", analyticsService = analyticsService),
+        }, eventName = "errorNotification", analyticsService = analyticsService),
         scanning = false
     )
 
@@ -873,7 +873,7 @@ class HandoffReducer @Inject constructor(
         }
         val parcelTenant = if (parcel != null) scannedTenants.firstOrNull { it.id == parcel.tenantId } else null
         return copy(
-            currentTenantOrganisation = parcelTenant,
+            currentAdditionalTenant = parcelTenant,
             navigation = if (parcelTenant != null && parcel != null) navigateToParcelDetails(
                 params = ParcelDetailsNavigationParams(
                     parcel = parcelEntityToParcelModel(
@@ -924,8 +924,8 @@ class HandoffReducer @Inject constructor(
             // stays null and navigation returns to the scanner.
             copy(
                 parcels = updatedParcels,
-                parcelCount = updatedParcels.size,
-                currentTenantOrganisation = null,
+                scannedParcels = updatedParcels.size,
+                currentAdditionalTenant = null,
                 currentAdditionalParcel = null,
                 scanning = false,
                 overViewItems = if (overViewItems.isNullOrEmpty()) null else {
@@ -936,7 +936,7 @@ class HandoffReducer @Inject constructor(
                         sites
                     )
                 },
-                confirmSuccess = SingleEvent(Unit),
+                success = SingleEvent(Unit),
                 navigation = if (overViewItems.isNullOrEmpty()) {
                     navigationEventOf(ParcelDetailsContainerFragmentDirections.actionDetailsToScan())
                 }
@@ -953,9 +953,9 @@ class HandoffReducer @Inject constructor(
     private fun HandoffViewState.onCancelledAdditionalDetails() : HandoffViewState {
         bitmapCache.clearBitmaps()
         return copy(
-            currentTenantOrganisation = null,
+            currentAdditionalTenant = null,
             currentAdditionalParcel = null,
-            parcelCount = parcels.size,
+            scannedParcels = parcels.size,
             scanning = false
         )
     }
@@ -974,7 +974,7 @@ class HandoffReducer @Inject constructor(
                 tags = tags
             )
             copy(
-                currentTenantOrganisation = parcelTenant,
+                currentAdditionalTenant = parcelTenant,
                 currentAdditionalParcel = parcel.id,
                 navigation = navigateToParcelDetails(
                     params = ParcelDetailsNavigationParams(
@@ -1015,7 +1015,7 @@ class HandoffReducer @Inject constructor(
                 parcels.firstOrNull { it.tenantId == result.tenantId && it.id == result.parcelId }
             copy(
                 parcels = ArrayList(filteredParcels),
-                parcelCount = filteredParcels.size,
+                scannedParcels = filteredParcels.size,
                 overViewItems = createOverviewItems(scannedTenants, filteredParcels, tags, sites),
                 removedParcel = removedParcel
             )
@@ -1039,7 +1039,7 @@ class HandoffReducer @Inject constructor(
         val updatedParcels = parcels + rParcel
         return copy(
             parcels = updatedParcels,
-            parcelCount = updatedParcels.size,
+            scannedParcels = updatedParcels.size,
             overViewItems = createOverviewItems(scannedTenants, updatedParcels, tags, sites),
             removedParcel = null,
             removedTenant = null
@@ -1056,7 +1056,7 @@ class HandoffReducer @Inject constructor(
             val removedP = parcels.filter { it.tenantId == result.tenantId }
             copy(
                 parcels = ArrayList(updatedParcels),
-                parcelCount = updatedParcels.size,
+                scannedParcels = updatedParcels.size,
                 overViewItems = createOverviewItems(scannedTenants, updatedParcels, tags, sites),
                 removedTenant = removedP
             )
@@ -1077,7 +1077,7 @@ class HandoffReducer @Inject constructor(
         val updatedTenant = parcels + rTenant
         return copy(
             parcels = updatedTenant,
-            parcelCount = updatedTenant.size,
+            scannedParcels = updatedTenant.size,
             overViewItems = createOverviewItems(scannedTenants, updatedTenant, tags, sites),
             removedParcel = null,
             removedTenant = null
@@ -1094,24 +1094,24 @@ class HandoffReducer @Inject constructor(
                 MenuBottomSheetItemValue(
                     id = it.id,
                     icon = if (it.id != "notification_template_none") R.drawable.ic_email else null,
-                    text = if (it.id != "notification_template_none") context.getString(
+                    label = if (it.id != "notification_template_none") context.getString(
                         R.string.bottom_menu_notify,
                         it.name
                     ) else it.name,
-                    type = MenuBottomSheetItemType.NOTIFICATION_TEMPLATE
+                    itemType = MenuBottomSheetItemType.NOTIFICATION_TEMPLATE
                 )
             }
         return copy(
             navigation = SingleEvent(
-                result = NavigationEffect.Action(
+                event = NavigationEffect.Action(
                     actionId = R.id.action_overview_to_sheet,
-                    args = bundleOf(
+                    bundle = bundleOf(
                         "viewmodel" to HandoffViewModel::class.java,
                         "nav_id" to R.id.nav_graph_handoff,
-                        "MenuItems" to MenuBottomArgument(menuItems = noneNotification)
+                        "MenuItems" to MenuBottomArgument(items = noneNotification)
                     )
                 ),
-                tag = "navigation",
+                eventName = "navigation",
                 analyticsService = analyticsService
             )
         )
@@ -1143,7 +1143,7 @@ class HandoffReducer @Inject constructor(
      */
     private fun createParcel(
         tenantId: String,
-        dropoffLocationId: String,
+        dropoffLocationId: String?,
         courier: String?,
         trackingNumber: String?,
         barcode: String,
@@ -1156,19 +1156,36 @@ class HandoffReducer @Inject constructor(
     ) = ParcelEntity(
         id = UUID.randomUUID().toString(),
         tenantId = tenantId,
-        dateScanned = DateUtils.instant,
+        source = null,
+        loggedIn = DateUtils.instant,
+        sessionID = "",
         quantity = 1.0f,
-        images = "",
+        photo = "",
         courier = courier,
-        userId = persistentStore.id,
-        logMode = loggingMode,
+        mailroomLocation = null,
+        loggedInBy = persistentStore.id,
+        loggedOutBy = null,
+        loggingMode = loggingMode,
+        collectionMode = null,
         trackingNumber = trackingNumber,
         data = barcode,
         data2 = barcode2,
         data3 = barcode3,
+        po = null,
+        notes = null,
+        collectionNotes = null,
+        size = null,
+        tags = null,
         dropoffLocation = dropoffLocationId,
-        state = false,
-        syncRetryTimestamp = DateUtils.instant
+        secureCollection = null,
+        pickedUp = null,
+        previousDevelopmentId = null,
+        sender = null,
+        handler = null,
+        action = null,
+        excluded = false,
+        sync = false,
+        recordModified = DateUtils.instant
     ).apply {
         // The bitmaps aren't constructor parameters, so they are set on the new entity afterwards.
         ocrBitmap = ocrImage
@@ -1214,7 +1231,7 @@ class HandoffReducer @Inject constructor(
                 firstName = tenant.firstName,
                 lastName = tenant.lastName,
                 alias = tenant.alias,
-                location = tenant.room ?: "",
+                flat = tenant.room ?: "",
                 parcels = parcelModels,
                 parcelCount = it.value.size
             )
@@ -1233,29 +1250,30 @@ class HandoffReducer @Inject constructor(
     ): ParcelModel {
         val imageStores = ImageStores(
             ImageStore(type = ImageType.PREVIEW),
-            ImageStore(type = ImageType.OCR, path = parcel.ocrUrl),
-            ImageStore(type = ImageType.BARCODE, path = parcel.barcodeUrl),
-            ImageStore(type = ImageType.PARCEL, path = parcel.captureUrl)
+            ImageStore(type = ImageType.OCR, url = parcel.ocrUrl),
+            ImageStore(type = ImageType.BARCODE, url = parcel.barcodeUrl),
+            ImageStore(type = ImageType.PARCEL, url = parcel.captureUrl)
         )
         return ParcelModel(
             id = parcel.id,
             tenantId = parcel.tenantId,
-            sessionID = parcel.sessionID,
-            tenantName = context.resources.getString(
+            sessionId = parcel.sessionID,
+            tenant = null,
+            recipientName = context.resources.getString(
                 R.string.string_pair,
                 recipient.firstName.capital(),
                 recipient.lastName.capital()
             ),
-            recipientRoom = recipient.room,
-            senderName = parcel.externalSenderId,
-            siteName = sites.firstOrNull { site ->
+            recipientLocation = recipient.room,
+            externalSenderId = parcel.externalSenderId,
+            previousDevelopmentName = sites.firstOrNull { site ->
                 parcel.previousDevelopmentId?.let { site.id == it } == true
             }?.name,
-            barcode = parcel.data ?: "",
-            barcode2 = parcel.data2,
-            barcode3 = parcel.data3,
-            tagIds = parcel.tags,
-            organizationTags = parcel.tags?.mapNotNull { tagId ->
+            data = parcel.data ?: "",
+            data2 = parcel.data2,
+            data3 = parcel.data3,
+            tags = parcel.tags,
+            tagModels = parcel.tags?.mapNotNull { tagId ->
                 tags.firstOrNull { tagId == it.id }
                     ?.let { ParcelTagModel(it.id, it.name, it.colourHex, it.developmentId, true) }
             },
@@ -1263,7 +1281,7 @@ class HandoffReducer @Inject constructor(
             po = parcel.po,
             quantity = parcel.quantity,
             location = parcel.mailroomLocation,
-            dropoffLocationEntityId = parcel.dropoffLocation,
+            dropoffLocation = parcel.dropoffLocation,
             dropoffLocationName = parcel.dropoffLocationName,
             courier = parcel.courier,
             courierId = parcel.courierId,
@@ -1271,11 +1289,12 @@ class HandoffReducer @Inject constructor(
             size = parcel.size,
             previousDevelopmentId = parcel.previousDevelopmentId,
             boxCount = parcel.boxCount,
-            sender = parcel.sender,
-            imageStores = ImageEntityStore(parcel.id, imageStores),
-            ocrLocalBitmap = parcel.ocrBitmap,
-            barcodeLocalBitmap = parcel.barcodeBitmap,
-            captureLocalBitmap = parcel.captureBitmap
+            sender = null,
+            senderId = parcel.sender,
+            imageStore = ImageEntityStore(parcel.id, imageStores),
+            ocrBitmap = parcel.ocrBitmap,
+            barcodeBitmap = parcel.barcodeBitmap,
+            captureBitmap = parcel.captureBitmap
         ).apply {
             // This cache entry is what onAdditionalDetailedSubmitted reads back under the same
             // "<id>_capture" key.

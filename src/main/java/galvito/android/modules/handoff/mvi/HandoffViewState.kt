@@ -40,7 +40,7 @@ data class HandoffViewState constructor(
     val suggestedTenants: SuggestedTenants? = null,
     val currentAdditionalTenant: TenantModel? = null,
     val currentAdditionalParcel: String? = null,
-    val scannedTenants: MutableSet<TenantModel> = mutableSetOf(),
+    val scannedTenants: Set<TenantModel> = mutableSetOf(),
     val generatedIdentifier: SingleEvent<String>? = null,
     val displaySuggestedTenants: SingleEvent<Unit?>? = null,
     val displayBarcodeDialog: SingleEvent<Unit?>? = null,
@@ -59,5 +59,5 @@ data class HandoffViewState constructor(
     val navigation: SingleEvent<NavigationEffect?> = SingleEvent(),
     val removedParcel: ParcelEntity? = null,
     val removedTenant: List<ParcelEntity>? = null,
-    val startTime: Instant = DateUtils.getInstant()
+    val startTime: Instant = DateUtils.instant
 )

@@ -68,7 +68,7 @@ class HandoffContainerFragment : Hilt_HandoffContainerFragment<FragmentHandoffCo
         }
     }
 
-    private fun handleNavigation(event: SingleEvent<NavigationEffect>) {
+    private fun handleNavigation(event: SingleEvent<NavigationEffect?>) {
         event.getNotHandledEventOrNull()?.let {
             try {
                 when(it) {
@@ -113,7 +113,7 @@ class HandoffContainerFragment : Hilt_HandoffContainerFragment<FragmentHandoffCo
         // A non-empty recipient takes precedence and the mode argument is ignored; otherwise the
         // mode is passed on, or null when absent.
         if (args.recipient.isNullOrEmpty()) {
-            viewModel.dispatch(HandoffIntent.Setup(mode = args.mode?.let { HandoffMode.find(it) }))
+            viewModel.dispatch(HandoffIntent.Setup(handoffMode = args.mode?.let { HandoffMode.find(it) }))
         } else {
             viewModel.dispatch(HandoffIntent.Setup(args.recipient))
         }

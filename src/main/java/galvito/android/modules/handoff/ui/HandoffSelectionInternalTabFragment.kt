@@ -65,10 +65,10 @@ class HandoffSelectionInternalTabFragment() : Hilt_HandoffSelectionInternalTabFr
 
         controller = PagedHandoffSelectionController(
             context = requireContext(),
-            onItemClick = { parcel ->
-                viewModel.dispatch(HandoffIntent.ParcelSelected(parcel))
+            onClick = {
+                viewModel.dispatch(HandoffIntent.ParcelSelected(this))
             },
-            onRetryClick = { _ ->
+            onLongClick = {
             }
         )
 

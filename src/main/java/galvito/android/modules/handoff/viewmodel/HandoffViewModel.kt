@@ -71,7 +71,7 @@ class HandoffViewModel @Inject constructor(
     private val tenantQueryFlow = MutableStateFlow("")
     private val parcelQueryFlow = MutableStateFlow("")
 
-    override var blacklistBarcodes: List<String> = barcodeBlackList
+    override var blacklistBarcodes: List<String>? = barcodeBlackList
 
     /**
      * Each intent becomes an Rx stream of results, which is then turned into a Flow. Intents that
@@ -92,8 +92,8 @@ class HandoffViewModel @Inject constructor(
             )
 
             is HandoffIntent.ProcessBarcode -> interactor.processBarcode(
-                requestedTenantID = viewStateFlow.value.currentTenant?.tenant?.id,
-                bitmap = intent.barcodeCapture,
+                tenantId = viewStateFlow.value.currentTenant?.tenant?.id,
+                capture = intent.barcodeCapture,
                 barcodes = intent.barcodes,
                 stepMode = intent.stepMode,
                 mode = viewStateFlow.value.handoffMode
@@ -101,7 +101,7 @@ class HandoffViewModel @Inject constructor(
 
             is HandoffIntent.TenantManualSelected -> interactor.processTenantSelection(
                 intent.tenantId,
-                state.barcodeResult?.barcodes
+                viewStateFlow.value.barcodeResult?.barcodes
             )
 
             is HandoffIntent.TenantSuggestionSelected -> interactor.processSelectedSuggestedRecipient(
@@ -297,21 +297,22 @@ class HandoffViewModel @Inject constructor(
                             id = it.id,
                             false,
                             tenantId = it.tenantId,
-                            sessionID = it.sessionID,
-                            loggedIn = DateUtils.dateToDisplayDateMinutes(it.loggedIn!!),
+                            sessionId = it.sessionID,
+                            sender = it.sender,
+                            loggedInOnTime = DateUtils.dateToDisplayDateMinutes(it.loggedIn!!),
                             courier = it.courier,
                             barcodes = Barcodes(it.data, it.data2, it.data3),
                             tags = if (it.tags.isNullOrEmpty() || state.tags.isEmpty()) emptyList()
                             else state.tags.filter { t -> it.tags?.contains(t.id) == true },
                             trackingNumber = it.trackingNumber,
-                            ocrStore = ImageStore(ImageType.OCR, captureBitmap = it.ocrBitmap),
-                            barcodeStore = ImageStore(ImageType.BARCODE, captureBitmap = it.barcodeBitmap),
-                            captureStore = ImageStore(ImageType.PARCEL, captureBitmap = it.captureBitmap),
-                            locationName = state.locations.find { l -> l.id == it.mailroomLocation }?.name,
-                            dropOffLocation = it.dropoffLocation?.let { dropId ->
+                            ocrImage = ImageStore(ImageType.OCR, bitmap = it.ocrBitmap),
+                            barcodeImage = ImageStore(ImageType.BARCODE, bitmap = it.barcodeBitmap),
+                            captureImage = ImageStore(ImageType.PARCEL, bitmap = it.captureBitmap),
+                            location = state.locations.find { l -> l.id == it.mailroomLocation }?.name,
+                            dropoffLocation = it.dropoffLocation?.let { dropId ->
                                 state.dropoffLocations.find { dL -> dL.id == dropId }?.name
                             } ?: it.dropoffLocationName,
-                            hasNotes = true,
+                            selected = true,
                             size = it.size,
                         ).apply {
                             onNotesClick = {
@@ -347,8 +348,8 @@ class HandoffViewModel @Inject constructor(
                                 alias = tenant.alias,
                                 room = tenant.room.orEmpty(),
                                 type = tenant.type,
-                                address1 = tenant.addressLine1,
-                                address2 = tenant.addressLine2,
+                                addressLine1 = tenant.addressLine1,
+                                addressLine2 = tenant.addressLine2,
                                 city = tenant.city,
                                 postcode = tenant.postcode,
                                 country = tenant.country

@@ -65,10 +65,10 @@ class MainInteractor @Inject constructor(
         database.accountDao().getSyncStatusFlow().distinctUntilChanged().flatMapLatest { syncStatus ->
             inboundSyncStatusFlow().map { inboundSynced ->
                 when {
-                    inboundSynced && syncStatus.isOutboundSynced() -> SyncStatus.SYNCED
-                    inboundSynced.not() && syncStatus.isOutboundSynced().not() -> SyncStatus.PARTIAL
+                    inboundSynced && (syncStatus?.isOutboundSynced() == true) -> SyncStatus.SYNCED
+                    inboundSynced.not() && (syncStatus?.isOutboundSynced() == true).not() -> SyncStatus.PARTIAL
                     inboundSynced.not() -> SyncStatus.PARTIAL_INBOUND
-                    syncStatus.isOutboundSynced().not() -> SyncStatus.PARTIAL_OUTBOUND
+                    (syncStatus?.isOutboundSynced() == true).not() -> SyncStatus.PARTIAL_OUTBOUND
                     else -> SyncStatus.UNSYNCED
                 }
             }

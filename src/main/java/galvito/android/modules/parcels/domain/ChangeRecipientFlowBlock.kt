@@ -26,9 +26,9 @@ internal class ChangeRecipientFlowBlock(
             val changeRecipientResponse =
                 interactor.client.changeRecipient(
                     parcelId = parcel.id,
-                    changeRecipientDto =
+                    dto =
                         ChangeRecipientDto(
-                            receiverContactId = recipientId,
+                            tenantId = recipientId,
                         ),
                 )
         ) {

@@ -23,7 +23,7 @@ internal class ExternalSenderCreateBlock(
      * the caller.
      */
     suspend operator fun invoke(collector: FlowCollector<ParcelDetailsEffect>) {
-        collector.emit(ParcelDetailsEffect.Loading(value = true))
+        collector.emit(ParcelDetailsEffect.Loading(loading = true))
         // The selected country item's id is the country code name.
         val countryCode =
             (sender.country.value as List<SearchSelectorItem>?)
@@ -48,8 +48,8 @@ internal class ExternalSenderCreateBlock(
                         ?.trim()
                         ?.lowercase()
                         .nullIfEmpty(),
-                address = sender.addressLineOne.value?.trim().capital().nullIfEmpty(),
-                address2 = sender.addressLineTwo.value?.trim().capital().nullIfEmpty(),
+                addressLineOne = sender.addressLineOne.value?.trim().capital().nullIfEmpty(),
+                addressLineTwo = sender.addressLineTwo.value?.trim().capital().nullIfEmpty(),
                 city = sender.city.value?.trim().capital().nullIfEmpty(),
                 state = sender.state.value?.trim().capital().nullIfEmpty(),
                 postCode =
@@ -57,7 +57,7 @@ internal class ExternalSenderCreateBlock(
                         ?.trim()
                         ?.uppercase()
                         .nullIfEmpty(),
-                countryCode = countryCode,
+                country = countryCode,
             )
 
         val createdExternalSender = ExternalSenderModelMapper.mapToTarget(interactor.client.createExternalSender(requestDto))

@@ -110,11 +110,11 @@ class ExternalSendersUseCase @Inject constructor(
     private fun senderModelToSearchSelector(senderModel: ExternalSenderModel, selectedValue: Boolean): SearchSelectorItem {
         return SearchSelectorItem(
             id = senderModel.id,
-            header = listOfNotNull(
+            line1 = listOfNotNull(
                 senderModel.name.capital().trim(),
                 senderModel.email.nullIfEmpty(),
             ).joinToString("\n"),
-            body = listOfNotNull(
+            line2 = listOfNotNull(
                 senderModel.addressLineOne?.nullIfEmpty(),
                 senderModel.addressLineTwo?.nullIfEmpty(),
                 listOfNotNull(
@@ -126,7 +126,7 @@ class ExternalSendersUseCase @Inject constructor(
                     senderModel.country?.name?.uppercase().nullIfEmpty(),
                 ).joinToString(", ").nullIfEmpty(),
             ).joinToString("\n"),
-            selected = selectedValue,
+            isSelected = selectedValue,
         )
     }
 

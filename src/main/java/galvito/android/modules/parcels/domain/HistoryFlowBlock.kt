@@ -16,11 +16,11 @@ internal class HistoryFlowBlock(
         // caller.
         val data = interactor.client.getParcelDetails(parcel.id)
             .getOrThrow()
-            .history?.let { interactor.parcelTimelineDelegate.createHistoryItems(items = it) }
+            .history?.let { interactor.parcelTimelineDelegate.createHistoryItems(history = it) }
 
         // When history is null, no effect is emitted.
         data?.let {
-            val effect = ParcelDetailsEffect.HistoryLoaded(data = it)
+            val effect = ParcelDetailsEffect.HistoryLoaded(parcelHistory = it)
             collector.emit(effect)
         }
     }

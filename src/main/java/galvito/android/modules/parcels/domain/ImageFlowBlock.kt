@@ -19,10 +19,10 @@ internal class ImageFlowBlock(
      */
     suspend operator fun invoke(collector: FlowCollector<ParcelDetailsEffect>) {
         // Load parcel images
-        val capturesEffect = interactor.imageDelegate.getParcelCaptures(id = parcel.id)
+        val capturesEffect = interactor.imageDelegate.getParcelCaptures(parcelId = parcel.id)
             .subscribeOn(Schedulers.io())
             .onErrorReturn { ImageEntityStore(parcel.id, null) }
-            .map { ParcelDetailsEffect.ImageStoreLoaded(store = it) }
+            .map { ParcelDetailsEffect.ImageStoreLoaded(imageStore = it) }
             .blockingGet()
 
         collector.emit(capturesEffect)

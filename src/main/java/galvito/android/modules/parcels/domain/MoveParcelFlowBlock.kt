@@ -21,8 +21,8 @@ internal class MoveParcelFlowBlock(
         try {
             interactor.client.moveParcels(
                 MoveParcelsDto(
-                    ids = listOf(parcel.id),
-                    destinationSiteId = destinationSiteId,
+                    parcelIds = listOf(parcel.id),
+                    destination = destinationSiteId,
                 ),
             )
 

@@ -47,26 +47,26 @@ import org.mobilenativefoundation.store.store5.MemoryPolicy
 import org.mobilenativefoundation.store.store5.Store
 import org.mobilenativefoundation.store.store5.StoreBuilder
 
-class ParcelDetailsInteractor @Inject constructor(
+class ParcelDetailsInteractor @Inject internal constructor(
     private val trackingService: TrackingService,
-    private val parcelRepository: ParcelRepository,
+    internal val parcelRepository: ParcelRepository,
     private val appDatabase: AppDatabase,
     private val featureFlags: FeatureFlags,
-    private val client: GalvitoApiService,
-    private val persistentStore: PersistentStore,
-    private val imageDelegate: ImageDelegate,
-    private val bitmapCache: BitmapCache,
-    private val syncMiddleware: SyncMiddleware,
-    private val parcelDetailsMapper: ParcelDetailsMapper,
-    private val parcelTimelineDelegate: ParcelTimelineDelegate,
-    private val externalSendersUseCase: ExternalSendersUseCase,
+    internal val client: GalvitoApiService,
+    internal val persistentStore: PersistentStore,
+    internal val imageDelegate: ImageDelegate,
+    internal val bitmapCache: BitmapCache,
+    internal val syncMiddleware: SyncMiddleware,
+    internal val parcelDetailsMapper: ParcelDetailsMapper,
+    internal val parcelTimelineDelegate: ParcelTimelineDelegate,
+    internal val externalSendersUseCase: ExternalSendersUseCase,
     private val scope: CoroutineScope,
     private val context: Context,
 ) {
-    val tenantSearch: Store<SearchTenantRequest, List<TenantSearchDto>> by lazy {
+    internal val tenantSearch: Store<SearchTenantRequest, List<TenantSearchDto>> by lazy {
         // Results are kept in memory for 120 seconds per request key. The store is built on first
         // access.
-        StoreBuilder.from(fetcher = Fetcher.of(tenantSearchFetch())).cachePolicy(
+        StoreBuilder.from(fetcher = Fetcher.of { request: SearchTenantRequest -> searchTenants(request) }).cachePolicy(
             MemoryPolicy.builder<SearchTenantRequest, List<TenantSearchDto>>()
                 .setExpireAfterWrite(120.toDuration(DurationUnit.SECONDS)).build()
         ).build()
@@ -132,21 +132,21 @@ class ParcelDetailsInteractor @Inject constructor(
                 },
                 couriers = couriers.mapIndexed { index, courier ->
                     CourierModel(
-                        id = index,
-                        courierId = courier.id,
-                        courierName = courier.name,
+                        itemId = index.toLong(),
+                        id = courier!!.id,
+                        name = courier.name,
                     )
                 }.toMutableList(),
                 locations = locations.mapIndexed { index, loc ->
                     LocationModel(
-                        id = index,
-                        locationId = loc.id,
-                        locationName = loc.name,
-                        locationPublicId = loc.publicId
+                        itemId = index.toLong(),
+                        id = loc.id,
+                        name = loc.name,
+                        publicId = loc.publicId
                     )
                 },
-                showMultimailroom = featureFlags.multimailroomEnabled,
-                sizes = sizes,
+                isMultimailroomEnabled = featureFlags.multimailroomEnabled,
+                sizes = sizes.filterNotNull(),
                 dropoffLocations = dropoffLocations
             )
         )
@@ -159,9 +159,9 @@ class ParcelDetailsInteractor @Inject constructor(
         } else {
             listOfNotNull(
                 setupFlow,
-                setupImageFlow(parcel = parcel),
+                flow<ParcelDetailsEffect> { ImageFlowBlock(this@ParcelDetailsInteractor, parcel)(this) },
                 if (featureFlags.multimailroomEnabled && parcel.history == null) {
-                    setupHistoryFlow(parcel)
+                    flow<ParcelDetailsEffect> { HistoryFlowBlock(this@ParcelDetailsInteractor, parcel)(this) }
                 } else {
                     null
                 }
@@ -170,10 +170,10 @@ class ParcelDetailsInteractor @Inject constructor(
     }
 
     suspend fun searchExternalSenders(
-        currentSenderId: String,
+        currentSenderId: String?,
         query: String
     ): List<SearchSelectorItem> =
-        externalSendersUseCase.runSuspend(ExternalSendersUseCaseParams(senderId = currentSenderId, query = query))
+        externalSendersUseCase.runSuspend(ExternalSendersUseCaseParams(currentSenderId = currentSenderId, query = query))
 
     fun detectTrackingNumber(barcodes: List<String>): Flow<ParcelDetailsEffect> = flow {
         var trackingNumber: String? = null
@@ -222,7 +222,7 @@ class ParcelDetailsInteractor @Inject constructor(
         emit(
             ParcelDetailsEffect.TrackingNumberScanned(
                 trackingNumber = trackingNumber,
-                courierName = courierName,
+                courier = courierName,
             )
         )
     }
@@ -230,8 +230,8 @@ class ParcelDetailsInteractor @Inject constructor(
     fun moveParcel(
         parcel: ParcelModel,
         destinationSiteId: Int
-    ): Flow<ParcelDetailsEffect> = submitParcelChanges(parcel).filter(moveParcelFilter()).flatMapConcat {
-        moveParcelFlow(parcel, destinationSiteId)
+    ): Flow<ParcelDetailsEffect> = MoveParcelFilterFlow(submitParcelChanges(parcel)).flatMapConcat {
+        flow { MoveParcelFlowBlock(this@ParcelDetailsInteractor, parcel, destinationSiteId)(this) }
     }.startWith(
         ParcelDetailsEffect.Loading(true)
     )
@@ -239,17 +239,17 @@ class ParcelDetailsInteractor @Inject constructor(
     fun changeRecipient(
         parcel: ParcelModel,
         recipientId: String
-    ): Flow<ParcelDetailsEffect> = submitParcelChanges(parcel).filter(changeRecipientFilter()).flatMapConcat {
-        changeRecipientFlow(parcel, recipientId)
+    ): Flow<ParcelDetailsEffect> = ChangeRecipientFilterFlow(submitParcelChanges(parcel)).flatMapConcat {
+        flow { ChangeRecipientFlowBlock(this@ParcelDetailsInteractor, parcel, recipientId)(this) }
     }.startWith(
         ParcelDetailsEffect.Loading(true)
     )
 
     fun submitParcelChanges(parcel: ParcelModel): Flow<ParcelDetailsEffect> =
-        submitParcelChangesFlow(parcel)
+        flow { submitParcelChanges(parcel, this) }
 
     // Stores captured bitmaps locally and queues them for upload
-    private fun processParcelCaptures(parcel: ParcelEntity) =
+    internal fun processParcelCaptures(parcel: ParcelEntity) =
         if (parcel.ocrBitmap != null || parcel.barcodeBitmap != null || parcel.captureBitmap != null) {
             val placeholders = arrayOf(
                 parcel.ocrBitmap?.also {
@@ -294,9 +294,9 @@ class ParcelDetailsInteractor @Inject constructor(
             it.reportError()
         }
 
-    fun createExternalSender(sender: ExternalSenderForm): Flow<ParcelDetailsEffect> = createExternalSenderFlow(sender).catch(
-        createExternalSenderHandler()
-    )
+    fun createExternalSender(sender: ExternalSenderForm): Flow<ParcelDetailsEffect> = flow { ExternalSenderCreateBlock(sender, this@ParcelDetailsInteractor)(this) }.catch {
+        CreateExternalSenderErrorBlock()(this, it)
+    }
 
     // Splits every barcode on spaces and group separators; keeps the raw codes as well when splitting changed the set
     private fun processBarcodes(barcodes: List<String>): List<String> {

@@ -77,18 +77,18 @@ internal class ParcelTimelineDelegate @Inject constructor() {
                     data = ParcelHistoryItemData(
                         mailroom = item.mailroom,
                         actorId = item.data?.actorId,
-                        operator = item.username ?: item.data?.actorName,
-                        tenantData = IParcelHistoryItemTenantData(
+                        actorName = item.username ?: item.data?.actorName,
+                        tenant = IParcelHistoryItemTenantData(
                             previousId = item.data?.tenant?.previousId,
                             previousId2 = item.data?.tenant?.previousId2,
                             previousName = item.data?.tenant?.previousName,
                             previousLocation = item.data?.tenant?.previousLocation,
-                            currentId = item.data?.tenant?.currentId,
-                            currentId2 = item.data?.tenant?.currentId2,
-                            currentName = item.tenantName ?: item.data?.tenant?.currentName,
-                            currentLocation = item.tenantLocation ?: item.data?.tenant?.currentLocation,
+                            id = item.data?.tenant?.currentId,
+                            id2 = item.data?.tenant?.currentId2,
+                            name = item.tenantName ?: item.data?.tenant?.currentName,
+                            location = item.tenantLocation ?: item.data?.tenant?.currentLocation,
                         ),
-                        dispatchData = IParcelHistoryItemDispatchData(
+                        dispatch = IParcelHistoryItemDispatchData(
                             senderId = item.data?.dispatchedParcel?.senderId,
                             senderName = item.data?.dispatchedParcel?.senderName,
                             receiverId = item.data?.dispatchedParcel?.receiverId,

@@ -150,7 +150,7 @@ data class ParcelSelectionItem(
         // imageDelegate must be set before bind runs, because the non-null assertion throws
         // otherwise.
         ParcelImage(
-            id = id,
+            parcelId = id,
             scope = scope,
             imageDelegate = imageDelegate!!
         ) { imageStore ->
@@ -265,7 +265,7 @@ data class ParcelSelectionItem(
         }
 
         binding.tagParcelType.apply {
-            this@apply.setTagId("tag-parcel-type")
+            this@apply.tagId = "tag-parcel-type"
             this@apply.setText(parcelStatus)
             // The status tag always uses the same fixed colour and stays unchecked. Custom tags
             // below take their own hex colour and are shown checked.
@@ -283,7 +283,7 @@ data class ParcelSelectionItem(
         tags.forEach {
             binding.chipGroup.addView(
                 Tag(context).apply {
-                    this@apply.setTagId(it.id)
+                    this@apply.tagId = it.id
                     this@apply.setText(it.name)
                     this@apply.setColorHex(it.colourHex)
                     this@apply.setTextAppearance(context, R.style.P2)

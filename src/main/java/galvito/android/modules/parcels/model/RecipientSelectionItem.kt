@@ -29,7 +29,7 @@ data class RecipientSelectionItem(
     override var imageDelegate: ImageDelegate? = null
     override var onClick: ((SelectItem) -> Unit)? = null
     override var onLongClick: ((SelectItem) -> Unit)? = null
-    override var onImageClick: ((ImageEntityStore) -> Unit)? = null
+    override var onImageClick: ((ImageEntityStore?) -> Unit)? = null
 
     init {
         id(id)

@@ -17,5 +17,5 @@ interface SelectItem {
 
     var onLongClick: ((SelectItem) -> Unit)?
 
-    var onImageClick: ((ImageEntityStore) -> Unit)?
+    var onImageClick: ((ImageEntityStore?) -> Unit)?
 }

@@ -30,7 +30,7 @@ internal fun parcelForm(): Form<ParcelForm> {
             boxCount = FormFieldBuilder<ParcelForm, Int>(1, ValidationStrategy.AsOptional).run {
                 build { form, field -> form.copy(boxCount = field) }
             },
-            quantity = FormFieldBuilder<ParcelForm, Float?>(1f, ValidationStrategy.AsOptional).run {
+            quantity = FormFieldBuilder<ParcelForm, Float>(1f, ValidationStrategy.AsOptional).run {
                 build { form, field -> form.copy(quantity = field) }
             },
             trackingNumber = FormFieldBuilder<ParcelForm, String>("", ValidationStrategy.AsOptional).run {

@@ -84,10 +84,10 @@ class ParcelDetailsReducer @Inject constructor(
         effect: ParcelDetailsEffect.Setup
     ): ReduceResult<ParcelDetailsState, ParcelDetailsSideEffect> {
         val parcel = effect.parcel.copy(
-            loggedInMinutes = DateUtils.dateToDisplayMinutes(effect.parcel.loggedIn),
-            loggedInFull = DateUtils.dateToDisplayFull(effect.parcel.loggedIn),
-            pickedUpMinutes = DateUtils.dateToDisplayMinutes(effect.parcel.pickedUp),
-            pickedUpFull = DateUtils.dateToDisplayFull(effect.parcel.pickedUp),
+            loggedInOnTime = DateUtils.dateToDisplayMinutes(effect.parcel.loggedIn),
+            loggedInOnDate = DateUtils.dateToDisplayFull(effect.parcel.loggedIn),
+            loggedOutOnTime = DateUtils.dateToDisplayMinutes(effect.parcel.pickedUp),
+            loggedOutOnDate = DateUtils.dateToDisplayFull(effect.parcel.pickedUp),
             dropoffLocation = when {
                 // A custom name wins over any stored id. The placeholder id is used so that the
                 // custom entry added to dropoffLocationItems below matches it and shows as
@@ -95,7 +95,7 @@ class ParcelDetailsReducer @Inject constructor(
                 effect.parcel.dropoffLocationName != null -> DROPOFF_LOCATION_CUSTOM_ID
                 else -> effect.parcel.dropoffLocation
             },
-            bitmap = bitmapCache.get("${effect.parcel.id}_capture")
+            captureBitmap = bitmapCache.get("${effect.parcel.id}_capture")
         ).apply {
             // The cached bitmap is used once. It is cleared right after being read, so a later
             // Setup for the same parcel will not bring back an old capture.
@@ -104,11 +104,11 @@ class ParcelDetailsReducer @Inject constructor(
         val displayAppbar = effect.displayAppbar
         val mode = effect.mode
         // A parcel without a quantity or box count starts the form at 1, not empty.
-        val form = state.form.update(ParcelForm::po, effect.parcel.po)
+        val form = state.form.update(ParcelForm::po, effect.parcel.po.orEmpty())
             .update(ParcelForm::quantity, effect.parcel.quantity ?: 1f)
             .update(ParcelForm::boxCount, effect.parcel.boxCount ?: 1)
-            .update(ParcelForm::trackingNumber, effect.parcel.trackingNumber)
-            .update(ParcelForm::notes, effect.parcel.notes)
+            .update(ParcelForm::trackingNumber, effect.parcel.trackingNumber.orEmpty())
+            .update(ParcelForm::notes, effect.parcel.notes.orEmpty())
         val multimailroomEnabled = effect.isMultimailroomEnabled
         val locations = effect.locations
         val sites = effect.sites
@@ -117,7 +117,7 @@ class ParcelDetailsReducer @Inject constructor(
             SearchSelectorItem(
                 id = it.id.toString(),
                 line1 = it.name,
-                selected = it.name == parcel.courier || (parcel.courierId != null && it.id == parcel.courierId)
+                isSelected = it.name == parcel.courier || (parcel.courierId != null && it.id == parcel.courierId)
             )
         }.let {
             // If the parcel's courier name is not in the list, it is put first as a selected entry
@@ -128,7 +128,7 @@ class ParcelDetailsReducer @Inject constructor(
                     SearchSelectorItem(
                         id = "-1",
                         line1 = parcel.courier,
-                        selected = true
+                        isSelected = true
                     )
                 ) + it
             } else {
@@ -139,7 +139,7 @@ class ParcelDetailsReducer @Inject constructor(
             SearchSelectorItem(
                 id = it.id.toString(),
                 line1 = it.name,
-                selected = it.name == parcel.size
+                isSelected = it.name == parcel.size
             )
         }.let {
             // Same rule as for couriers: a size name not in the list is put first, selected, with
@@ -149,7 +149,7 @@ class ParcelDetailsReducer @Inject constructor(
                     SearchSelectorItem(
                         id = "-1",
                         line1 = parcel.size,
-                        selected = true
+                        isSelected = true
                     )
                 ) + it
             } else {
@@ -162,12 +162,12 @@ class ParcelDetailsReducer @Inject constructor(
             SearchSelectorItem(
                 id = it.id,
                 line1 = it.name,
-                selected = it.id == parcel.location
+                isSelected = it.id == parcel.location
             )
         }
         // Every dropoff location must have an id here, because the !! throws on a null one.
         val dropoffLocationItems = effect.dropoffLocations
-            .map { SearchSelectorItem(id = it.id!!, line1 = it.name, selected = it.id == parcel.dropoffLocation) }
+            .map { SearchSelectorItem(id = it.id!!, line1 = it.name, isSelected = it.id == parcel.dropoffLocation) }
             .let { list ->
                 when {
                     // The custom name entry is put first. Its id matches the placeholder set on
@@ -176,7 +176,7 @@ class ParcelDetailsReducer @Inject constructor(
                         SearchSelectorItem(
                             id = DROPOFF_LOCATION_CUSTOM_ID,
                             line1 = effect.parcel.dropoffLocationName,
-                            selected = true
+                            isSelected = true
                         )
                     ) + list
                     else -> list
@@ -188,7 +188,7 @@ class ParcelDetailsReducer @Inject constructor(
             state.copy(
                 displayAppbar = displayAppbar,
                 mode = mode,
-                multimailroomEnabled = multimailroomEnabled,
+                isMultimailroomEnabled = multimailroomEnabled,
                 sites = sites,
                 parcel = parcel,
                 form = form,
@@ -210,7 +210,7 @@ class ParcelDetailsReducer @Inject constructor(
         state: ParcelDetailsState,
         effect: ParcelDetailsEffect.HistoryLoaded
     ) = reduce(
-        state.copy(parcel = state.parcel?.copy(parcelHistory = effect.parcelHistory))
+        state.copy(parcel = state.parcel?.copy(history = effect.parcelHistory))
     )
 
     private fun onImageLoaded(
@@ -248,7 +248,7 @@ class ParcelDetailsReducer @Inject constructor(
     ) = reduce(
         state.copy(
             parcel = state.parcel?.copy(courier = state.courierItems.firstOrNull { it.id == effect.courierId }?.line1),
-            courierItems = state.courierItems.map { it.copy(selected = it.id == effect.courierId) }
+            courierItems = state.courierItems.map { it.copy(isSelected = it.id == effect.courierId) }
         )
     )
 
@@ -257,7 +257,7 @@ class ParcelDetailsReducer @Inject constructor(
         effect: ParcelDetailsEffect.ExternalSenderUpdated
     ) = reduce(
         state.copy(
-            parcel = state.parcel?.copy(senderId = effect.id, senderName = effect.name)
+            parcel = state.parcel?.copy(externalSenderId = effect.id, externalSenderName = effect.name)
         )
     )
 
@@ -267,7 +267,7 @@ class ParcelDetailsReducer @Inject constructor(
     ) = reduce(
         state.copy(
             parcel = state.parcel?.copy(location = effect.location),
-            locationItems = state.locationItems.map { it.copy(selected = it.id == effect.location) }
+            locationItems = state.locationItems.map { it.copy(isSelected = it.id == effect.location) }
         )
     )
 
@@ -280,7 +280,7 @@ class ParcelDetailsReducer @Inject constructor(
     ) = reduce(
         state.copy(
             parcel = state.parcel?.copy(size = state.sizeItems.firstOrNull { it.id == effect.size }?.line1),
-            sizeItems = state.sizeItems.map { it.copy(selected = it.id == effect.size) }
+            sizeItems = state.sizeItems.map { it.copy(isSelected = it.id == effect.size) }
         )
     )
 
@@ -308,7 +308,7 @@ class ParcelDetailsReducer @Inject constructor(
     ) = reduce(
         state.copy(
             parcel = state.parcel?.copy(dropoffLocation = effect.dropoffLocationId, dropoffLocationName = null),
-            dropoffLocationsItems = state.dropoffLocationsItems.map { it.copy(selected = it.id == effect.dropoffLocationId) },
+            dropoffLocationsItems = state.dropoffLocationsItems.map { it.copy(isSelected = it.id == effect.dropoffLocationId) },
         )
     )
 
@@ -326,11 +326,11 @@ class ParcelDetailsReducer @Inject constructor(
                 SearchSelectorItem(
                     id = DROPOFF_LOCATION_CUSTOM_ID,
                     line1 = effect.name,
-                    selected = true
+                    isSelected = true
                 )
             ) + state.dropoffLocationsItems
                 .filter { it.id != DROPOFF_LOCATION_CUSTOM_ID }
-                .map { it.copy(selected = false) },
+                .map { it.copy(isSelected = false) },
         )
     )
 
@@ -342,7 +342,7 @@ class ParcelDetailsReducer @Inject constructor(
         state: ParcelDetailsState,
         effect: ParcelDetailsEffect.CaptureTaken
     ): ReduceResult<ParcelDetailsState, ParcelDetailsSideEffect> {
-        val parcel = state.parcel?.copy(bitmap = effect.bitmap)
+        val parcel = state.parcel?.copy(captureBitmap = effect.bitmap)
         bitmapCache.add("${parcel?.id}_capture", effect.bitmap)
         return reduceEffect(
             state = state.copy(parcel = parcel, loading = false),
@@ -366,7 +366,7 @@ class ParcelDetailsReducer @Inject constructor(
                 // The scanned courier is reselected by name. If the scanned courier is null, every
                 // item is deselected and the parcel's courier becomes null.
                 val courierItems: List<SearchSelectorItem> = state.courierItems
-                    .map { it.copy(selected = it.line1 == effect.courier) }
+                    .map { it.copy(isSelected = it.line1 == effect.courier) }
                     .let {
                         // An unknown scanned courier replaces any earlier "-1" entry, so the list
                         // never holds two placeholder couriers.
@@ -375,7 +375,7 @@ class ParcelDetailsReducer @Inject constructor(
                                 SearchSelectorItem(
                                     id = "-1",
                                     line1 = effect.courier,
-                                    selected = true
+                                    isSelected = true
                                 )
                             ) + it.filter { item -> item.id != "-1" }
                         } else {
@@ -388,7 +388,7 @@ class ParcelDetailsReducer @Inject constructor(
                             courier = effect.courier,
                             trackingNumber = effect.trackingNumber
                         ),
-                        form = state.form.update(ParcelForm::trackingNumber, effect.trackingNumber ?: state.form.value.trackingNumber.value),
+                        form = state.form.update(ParcelForm::trackingNumber, effect.trackingNumber ?: state.form.get(ParcelForm::trackingNumber)),
                         courierItems = courierItems
                     ),
                     sideEffect = ParcelDetailsSideEffect.Navigate(NavigationEffect.Up)
@@ -420,7 +420,7 @@ class ParcelDetailsReducer @Inject constructor(
                 ),
                 locationItems = state.locationItems.map {
                     it.copy(
-                        selected = it.id == (location?.id ?: state.parcel?.location)
+                        isSelected = it.id == (location?.id ?: state.parcel?.location)
                     )
                 }
             ),
@@ -438,8 +438,8 @@ class ParcelDetailsReducer @Inject constructor(
         state = state,
         sideEffect = ParcelDetailsSideEffect.Navigate(
             NavigationEffect.Action(
-                resId = R.id.action_details_to_create_external_sender,
-                parameters = bundleOf(
+                actionId = R.id.action_details_to_create_external_sender,
+                bundle = bundleOf(
                     "viewmodel" to ParcelDetailsViewModel::class.java,
                     "nav_id" to R.id.nav_graph_parcel_details
                 )
@@ -453,8 +453,8 @@ class ParcelDetailsReducer @Inject constructor(
         state = state,
         sideEffect = ParcelDetailsSideEffect.Navigate(
             NavigationEffect.Action(
-                resId = R.id.action_details_to_dropoff,
-                parameters = bundleOf(
+                actionId = R.id.action_details_to_dropoff,
+                bundle = bundleOf(
                     "viewmodel" to ParcelDetailsViewModel::class.java,
                     "nav_id" to R.id.nav_graph_parcel_details
                 )
@@ -472,8 +472,8 @@ class ParcelDetailsReducer @Inject constructor(
         state = state,
         sideEffect = ParcelDetailsSideEffect.Navigate(
             NavigationEffect.Action(
-                resId = R.id.action_details_to_scan,
-                parameters = bundleOf(
+                actionId = R.id.action_details_to_scan,
+                bundle = bundleOf(
                     "viewmodel" to ParcelDetailsViewModel::class.java,
                     "nav_id" to R.id.nav_graph_parcel_details,
                     "mode" to ScanType.CAPTURE
@@ -494,8 +494,8 @@ class ParcelDetailsReducer @Inject constructor(
         ),
         sideEffect = ParcelDetailsSideEffect.Navigate(
             NavigationEffect.Action(
-                resId = R.id.action_details_to_scan,
-                parameters = bundleOf(
+                actionId = R.id.action_details_to_scan,
+                bundle = bundleOf(
                     "viewmodel" to ParcelDetailsViewModel::class.java,
                     "nav_id" to R.id.nav_graph_parcel_details,
                     "mode" to ScanType.BARCODE
@@ -512,8 +512,8 @@ class ParcelDetailsReducer @Inject constructor(
         ),
         sideEffect = ParcelDetailsSideEffect.Navigate(
             NavigationEffect.Action(
-                resId = R.id.action_details_to_scan,
-                parameters = bundleOf(
+                actionId = R.id.action_details_to_scan,
+                bundle = bundleOf(
                     "viewmodel" to ParcelDetailsViewModel::class.java,
                     "nav_id" to R.id.nav_graph_parcel_details,
                     "mode" to ScanType.BARCODE
@@ -596,12 +596,12 @@ class ParcelDetailsReducer @Inject constructor(
         effect: ParcelDetailsEffect.ExternalSenderCreated
     ): ReduceResult<ParcelDetailsState, ParcelDetailsSideEffect> = reduceEffect(
         state = state.copy(
-            parcel = state.parcel?.copy(senderId = effect.sender.id, senderName = effect.sender.name),
+            parcel = state.parcel?.copy(externalSenderId = effect.sender.id, externalSenderName = effect.sender.name),
             externalSenderForm = state.externalSenderForm?.reset(),
             loading = false
         ),
         sideEffect = ParcelDetailsSideEffect.Navigate(
-            effect = NavigationEffect.Up
+            navigation = NavigationEffect.Up
         )
     )
 
@@ -659,8 +659,8 @@ class ParcelDetailsReducer @Inject constructor(
                         MenuBottomSheetItemValue(
                             id = it.id.toString(),
                             icon = R.drawable.ic_site,
-                            text = it.name,
-                            type = MenuBottomSheetItemType.SITE
+                            label = it.name,
+                            itemType = MenuBottomSheetItemType.SITE
                         )
                     }
                 )
@@ -668,9 +668,9 @@ class ParcelDetailsReducer @Inject constructor(
             return reduceEffect(
                 state = state.copy(parcel = state.parcel?.let { createParcel(it, state.form.value) }),
                 sideEffect = ParcelDetailsSideEffect.Navigate(
-                    effect = NavigationEffect.Action(
-                        resId = R.id.action_details_to_menu_sheet,
-                        parameters = params
+                    navigation = NavigationEffect.Action(
+                        actionId = R.id.action_details_to_menu_sheet,
+                        bundle = params
                     )
                 )
             )
@@ -693,7 +693,7 @@ class ParcelDetailsReducer @Inject constructor(
             return reduceEffect(
                 state = state.copy(parcel = state.parcel?.let { createParcel(it, state.form.value) }, form = form),
                 sideEffect = ParcelDetailsSideEffect.Navigate(
-                    effect = NavigationEffect.Direction(ParcelDetailsFragmentDirections.actionDetailsToChangeRecipient())
+                    navigation = NavigationEffect.Direction(ParcelDetailsFragmentDirections.actionDetailsToChangeRecipient())
                 )
             )
         }

@@ -117,16 +117,16 @@ class ExternalSenderFormFragment : Hilt_ExternalSenderFormFragment() {
         // Captured once so the launched work is tied to this view's lifecycle and is cancelled
         // with it.
         val lifecycleOwner = viewLifecycleOwner
-        searchSelectorCountry.setOnSelect { selected ->
+        searchSelectorCountry.onSelect = { selected ->
             lifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     // Rebuilds the list so at most one item is marked selected. A null selection
                     // clears every item.
                     searchSelectorCountry.items?.map { item ->
                         if (selected != null && item.id == selected.id) {
-                            item.copy(selected = true)
+                            item.copy(isSelected = true)
                         } else {
-                            item.copy(selected = false)
+                            item.copy(isSelected = false)
                         }
                     }?.let { items ->
                         withContext(Dispatchers.Main) {
@@ -145,7 +145,7 @@ class ExternalSenderFormFragment : Hilt_ExternalSenderFormFragment() {
 
     // Sends the typed text value of a focused input to the form field
     private inline fun <reified T> TextInputLayout.bindFieldListener(
-        field: KProperty1<ExternalSenderForm, FormField<T>>
+        field: KProperty1<ExternalSenderForm, FormField<ExternalSenderForm, T>>
     ) {
         editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

@@ -28,10 +28,10 @@ import timber.log.Timber
 @AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 class ParcelDetailsContainerFragment : Hilt_ParcelDetailsContainerFragment() {
 
-    private val navController by lazy { getNavigator() }
+    private val controller by lazy { getNavigator() }
 
     private val backStackEntry by lazy {
-        navController.getBackStackEntry(R.id.nav_graph_parcel_details)
+        controller.getBackStackEntry(R.id.nav_graph_parcel_details)
     }
 
     /**
@@ -107,7 +107,7 @@ class ParcelDetailsContainerFragment : Hilt_ParcelDetailsContainerFragment() {
     private fun observeState() {
         viewModel.observe(
             lifecycleOwner = viewLifecycleOwner,
-            renderState = { },
+            state = { },
             sideEffect = { sideEffect ->
                 when (sideEffect) {
                     is ParcelDetailsSideEffect.SubmitForm -> {
@@ -121,6 +121,7 @@ class ParcelDetailsContainerFragment : Hilt_ParcelDetailsContainerFragment() {
                     is ParcelDetailsSideEffect.Notification -> showMessage(sideEffect.message, binding.root)
                     is ParcelDetailsSideEffect.Navigate -> handleNavigation(sideEffect.navigation)
                     is ParcelDetailsSideEffect.Error -> showErrorMessage(sideEffect.messageId, binding.root)
+                    else -> {}
                 }
             }
         )

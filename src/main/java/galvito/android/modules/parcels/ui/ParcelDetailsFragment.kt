@@ -135,6 +135,7 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
                     is ParcelDetailsSideEffect.DisplayActions -> {
                         displayActions(items = effect.items)
                     }
+                    else -> {}
                 }
             },
         )
@@ -248,18 +249,18 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
         }
 
         // Set mode & text
-        binding.searchSelectorExternalSender.setMode(SearchSelectorMode.SINGLE_SELECT)
+        binding.searchSelectorExternalSender.mode = SearchSelectorMode.SINGLE_SELECT
         binding.searchSelectorExternalSender.setText(state.parcel?.externalSenderName ?: "")
 
-        binding.searchSelectorExternalSender.setOnQuery {
-            viewModel.queryExternalSender(search = it)
+        binding.searchSelectorExternalSender.onQuery = {
+            viewModel.queryExternalSender(query = it)
         }
 
-        binding.searchSelectorExternalSender.setItemsFlow(viewModel.externalSenderSearchFlow)
-        binding.searchSelectorExternalSender.setEditable(isEditable = isEditable)
-        binding.searchSelectorExternalSender.setOnSelect {
+        binding.searchSelectorExternalSender.itemsFlow = viewModel.externalSenderSearchFlow
+        binding.searchSelectorExternalSender.editable = isEditable
+        binding.searchSelectorExternalSender.onSelect = {
             // A null selection sends null id and name, which clears the external sender.
-            viewModel.dispatch(ParcelDetailsIntent.ExternalSenderUpdate(externalId = it?.id, externalName = it?.line1))
+            viewModel.dispatch(ParcelDetailsIntent.ExternalSenderUpdate(id = it?.id, name = it?.line1))
         }
     }
 
@@ -427,12 +428,12 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
             binding.searchSelectorCourier.isGone = state.courierItems.isEmpty()
         }
 
-        binding.searchSelectorCourier.setEditable(isEditable = isEditable)
-        binding.searchSelectorCourier.setOnSelect {
-            viewModel.dispatch(ParcelDetailsIntent.CourierUpdate(courierId = it?.id))
+        binding.searchSelectorCourier.editable = isEditable
+        binding.searchSelectorCourier.onSelect = {
+            viewModel.dispatch(ParcelDetailsIntent.CourierUpdate(courier = it?.id))
         }
 
-        binding.searchSelectorCourier.setItems(items = state.courierItems)
+        binding.searchSelectorCourier.items = state.courierItems
     }
 
     private fun updateSize(state: ParcelDetailsState, isEditable: Boolean) {
@@ -444,12 +445,12 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
             binding.searchSelectorSize.isGone = state.sizeItems.isEmpty()
         }
 
-        binding.searchSelectorSize.setEditable(isEditable = isEditable)
-        binding.searchSelectorSize.setOnSelect {
-            viewModel.dispatch(ParcelDetailsIntent.SizeUpdate(sizeId = it?.id))
+        binding.searchSelectorSize.editable = isEditable
+        binding.searchSelectorSize.onSelect = {
+            viewModel.dispatch(ParcelDetailsIntent.SizeUpdate(size = it?.id))
         }
 
-        binding.searchSelectorSize.setItems(items = state.sizeItems)
+        binding.searchSelectorSize.items = state.sizeItems
     }
 
     private fun updateLocation(state: ParcelDetailsState, isEditable: Boolean) {
@@ -464,12 +465,12 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
             binding.viewLocation.isGone = state.locations.isEmpty()
         }
 
-        binding.searchSelectorLocation.setEditable(isEditable = isEditable)
-        binding.searchSelectorLocation.setOnSelect {
-            viewModel.dispatch(ParcelDetailsIntent.LocationUpdate(locationId = it?.id))
+        binding.searchSelectorLocation.editable = isEditable
+        binding.searchSelectorLocation.onSelect = {
+            viewModel.dispatch(ParcelDetailsIntent.LocationUpdate(location = it?.id))
         }
 
-        binding.searchSelectorLocation.setItems(items = state.locationItems)
+        binding.searchSelectorLocation.items = state.locationItems
     }
 
     private fun updateDates(state: ParcelDetailsState) {
@@ -548,11 +549,11 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
 
         // Input listeners are attached once here, while values flow back in through bindField on
         // each state.
-        binding.inputLayoutPo.bindFieldListener(ParcelForm::po, this)
-        binding.inputLayoutQuantity.bindFieldListener(ParcelForm::quantity, this)
-        binding.inputLayoutBoxCount.bindFieldListener(ParcelForm::boxCount, this)
-        binding.inputLayoutTracking.bindFieldListener(ParcelForm::trackingNumber, this)
-        binding.inputLayoutNotes.bindFieldListener(ParcelForm::notes, this)
+        binding.inputLayoutPo.bindFieldListener(ParcelForm::po) { viewModel.dispatchDebounce(ParcelDetailsIntent.ParcelFormIntent(it)) }
+        binding.inputLayoutQuantity.bindFieldListener(ParcelForm::quantity) { viewModel.dispatchDebounce(ParcelDetailsIntent.ParcelFormIntent(it)) }
+        binding.inputLayoutBoxCount.bindFieldListener(ParcelForm::boxCount) { viewModel.dispatchDebounce(ParcelDetailsIntent.ParcelFormIntent(it)) }
+        binding.inputLayoutTracking.bindFieldListener(ParcelForm::trackingNumber) { viewModel.dispatchDebounce(ParcelDetailsIntent.ParcelFormIntent(it)) }
+        binding.inputLayoutNotes.bindFieldListener(ParcelForm::notes) { viewModel.dispatchDebounce(ParcelDetailsIntent.ParcelFormIntent(it)) }
     }
 
     private fun setupCaptures() {
@@ -607,7 +608,7 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
                 val tag = Tag(requireContext()).apply {
                     tagId = tagItem.id
                     text = tagItem.name
-                    colorHex = tagItem.colourHex
+                    setColorHex(tagItem.colourHex)
 
                     this.isClickable = isEditable
                     this.isFocusable = isEditable
@@ -622,7 +623,7 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
                 // The checked state is set before this listener is attached, so pre-selecting the
                 // parcel's tags does not dispatch TagSelect intents back to the view model.
                 tag.setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.dispatch(ParcelDetailsIntent.TagSelect(tagId = tagItem.id, selected = isChecked))
+                    viewModel.dispatch(ParcelDetailsIntent.TagSelect(tagId = tagItem.id, checked = isChecked))
                 }
             }
         }
@@ -642,7 +643,7 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
             stores?.barcode,
         ).filter { it.url != null || it.bitmap != null || it.file != null }
 
-        photoAdapter?.updateList(list = items)
+        photoAdapter?.updateList(images = items)
         // The placeholder covers the case where no store has anything to display.
         binding.imageUnavailable.isVisible = items.isEmpty()
     }
@@ -668,12 +669,12 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
         // Creating a custom drop-off is offered only when editing and when drop-off options exist.
         binding.viewDropoffLocationCustom.isVisible = state.dropoffLocationsItems.isNotEmpty() && isEditable
 
-        binding.searchSelectorDropoff.setEditable(isEditable = isEditable)
-        binding.searchSelectorDropoff.setOnSelect {
-            viewModel.dispatch(ParcelDetailsIntent.DropoffLocationUpdate(locationId = it?.id))
+        binding.searchSelectorDropoff.editable = isEditable
+        binding.searchSelectorDropoff.onSelect = {
+            viewModel.dispatch(ParcelDetailsIntent.DropoffLocationUpdate(dropoffLocationId = it?.id))
         }
 
-        binding.searchSelectorDropoff.setItems(items = state.dropoffLocationsItems)
+        binding.searchSelectorDropoff.items = state.dropoffLocationsItems
     }
 
     private fun displayPhotoDialog() {
@@ -695,7 +696,7 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
 
     private fun displayActions(items: List<MenuBottomSheetItem>) {
         items.forEach { item ->
-            item.setOnClick {
+            item.onClick = {
                 viewModel.dispatch(ParcelDetailsIntent.ActionSelected(actionId = it))
                 BottomSheetBehavior.from(binding.bottomSheetMenu).apply {
                     state = BottomSheetBehavior.STATE_HIDDEN

@@ -55,9 +55,7 @@ class ParcelDetailsViewModel @Inject constructor(
     /**
      * Built once on first access; every later call returns the same instance.
      */
-    private val initialState: Lazy<ParcelDetailsState> = lazy { ParcelDetailsState() }
-
-    override fun getInitialState(): Lazy<ParcelDetailsState> = initialState
+    override val initialState: Lazy<ParcelDetailsState> = lazy { ParcelDetailsState() }
 
     override suspend fun handleIntent(intent: ParcelDetailsIntent): Flow<ParcelDetailsEffect> =
         when (intent) {
@@ -67,10 +65,10 @@ class ParcelDetailsViewModel @Inject constructor(
                 parcel = intent.parcel
             )
 
-            is ParcelDetailsIntent.ParcelFormIntent ->
+            is ParcelDetailsIntent.ParcelFormIntent<*> ->
                 flowOf(ParcelDetailsEffect.ParcelFormUpdate(intent.field))
 
-            is ParcelDetailsIntent.ExternalSenderFormIntent ->
+            is ParcelDetailsIntent.ExternalSenderFormIntent<*> ->
                 flowOf(ParcelDetailsEffect.ExternalSenderFormUpdate(intent.field))
 
             is ParcelDetailsIntent.CourierUpdate ->

@@ -3,7 +3,7 @@ package galvito.android.modules.scan.model
 /**
  * Each target comes in a manual-entry variant and a camera variant.
  */
-internal enum class ScanStepMode {
+enum class ScanStepMode {
     TENANT_MANUAL,
 
     TENANT_CAMERA,

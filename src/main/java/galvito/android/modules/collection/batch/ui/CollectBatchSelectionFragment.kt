@@ -143,15 +143,15 @@ class CollectBatchSelectionFragment : Hilt_CollectBatchSelectionFragment() {
             PagedParcelSelectController(
                 requireContext(),
                 imageDelegate,
-                onItemClick = { item ->
+                onClick = { item ->
                     viewModel.dispatch(CollectBatchIntent.ParcelClicked(item.id))
                 },
-                onDetailsClick = { item ->
+                onLongClick = { item ->
                     (item as? ParcelSelectionItem)?.let {
                         viewModel.dispatch(CollectBatchIntent.OpenParcelDetails(it))
                     }
                 },
-                onImageClicked = { parcelImages ->
+                onImageClick = { parcelImages ->
                     displayPhotoDialog()
                     renderParcelCapture(parcelImages)
                 }
@@ -223,10 +223,10 @@ class CollectBatchSelectionFragment : Hilt_CollectBatchSelectionFragment() {
         }
 
         CollectionFilterParcelsSideSheet(requireContext(), filterStateFlow).apply {
-            setOnTagClick { tag, selected ->
+            onTagClick = { tag, selected ->
                 viewModel.dispatch(CollectBatchIntent.FilterParcels(tag, selected))
             }
-            setOnReset {
+            onReset = {
                 viewModel.dispatch(CollectBatchIntent.ResetParcelFilter)
             }
             show()

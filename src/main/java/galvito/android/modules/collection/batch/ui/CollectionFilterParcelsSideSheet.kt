@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.airbnb.epoxy.withModels
 import com.google.android.material.sidesheet.SideSheetDialog
 import com.galvito.core.ui.atoms.HeaderItem
 import com.galvito.core.ui.atoms.HeaderStyle
@@ -56,7 +55,7 @@ class CollectionFilterParcelsSideSheet(
                             )
                             add(
                                 ChipGroupItem("chip-group", filter.tags).apply {
-                                    setOnClick { tagId, isEnabled ->
+                                    onClick = { tagId, isEnabled ->
                                         onTagClick?.invoke(tagId, isEnabled)
                                     }
                                 }

@@ -68,9 +68,9 @@ class RecipientCollectionInteractor @Inject constructor(
                 appDatabase.siteDao().rxGetSites(persistentStore.developmentId)
                     .map<CollectRecipientResult> { sites ->
                         CollectRecipientResult.Setup(
-                            siteList = sites,
-                            tagList = tags,
-                            multiTenantParcelsEnabled = featureFlags.multimailroomEnabled
+                            sites = sites,
+                            tags = tags,
+                            isMultimailroomEnabled = featureFlags.multimailroomEnabled
                         )
                     }
             }
@@ -105,9 +105,9 @@ class RecipientCollectionInteractor @Inject constructor(
                                                     .toObservable()
                                                     .map<CollectRecipientResult> { dropoffLocations ->
                                                         CollectRecipientResult.SetTenant(
-                                                            collectionMode = ScanStepMode.TENANT_MANUAL,
+                                                            tenantSelectMode = ScanStepMode.TENANT_MANUAL,
                                                             tenant = tenant,
-                                                            parcelList = parcels.map { parcel ->
+                                                            parcels = parcels.map { parcel ->
                                                                 val parcelTags =
                                                                     if (parcel.tags != null) {
                                                                         // The tags keep the order of the tag table, not the
@@ -125,31 +125,31 @@ class RecipientCollectionInteractor @Inject constructor(
                                                                 ParcelSelectionItem(
                                                                     id = parcel.id,
                                                                     tenantId = parcel.tenantId,
-                                                                    sessionID = parcel.sessionID,
+                                                                    sessionId = parcel.sessionID,
                                                                     loggedIn = parcel.loggedIn,
-                                                                    loggedInText = parcel.loggedIn?.let {
+                                                                    loggedInOnTime = parcel.loggedIn?.let {
                                                                         // The display text exists only when loggedIn is set,
                                                                         // so it is null exactly when loggedIn is null.
                                                                         DateUtils.dateToDisplayDateMinutes(
                                                                             it
                                                                         )
                                                                     },
-                                                                    sitePrevious = sites.firstOrNull { it.id == parcel.previousDevelopmentId }?.name,
+                                                                    previousSite = sites.firstOrNull { it.id == parcel.previousDevelopmentId }?.name,
                                                                     po = parcel.po,
                                                                     quantity = parcel.quantity,
                                                                     boxCount = parcel.boxCount,
                                                                     courier = parcel.courier,
-                                                                    mailroomLocationName = locations.find { it.id == parcel.mailroomLocation }?.name,
-                                                                    dropoffLocation = parcel.dropoffLocation,
-                                                                    dropoffLocationName = parcel.dropoffLocation?.let { dropoffLocationId ->
+                                                                    location = locations.find { it.id == parcel.mailroomLocation }?.name,
+                                                                    dropoffLocationId = parcel.dropoffLocation,
+                                                                    dropoffLocation = parcel.dropoffLocation?.let { dropoffLocationId ->
                                                                         dropoffLocations.firstOrNull { it.id == dropoffLocationId }?.name
                                                                             ?: parcel.dropoffLocationName
                                                                     } ?: parcel.dropoffLocationName,
                                                                     externalSenderId = parcel.externalSenderId,
                                                                     barcodes = Barcodes(
-                                                                        barcode1 = parcel.data,
-                                                                        barcode2 = parcel.data2,
-                                                                        barcode3 = parcel.data3
+                                                                        barcodeOne = parcel.data,
+                                                                        barcodeTwo = parcel.data2,
+                                                                        barcodeThree = parcel.data3
                                                                     ),
                                                                     tags = parcelTags.map {
                                                                         ParcelTagEntityMapper.mapToTarget(
@@ -158,14 +158,14 @@ class RecipientCollectionInteractor @Inject constructor(
                                                                     },
                                                                     size = parcel.size,
                                                                     trackingNumber = parcel.trackingNumber,
-                                                                    hasSender = parcel.sender != null,
+                                                                    isDispatched = parcel.sender != null,
                                                                     handler = parcel.handler,
-                                                                    pickedUp = (parcel.pickedUp
+                                                                    lastUpdated = (parcel.pickedUp
                                                                         ?: parcel.loggedIn
                                                                         ?: parcel.recordModified)
                                                                 )
-                                                            },
-                                                            logAutomatically = false
+                                                            }.toCollection(ArrayList()),
+                                                            secure = false
                                                         )
                                                     }
                                             }
@@ -214,9 +214,9 @@ class RecipientCollectionInteractor @Inject constructor(
                                                     .toObservable()
                                                     .map<CollectRecipientResult> { dropoffLocations ->
                                                         CollectRecipientResult.SetTenant(
-                                                            collectionMode = ScanStepMode.TENANT_CAMERA,
+                                                            tenantSelectMode = ScanStepMode.TENANT_CAMERA,
                                                             tenant = tenant,
-                                                            parcelList = parcels.map { parcel ->
+                                                            parcels = parcels.map { parcel ->
                                                                 val parcelTags =
                                                                     if (parcel.tags != null) {
                                                                         tags.filter {
@@ -232,21 +232,21 @@ class RecipientCollectionInteractor @Inject constructor(
                                                                 ParcelSelectionItem(
                                                                     id = parcel.id,
                                                                     tenantId = parcel.tenantId,
-                                                                    sessionID = parcel.sessionID,
+                                                                    sessionId = parcel.sessionID,
                                                                     loggedIn = parcel.loggedIn,
-                                                                    loggedInText = parcel.loggedIn?.let {
+                                                                    loggedInOnTime = parcel.loggedIn?.let {
                                                                         DateUtils.dateToDisplayDateMinutes(
                                                                             it
                                                                         )
                                                                     },
-                                                                    sitePrevious = sites.firstOrNull { it.id == parcel.previousDevelopmentId }?.name,
+                                                                    previousSite = sites.firstOrNull { it.id == parcel.previousDevelopmentId }?.name,
                                                                     po = parcel.po,
                                                                     quantity = parcel.quantity,
                                                                     boxCount = parcel.boxCount,
                                                                     courier = parcel.courier,
-                                                                    mailroomLocationName = locations.firstOrNull { it.id == parcel.mailroomLocation }?.name,
-                                                                    dropoffLocation = parcel.dropoffLocation,
-                                                                    dropoffLocationName = parcel.dropoffLocation?.let { dropoffLocationId ->
+                                                                    location = locations.firstOrNull { it.id == parcel.mailroomLocation }?.name,
+                                                                    dropoffLocationId = parcel.dropoffLocation,
+                                                                    dropoffLocation = parcel.dropoffLocation?.let { dropoffLocationId ->
                                                                         dropoffLocations.firstOrNull { it.id == dropoffLocationId }?.name
                                                                     },
                                                                     externalSenderId = parcel.externalSenderId,
@@ -262,14 +262,14 @@ class RecipientCollectionInteractor @Inject constructor(
                                                                     },
                                                                     size = parcel.size,
                                                                     trackingNumber = parcel.trackingNumber,
-                                                                    hasSender = parcel.sender != null,
+                                                                    isDispatched = parcel.sender != null,
                                                                     handler = parcel.handler,
-                                                                    pickedUp = (parcel.pickedUp
+                                                                    lastUpdated = (parcel.pickedUp
                                                                         ?: parcel.loggedIn
                                                                         ?: parcel.recordModified)
                                                                 )
-                                                            },
-                                                            logAutomatically = true
+                                                            }.toCollection(ArrayList()),
+                                                            secure = true
                                                         )
                                                     }
                                             }
@@ -311,8 +311,8 @@ class RecipientCollectionInteractor @Inject constructor(
         return uploadCollectionSignatureUseCase.run(
             UploadCollectionSignatureUseCaseParams(
                 signature = signature,
-                blurSignature = false,
-                parcelId = sessionId,
+                secureCollection = false,
+                sessionId = sessionId,
                 type = ImageType.SIGNATURE
             )
         ).flatMap {

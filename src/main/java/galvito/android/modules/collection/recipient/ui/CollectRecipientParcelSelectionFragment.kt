@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class CollectRecipientParcelSelectionFragment : Hilt_CollectRecipientParcelSelectionFragment() {
 
     /**

@@ -94,7 +94,7 @@ class HandleReducer @Inject constructor(
             HandleEffect.Signed -> reduceEffect(
                 state,
                 HandleSideEffect.Navigate(
-                    effect = NavigationEffect.Direction(NavigationUtils.DirectionExit),
+                    navigation = NavigationEffect.Direction(NavigationUtils.DirectionExit),
                 ),
             )
 

@@ -16,7 +16,7 @@ class HandoffSelectionController(
         data?.forEach { item: HandoffSelectItem ->
             item.onClick = { onClick.invoke(it) }
             item.onLongClick = { onLongClick.invoke(it) }
-            (item as? ViewBindingModel)?.addTo(this)
+            (item as? ViewBindingModel<*>)?.addTo(this)
         }
     }
 

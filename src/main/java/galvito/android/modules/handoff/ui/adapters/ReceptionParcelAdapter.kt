@@ -50,7 +50,7 @@ class ReceptionParcelAdapter(private val onNotesClicked: (String) -> Unit) : Rec
             if (!parcel.courier.isNullOrEmpty())
                 // A null or empty courier falls back to the "not found" string, so a recycled row
                 // never keeps the previous parcel's courier.
-                item.textViewCourier.text = capital(parcel.courier)
+                item.textViewCourier.text = parcel.courier.capital()
             else
                 item.textViewCourier.text = context.getString(R.string.collect_manual_courier_not_found)
             // show parcel size
@@ -65,7 +65,7 @@ class ReceptionParcelAdapter(private val onNotesClicked: (String) -> Unit) : Rec
             // when loggedInOnTime is set. Otherwise a null loggedInOnTime gives "Incoming" and
             // anything else "Held". The chip's style, checked and clickable state are set on every
             // bind, so every row looks the same.
-            item.tagParcelType.setTagId("tag-parcel-type")
+            item.tagParcelType.tagId = "tag-parcel-type"
             item.tagParcelType.text = type
             item.tagParcelType.chipBackgroundColor = ColorStateList.valueOf(ContextCompat.getColor(item.tagParcelType.context, R.color.primaryMid))
             item.tagParcelType.setTextAppearance(item.tagParcelType.context, R.style.P2)
@@ -78,7 +78,7 @@ class ReceptionParcelAdapter(private val onNotesClicked: (String) -> Unit) : Rec
             {
                 parcel.tagModels.forEach {
                     val tag = Tag(context)
-                    tag.setTagId(it.id)
+                    tag.tagId = it.id
                     tag.text = it.name
                     tag.setColorHex(it.colourHex)
                     tag.isChecked = true

@@ -18,8 +18,8 @@ class PagedHandoffSelectionController(
      */
     override fun buildItemModel(currentPosition: Int, item: HandoffSelectItem?): EpoxyModel<*> {
         // Handlers are reattached on every build, passing the clicked item as receiver.
-        item?.setOnClick { onClick(it) }
-        item?.setOnLongClick { onLongClick(it) }
+        item?.onClick = { onClick(it) }
+        item?.onLongClick = { onLongClick(it) }
         // Items that aren't Epoxy models are shown as a placeholder
         return if (item is EpoxyModel<*>) item else PlaceHolderItem()
     }

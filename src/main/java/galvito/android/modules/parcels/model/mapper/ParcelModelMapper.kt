@@ -7,24 +7,24 @@ import galvito.android.modules.parcels.model.ParcelModel
 
 object ParcelModelMapper : Mapper<ParcelModel, ParcelEntity> {
   /**
-   * The model's tenantId becomes the entity's clientId, and its location becomes tenantId.
+   * The model's tenantId stays the entity's tenantId, and its location becomes mailroomLocation.
    */
   override fun mapToSource(target: ParcelModel): ParcelEntity {
-    // Always builds a fresh local row: unsynced, not deleted, not highlighted, with loggedAt set
-    // at mapping time, so mapping the same model twice gives different timestamps. Names, image,
-    // signature and externalSender always start null.
+    // Always builds a fresh local row: unsynced, not excluded, with recordModified set at mapping
+    // time, so mapping the same model twice gives different timestamps. Source, modes, photo and
+    // action always start null.
     return ParcelEntity(
       id = target.id,
-      clientId = target.tenantId,
-      clientName = null,
+      tenantId = target.tenantId,
+      source = null,
       courier = target.courier,
-      tenantId = target.location,
+      mailroomLocation = target.location,
       // The placeholder for a not yet created drop-off location is not stored
       dropoffLocation = if (target.dropoffLocation == "new-dropoff-location") null else target.dropoffLocation,
       dropoffLocationName = target.dropoffLocationName,
-      sessionId = target.sessionId,
-      isLoggedIn = target.loggedIn,
-      data1 = target.data,
+      sessionID = target.sessionId,
+      loggedIn = target.loggedIn,
+      data = target.data,
       data2 = target.data2,
       data3 = target.data3,
       trackingNumber = target.trackingNumber,
@@ -35,22 +35,21 @@ object ParcelModelMapper : Mapper<ParcelModel, ParcelEntity> {
       secureCollection = target.secureCollection,
       size = target.size,
       tags = target.tags,
-      imageUrl = null,
-      signature = null,
-      signedBy = null,
-      loggedInUser = target.loggedInBy,
-      loggedOutUser = target.loggedOutBy,
+      loggingMode = null,
+      collectionMode = null,
+      photo = null,
+      loggedInBy = target.loggedInBy,
+      loggedOutBy = target.loggedOutBy,
       externalSenderId = target.externalSenderId,
-      externalSender = null,
-      senderId = target.senderId,
+      previousDevelopmentId = target.previousDevelopmentId,
+      sender = target.senderId,
       pickedUp = target.pickedUp,
       boxCount = target.boxCount,
       handler = target.handler,
-      handlerName = null,
-      isDeleted = false,
-      loggedAt = DateUtils.getInstant(),
-      isHighlighted = false,
-      hasUnsynced = true,
+      action = null,
+      excluded = false,
+      recordModified = DateUtils.instant,
+      sync = false,
     )
   }
 

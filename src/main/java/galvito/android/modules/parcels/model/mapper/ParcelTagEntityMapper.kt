@@ -5,8 +5,7 @@ import com.galvito.database.entities.parcel.ParcelTagEntity
 import com.galvito.mobile_utils.mapper.Mapper
 
 /**
- * The model's developmentId and the entity's clientId hold the same value, so a round trip through
- * both functions keeps every field.
+ * A round trip through both functions keeps every field.
  */
 object ParcelTagEntityMapper : Mapper<ParcelTagModel, ParcelTagEntity> {
   override fun mapToSource(target: ParcelTagModel): ParcelTagEntity {
@@ -14,7 +13,7 @@ object ParcelTagEntityMapper : Mapper<ParcelTagModel, ParcelTagEntity> {
       id = target.id,
       name = target.name,
       colourHex = target.colourHex,
-      clientId = target.developmentId
+      developmentId = target.developmentId
     )
   }
 
@@ -23,7 +22,7 @@ object ParcelTagEntityMapper : Mapper<ParcelTagModel, ParcelTagEntity> {
       id = source.id,
       name = source.name,
       colourHex = source.colourHex,
-      developmentId = source.clientId
+      developmentId = source.developmentId
     )
   }
 

@@ -57,7 +57,7 @@ import galvito.android.R
     inner class PhotoViewHolder(private val item: View): RecyclerView.ViewHolder(item) {
 
       fun bindTo(store: ImageStore) {
-        val photoView = item.findViewById<PhotoView>(R.id.imageView_photo)
+        val photoView = item.findViewById<PhotoView>(R.id.imageView_photo)!!
         // Returning true consumes the long press even when no listener was given.
         photoView.setOnLongClickListener {
           longClickListener?.invoke()

@@ -172,7 +172,7 @@ class TimeLineAdapter(private val timeline: List<ParcelTimelineEventItem>) :
             binding.textViewHeadingType.text = context.resources.getString(eventName)
 
             // Mailroom falls back to an empty heading when the data or the mailroom is missing.
-            binding.textViewHeadingMailroom.text = item.data?.mailroom?.let { capital(it) } ?: ""
+            binding.textViewHeadingMailroom.text = item.data?.mailroom?.capital() ?: ""
 
             // Label and value are shown or hidden together so no label appears without a
             // timestamp.
@@ -199,7 +199,7 @@ class TimeLineAdapter(private val timeline: List<ParcelTimelineEventItem>) :
 
             // When actorName is null the views above are GONE, so whatever capital returns for
             // null is never visible.
-            binding.textViewActor.text = capital(item.data?.actorName)
+            binding.textViewActor.text = item.data?.actorName.capital()
 
             // Event types to show pull down arrow for additional details. Keep up to date
             val eventTypesWithDetails =

@@ -60,12 +60,12 @@ class MenuBottomSheetDialog() : BottomSheetDialogFragment() {
     private fun setupView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
-        val items = args.menuItems.items.map {
+        val items = args.MenuItems.items.map {
             MenuBottomSheetItem(
                 id = it.id,
                 icon = it.icon,
                 label = it.label,
-                itemType =  it.itemType
+                type =  it.itemType
             )
         }
 
