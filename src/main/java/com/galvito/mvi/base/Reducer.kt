@@ -29,9 +29,11 @@ abstract class Reducer<STATE : State, EFFECT : Effect, SIDE_EFFECT : SideEffect>
     fun SIDE_EFFECT.reduceEffect(state: STATE) = ReduceResult(state, this)
 
     /** Pairs [state] with [sideEffect]; null means none. */
+    @JvmName("reduceStateEffect")
     fun reduceEffect(state: STATE, sideEffect: SIDE_EFFECT?) = ReduceResult(state, sideEffect)
 
     /** [state] with no side effect. */
+    @JvmName("reduceState")
     fun reduce(state: STATE) = ReduceResult<STATE, SIDE_EFFECT>(state)
 
     /**

@@ -19,6 +19,7 @@ fun reportError(throwable: Throwable, vararg logs: String) {
     if (throwable !is EmptyResultSetException) Timber.e(throwable)
 }
 
+@JvmName("reportThisError")
 fun Throwable.reportError(vararg logs: String) = reportError(this, *logs)
 
 @Suppress("SpellCheckingInspection", "UNUSED_PARAMETER")

@@ -95,6 +95,7 @@ class ParcelRepository @Inject constructor(
         ).build()
     }
 
+    @get:JvmName("parcelHandledStatisticsStoreValue")
     private val parcelHandledStatisticsStore: Store<PagedHandledStatsRequest, PageDto<MoveHeldDropoffDto>> by lazy {
         StoreBuilder.from(Fetcher.of { request: PagedHandledStatsRequest ->
             client.getHandledParcelsStats(request.query, request.page, request.pageSize)

@@ -103,7 +103,7 @@ class ImageDelegate @Inject constructor(
         )
 
         // If any one of the three local files exists, the network is skipped. Files that are
-        // missing in that set get a null uri.
+        // missing in that set get a null file.
         val localImages = ocrFile.exists() || barcodeFile.exists() || captureFile.exists()
         return if (!localImages) {
             parcelRepository.getParcelImages(parcelId)
@@ -249,7 +249,7 @@ class ImageDelegate @Inject constructor(
 
     /**
      * loading is true whenever there is a local file or a remote URL to load. A local file clears
-     * the error. For example, error = true with an existing file gives error = false and uri set.
+     * the error. For example, error = true with an existing file gives error = false and file set.
      */
     private fun createImageStore(
         type: ImageType,
@@ -293,7 +293,7 @@ class ImageDelegate @Inject constructor(
                     // signature file, then the predefined drawable for manual collection, then an
                     // error store. secureCollection is false in this branch, so the predefined
                     // image is manual_collection.
-                    it.reportError()
+                    reportError(it)
                     try {
                         val localSignature = getSignatureFromLocal(sessionId)
                         if (localSignature.exists()) {

@@ -55,7 +55,7 @@ class ExternalSendersUseCase @Inject constructor(
                         client.getExternalSenderSearch(persistentStore.clientId, 6, request.query)
                             .map { ExternalSenderModelMapper.mapToTarget(it) }
                     } catch (throwable: Throwable) {
-                        throwable.reportError()
+                        reportError(throwable)
                         emptyList()
                     }
                 },
@@ -80,7 +80,7 @@ class ExternalSendersUseCase @Inject constructor(
                     val senderModel = externalSender.get(GetExternalSenderRequest(params.currentSenderId))
                     senderModelToSearchSelector(senderModel, true)
                 } catch (throwable: Throwable) {
-                    throwable.reportError()
+                    reportError(throwable)
                     null
                 }
             } else null
@@ -95,7 +95,7 @@ class ExternalSendersUseCase @Inject constructor(
             // results are returned.
             selected?.let { listOf(it) + all } ?: all
         } catch (throwable: Throwable) {
-            throwable.reportError()
+            reportError(throwable)
             emptyList()
         }
     }

@@ -110,7 +110,7 @@ class ParcelDetailsInteractor @Inject internal constructor(
 
                 parcel.copy(externalSenderName = sender.name)
             } catch (ex: Throwable) {
-                ex.reportError()
+                reportError(ex)
 
                 parcel.copy(externalSenderName = "Network connection required")
             }
@@ -291,7 +291,7 @@ class ParcelDetailsInteractor @Inject internal constructor(
         } else {
             Single.just(Unit)
         }.onErrorReturn {
-            it.reportError()
+            reportError(it)
         }
 
     fun createExternalSender(sender: ExternalSenderForm): Flow<ParcelDetailsEffect> = flow { ExternalSenderCreateBlock(sender, this@ParcelDetailsInteractor)(this) }.catch {

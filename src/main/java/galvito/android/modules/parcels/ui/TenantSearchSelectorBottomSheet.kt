@@ -22,11 +22,11 @@ class TenantSearchSelectorBottomSheet: SearchSelectorBottomSheet() {
      */
     private val viewModel: ParcelDetailsViewModel by hiltNavGraphViewModels(R.id.nav_graph_parcel_details)
 
-    override var onQuery: ((String) -> Unit)? = {
+    override fun getOnQuery(): ((String) -> Unit)? = {
         viewModel.queryRecipients(it)
     }
 
-    override var onSelect: ((SearchSelectorItem) -> Unit)? = {
+    override fun getOnSelect(): ((SearchSelectorItem) -> Unit)? = {
         viewModel.dispatch(ParcelDetailsIntent.ChangeRecipient(it.id))
     }
 

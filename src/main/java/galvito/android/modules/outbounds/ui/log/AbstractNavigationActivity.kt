@@ -15,6 +15,7 @@ abstract class AbstractNavigationActivity : BaseActivity() {
     /**
      * Anchor of the snackbars; notifications are dropped while it is null.
      */
+    @set:JvmName("setAnchorRoot")
     var root: View? = null
         set(value) {
             field = value
