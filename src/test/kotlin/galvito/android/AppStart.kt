@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.testing.TestBackend
 import java.io.File
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,7 @@ class AppStart {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(Duration.ofMillis(250)) }
+        repeat(20) { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
