@@ -188,6 +188,26 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * Identity provider and e-mail stand-in: a new session for the user as {entity id, refresh
+     * token, access token}, the first two as the SSO return deep link and the e-mailed sign-in link
+     * carry them.
+     */
+    public String[] issueSession(String email) {
+        synchronized (st) {
+            Session s = st.newSession(st.userByEmail(email));
+            return new String[] {s.userId(), s.refresh(), s.access()};
+        }
+    }
+
+    /** Ends every session of the user, as a sign-out elsewhere does: its tokens stop working. */
+    public void endSessions(String email) {
+        synchronized (st) {
+            String id = s(st.userByEmail(email).dto, "Id");
+            st.sessions.values().removeIf(s -> s.userId().equals(id));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         BackendStub stub = new BackendStub(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         stub.start();

@@ -135,6 +135,16 @@ final class StubState {
         seed.getAsJsonArray("parcelSizes").forEach(x -> sizes.add(obj(x)));
         seed.getAsJsonArray("couriers").forEach(x -> couriers.add(obj(x)));
         seed.getAsJsonArray("externalSenders").forEach(x -> externalSenders.add(obj(x)));
+        // Held parcels (DevelopmentId = their site); logged by their LoggedInBy user.
+        for (JsonElement e : seed.getAsJsonArray("parcels")) {
+            JsonObject d = obj(e);
+            Rec p = new Rec();
+            p.development = d.remove("DevelopmentId").getAsInt();
+            p.dto = d;
+            touch(p);
+            parcels.put(s(d, "Id"), p);
+            event(p, users.get(s(d, "LoggedInBy")), "ACCEPTED", p.development, null);
+        }
     }
 
     // ---- clock, JSON and hashing helpers ------------------------------------------------------

@@ -9,6 +9,7 @@ import com.galvito.diagnostics.mvi.DiagnosticsSideEffect
 import com.galvito.diagnostics.mvi.DiagnosticsState
 import com.galvito.mvi.viewmodel.DeepViewModel
 import com.galvito.reporting.crash.reportError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
  * Maps each intent to a flow of effects from the interactor, and sends errors handed to reporter
  * on to crash reporting.
  */
+@HiltViewModel
 class DiagnosticsViewModel @Inject constructor(
     private val interactor: DiagnosticsInteractor,
     reducer: DiagnosticsReducer,

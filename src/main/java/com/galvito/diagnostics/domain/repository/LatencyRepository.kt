@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 class LatencyRepository @Inject constructor() {
 
     /**
-     * Connects to [host] on port 443 and returns the round trip in milliseconds. Name resolution
-     * failures, refusals and timeouts ([TIMEOUT_MS]) are thrown.
+     * Connects to [host] (or host:port) on its port, 443 by default, and returns the round trip in
+     * milliseconds. Name resolution failures, refusals and timeouts ([TIMEOUT_MS]) are thrown.
      */
     suspend fun getLatency(host: String): PingTimeResult = withContext(Dispatchers.IO) {
-        val address = InetSocketAddress(host, HTTPS_PORT)
+        val address = InetSocketAddress(host.substringBefore(':'), host.substringAfter(':', "$HTTPS_PORT").toInt())
         if (address.isUnresolved) throw UnknownHostException(host)
         Socket().use { socket ->
             val start = System.nanoTime()

@@ -13,10 +13,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import cafe.adriel.broker.GlobalBroker
 import com.galvito.api.dto.DevelopmentDto
 import com.galvito.core.ui.base.viewBinding
 import com.galvito.database.entities.user.UserTypeEntity
 import com.galvito.mobile_utils.extension.capital
+import com.galvito.orchestration.events.LOGOUT_COMPLETE
 import com.galvito.sync.date.DateUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
@@ -93,6 +95,9 @@ class AccountFragment : Hilt_AccountFragment() {
                 viewStateFlow.collect { viewState ->
                     renderView(viewState)
                     processErrorStates(viewState)
+                    viewState.displaySyncDialog.getNotHandledEventOrNull()?.let(::displaySyncDialog)
+                    viewState.displayChangeSite.getNotHandledEventOrNull()?.let(::displayChangeSiteDialog)
+                    viewState.logout.getNotHandledEventOrNull()?.let { GlobalBroker.publish(LOGOUT_COMPLETE) }
                 }
             }
         }

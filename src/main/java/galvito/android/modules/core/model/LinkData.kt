@@ -1,5 +1,8 @@
 package galvito.android.modules.core.model
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class LinkData(
     val email: String,
     val id: String,

@@ -47,7 +47,7 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
     // Share on the graph
     private val mainViewModel: MainViewModel by hiltNavGraphViewModels(R.id.nav_graph_main)
 
-    private val binding: FragmentNotifyBinding by viewBinding(FragmentNotifyBinding::bind)
+    internal val binding: FragmentNotifyBinding by viewBinding(FragmentNotifyBinding::bind)
 
     var controller : GenericSearchController? = null
 
@@ -158,11 +158,11 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
         })
 
         lifecycleOwner.lifecycleScope.launch {
-            mainViewModel.syncStatus.collectLatest { }
+            mainViewModel.syncStatus.collectLatest { applySyncStatus(it) }
         }
 
         lifecycleOwner.lifecycleScope.launch {
-            mainViewModel.siteName.collectLatest { }
+            mainViewModel.siteName.collectLatest { updateSiteText(it) }
         }
 
     }

@@ -1,0 +1,76 @@
+package galvito.android.testing
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import galvito.android.R
+import galvito.android.modules.main.ui.MainContainerFragment
+import galvito.android.modules.onboarding.ui.AuthenticationFragment
+import galvito.android.modules.onboarding.ui.LoginFragment
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Idles the main looper in small steps until [condition] holds (background threads really run);
+ * fails after [timeoutMs].
+ */
+fun waitUntil(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * The shown screens, outermost first: the root nav host (container_core), its destination and,
+ * inside the main screen, the tab's nav host (frame_main) and its destination.
+ */
+fun FragmentActivity.shownScreens(): List<Fragment> =
+    generateSequence(supportFragmentManager.findFragmentById(R.id.container_core)) {
+        it.childFragmentManager.run { primaryNavigationFragment ?: fragments.lastOrNull() }
+    }.toList()
+
+/** The shown screen of type [T] once it is resumed with its view, or null. */
+inline fun <reified T : Fragment> FragmentActivity.screen(): T? =
+    shownScreens().filterIsInstance<T>().firstOrNull { it.view != null && it.isResumed }
+
+/** Waits for the screen of type [T] and returns it. */
+inline fun <reified T : Fragment> FragmentActivity.awaitScreen(timeoutMs: Long = 15_000): T {
+    waitUntil(T::class.java.simpleName, timeoutMs) { screen<T>() != null }
+    return screen<T>()!!
+}
+
+/** Types [text] into the view [id] of [fragment] and returns that view. */
+fun type(fragment: Fragment, id: Int, text: String): EditText =
+    fragment.requireView().requireViewById<EditText>(id).apply { setText(text) }
+
+fun click(fragment: Fragment, id: Int) {
+    fragment.requireView().requireViewById<View>(id).performClick()
+}
+
+/**
+ * Through the app's own screens: e-mail on the authentication screen, continue, password on the
+ * login screen, sign in. Returns the login screen once the password is sent.
+ */
+fun FragmentActivity.enterCredentials(email: String, password: String): LoginFragment {
+    val authentication = awaitScreen<AuthenticationFragment>()
+    type(authentication, R.id.inputEdit_username, email)
+    click(authentication, R.id.button_login)
+    val login = awaitScreen<LoginFragment>()
+    type(login, R.id.inputEdit_password, password)
+    click(login, R.id.button_login)
+    return login
+}
+
+/** Signs in a seeded user through the app's own screens and waits for the main screen. */
+fun FragmentActivity.signIn(
+    email: String = "nora.normal@northgate.example",
+    password: String = "Normal#2024"
+): MainContainerFragment {
+    enterCredentials(email, password)
+    return awaitScreen<MainContainerFragment>(30_000)
+}
