@@ -30,8 +30,8 @@ class StartTest {
         val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
-        val title = activity.findViewById<TextView>(R.id.textView_title)
+        val title = activity.findViewById<TextView>(R.id.textView_title)!!
         assertEquals(activity.getString(R.string.layout_sign_in), title.text.toString())
-        assertTrue(activity.findViewById<View>(R.id.inputEdit_username).isShown)
+        assertTrue(activity.findViewById<View>(R.id.inputEdit_username)!!.isShown)
     }
 }

@@ -9,16 +9,23 @@ import com.galvito.recognition.algorithms.Levenshtein
 import com.galvito.recognition.algorithms.MatchingAlgorithms
 import com.galvito.recognition.algorithms.Sift4
 import com.galvito.recognition.matcher.RecipientMatcher
+import com.galvito.recognition.ml.BarcodeScanningProcessor
+import com.galvito.recognition.ml.FrameRequestType
+import com.galvito.recognition.ml.ImageFrame
 import com.galvito.recognition.matcher.Sanitiser
 import com.galvito.store.preference.SharedPreferencesHelper
 import com.galvito.tracking.TrackingService
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import galvito.android.R
 import galvito.android.modules.main.mvi.main.MainEffect
 import galvito.android.modules.main.mvi.main.MainReducer
 import galvito.android.modules.main.mvi.main.MainSideEffect
 import galvito.android.modules.main.mvi.main.MainViewState
 import galvito.android.modules.navigation.NavigationEffect
+import galvito.android.testing.CameraFrame
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,10 +34,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The rules arrival rests on: recipient from label text, tracking numbers, the billing gate. */
+/** The rules arrival rests on: recipient from label text, barcode reading, tracking numbers, the billing gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArrivalRulesTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -52,6 +61,22 @@ class ArrivalRulesTest {
         assertEquals("ben", matches.first().id)
         assertTrue(matches.first().score > matches[1].score)
         assertTrue(matcher.matchTenant(emptyList(), recipients).blockingGet().isEmpty())
+    }
+
+    @Test
+    fun barcodeOfACameraFrameIsReadByTheScanAnalysis() {
+        // On a device ML Kit's init provider does this; Robolectric runs no content providers.
+        MlKitContext.initializeIfNeeded(context)
+        val frame = ImageFrame(
+            imageProxy = CameraFrame.of("labels/parcel-label.png"),
+            requestType = FrameRequestType.BARCODE,
+            count = AtomicInteger(0),
+            closed = AtomicBoolean(false),
+        )
+
+        val barcodes = BarcodeScanningProcessor().process(frame).blockingGet().result
+
+        assertEquals(listOf("1Z999AA10123456784"), barcodes.map { it.rawValue })
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.firebase.firestore.FirestoreDocuments
 import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
@@ -24,7 +25,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,19 +46,19 @@ class ArrivalTest {
         }
     }
 
-    @Before
+    @After
     fun freshProcess() {
-        // Each test starts its own App in this JVM: Firebase apps and documents of the last one go.
+        // The next test starts its own App in this JVM: this one's Firebase apps, documents and plan go.
         FirebaseApp.clearInstancesForTest()
         FirestoreDocuments.clear()
+        TestBackend.stub.setBillingPaid(false)
     }
-
-    @After
-    fun unpaid() = TestBackend.stub.setBillingPaid(false)
 
     private fun start(email: String = "sam.single@northgate.example", password: String = "Single#2024"): CoreActivity {
         val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        // On a device ML Kit's init provider does this; Robolectric runs no content providers.
+        MlKitContext.initializeIfNeeded(activity.application)
         activity.signIn(email, password)
         waitUntil("the Arrival FAB") { activity.findViewById<View>(R.id.fab_main)?.isShown == true }
         return activity

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
 import galvito.android.R
 import galvito.android.modules.collection.batch.ui.CollectBatchScanFragment
 import galvito.android.modules.collection.batch.ui.CollectBatchSelectionFragment
@@ -24,6 +25,7 @@ import galvito.android.testing.BackendApi
 import galvito.android.testing.TestBackend
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,12 @@ class CollectionTest {
         fun backend() {
             TestBackend.stub
         }
+    }
+
+    /** Each test starts a new App, which sets up the default FirebaseApp again. */
+    @Before
+    fun firebase() {
+        FirebaseApp.clearInstancesForTest()
     }
 
     @Test
@@ -64,7 +72,7 @@ class CollectionTest {
         // The signature URL is set once the signature image was uploaded.
         waitUntil("parcels collected with a signature", 30_000) {
             listOf("p-101-amelia-1", "p-101-amelia-2").all { id ->
-                api.parcel(id).let { !it["PickedUp"].isJsonNull && it.has("SignatureUrl") && !it["SignatureUrl"].isJsonNull }
+                api.parcel(id).let { it["PickedUp"]?.isJsonNull == false && it["SignatureUrl"]?.isJsonNull == false }
             }
         }
     }
@@ -86,7 +94,7 @@ class CollectionTest {
         click(sign, R.id.button_sign)
 
         val api = BackendApi()
-        waitUntil("Ben's parcel collected", 30_000) { !api.parcel("p-101-ben-1")["PickedUp"].isJsonNull }
+        waitUntil("Ben's parcel collected", 30_000) { api.parcel("p-101-ben-1")["PickedUp"]?.isJsonNull == false }
     }
 
     @Test
@@ -107,7 +115,7 @@ class CollectionTest {
 
         val api = BackendApi()
         waitUntil("parcel moved to Elm Court", 30_000) {
-            api.parcel("p-101-chloe-1").let { it["DevelopmentId"].asInt == 102 && it["PickedUp"].isJsonNull }
+            api.parcel("p-101-chloe-1").let { it["DevelopmentId"].asInt == 102 && it["PickedUp"]?.isJsonNull != false }
         }
     }
 

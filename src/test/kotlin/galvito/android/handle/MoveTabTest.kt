@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
 import galvito.android.R
 import galvito.android.collection.await
 import galvito.android.collection.click
@@ -21,6 +22,7 @@ import galvito.android.testing.BackendApi
 import galvito.android.testing.TestBackend
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,12 @@ class MoveTabTest {
         fun backend() {
             TestBackend.stub
         }
+    }
+
+    /** Each test starts a new App, which sets up the default FirebaseApp again. */
+    @Before
+    fun firebase() {
+        FirebaseApp.clearInstancesForTest()
     }
 
     @Test

@@ -1,5 +1,8 @@
 package galvito.android.testing
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -9,7 +12,9 @@ import galvito.android.modules.main.ui.MainContainerFragment
 import galvito.android.modules.onboarding.ui.AuthenticationFragment
 import galvito.android.modules.onboarding.ui.LoginFragment
 import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Idles the main looper in small steps until [condition] holds (background threads really run);
@@ -52,11 +57,20 @@ fun click(fragment: Fragment, id: Int) {
     fragment.requireView().requireViewById<View>(id).performClick()
 }
 
+/** The device's active network offers internet access (the screens check it before each call). */
+fun Context.connectNetwork() {
+    val connectivity = getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
 /**
  * Through the app's own screens: e-mail on the authentication screen, continue, password on the
  * login screen, sign in. Returns the login screen once the password is sent.
  */
 fun FragmentActivity.enterCredentials(email: String, password: String): LoginFragment {
+    connectNetwork()
     val authentication = awaitScreen<AuthenticationFragment>()
     type(authentication, R.id.inputEdit_username, email)
     click(authentication, R.id.button_login)
