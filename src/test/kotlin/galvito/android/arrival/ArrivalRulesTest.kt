@@ -23,6 +23,7 @@ import galvito.android.modules.main.mvi.main.MainSideEffect
 import galvito.android.modules.main.mvi.main.MainViewState
 import galvito.android.modules.navigation.NavigationEffect
 import galvito.android.testing.CameraFrame
+import galvito.android.testing.waitUntil
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -74,9 +75,11 @@ class ArrivalRulesTest {
             closed = AtomicBoolean(false),
         )
 
-        val barcodes = BarcodeScanningProcessor().process(frame).blockingGet().result
+        // ML Kit answers on the main thread: idle it until the result is in.
+        val read = BarcodeScanningProcessor().process(frame).test()
+        waitUntil("the barcode") { read.values().isNotEmpty() }
 
-        assertEquals(listOf("1Z999AA10123456784"), barcodes.map { it.rawValue })
+        assertEquals(listOf("1Z999AA10123456784"), read.values().single().result.map { it.rawValue })
     }
 
     @Test

@@ -3,16 +3,15 @@ package galvito.android.session
 import android.app.Dialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.Preference
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import galvito.android.R
 import galvito.android.modules.account.ui.AccountFragment
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.main.ui.MainContainerFragment
 import galvito.android.modules.onboarding.ui.AuthenticationFragment
-import galvito.android.modules.settings.ui.SettingsTabFragment
 import galvito.android.testing.TestBackend
 import galvito.android.testing.awaitScreen
+import galvito.android.testing.openSettings
+import galvito.android.testing.tap
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
 import com.google.firebase.FirebaseApp
@@ -43,15 +42,6 @@ class SessionTest {
     }
 
     private fun launch() = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
-
-    private fun CoreActivity.openSettings(): SettingsTabFragment {
-        awaitScreen<MainContainerFragment>().requireView()
-            .requireViewById<BottomNavigationView>(R.id.navigation_main).selectedItemId = R.id.nav_graph_settings
-        return awaitScreen()
-    }
-
-    private fun SettingsTabFragment.tap(key: Int) =
-        findPreference<Preference>(getString(key))!!.performClick()
 
     private fun confirmLatestDialog(): Dialog {
         waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -3,12 +3,17 @@ package galvito.android.session
 import com.google.android.material.textfield.TextInputLayout
 import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
-import galvito.android.modules.main.ui.MainContainerFragment
 import galvito.android.testing.TestBackend
+import galvito.android.modules.onboarding.ui.AuthenticationFragment
+import galvito.android.modules.onboarding.ui.ResetPasswordFragment
+import galvito.android.modules.onboarding.ui.ResetPasswordSentFragment
+import galvito.android.testing.awaitScreen
+import galvito.android.testing.click
+import galvito.android.testing.connectNetwork
 import galvito.android.testing.enterCredentials
+import galvito.android.testing.type
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -18,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J1: sign in with e-mail and password, and the errors the login screen shows. */
+/** J1 and J4: sign in with e-mail and password, the errors the login screen shows, reset password. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -43,12 +48,27 @@ class SignInTest {
         assertNotNull(activity.signIn().view)
     }
 
+    private fun assertLoginError(email: String, password: String, message: Int) {
+        val login = activity.enterCredentials(email, password)
+        val layout = login.requireView().requireViewById<TextInputLayout>(R.id.inputLayout_password)
+        val expected = activity.getString(message)
+        waitUntil(expected) { layout.error?.toString() == expected }
+        click(login, R.id.button_cancel)
+    }
+
     @Test
     fun wrongPasswordAndLockedAccountShowTheirErrors() {
-        val login = activity.enterCredentials("nora.normal@northgate.example", "Wrong#2024")
-        val password = login.requireView().requireViewById<TextInputLayout>(R.id.inputLayout_password)
-        val incorrect = activity.getString(R.string.onboarding_login_error_incorrect_cred)
-        waitUntil("incorrect credentials") { password.error?.toString() == incorrect }
-        assertEquals(incorrect, password.error.toString())
+        assertLoginError("nora.normal@northgate.example", "Wrong#2024", R.string.onboarding_login_error_incorrect_cred)
+        assertLoginError("lee.locked@northgate.example", "Locked#2024", R.string.onboarding_login_error_locked)
+    }
+
+    @Test
+    fun resetPasswordRequestShowsTheSentScreen() {
+        activity.connectNetwork()
+        click(activity.awaitScreen<AuthenticationFragment>(), R.id.textView_forgotten)
+        val reset = activity.awaitScreen<ResetPasswordFragment>()
+        type(reset, R.id.editText_email, "nora.normal@northgate.example")
+        click(reset, R.id.button_reset)
+        activity.awaitScreen<ResetPasswordSentFragment>()
     }
 }

@@ -7,10 +7,13 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import galvito.android.R
 import galvito.android.modules.main.ui.MainContainerFragment
 import galvito.android.modules.onboarding.ui.AuthenticationFragment
 import galvito.android.modules.onboarding.ui.LoginFragment
+import galvito.android.modules.settings.ui.SettingsTabFragment
 import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -87,4 +90,16 @@ fun FragmentActivity.signIn(
 ): MainContainerFragment {
     enterCredentials(email, password)
     return awaitScreen<MainContainerFragment>(30_000)
+}
+
+/** From the main screen, the Settings tab of the bottom navigation. */
+fun FragmentActivity.openSettings(): SettingsTabFragment {
+    awaitScreen<MainContainerFragment>().requireView()
+        .requireViewById<BottomNavigationView>(R.id.navigation_main).selectedItemId = R.id.nav_graph_settings
+    return awaitScreen()
+}
+
+/** Taps the preference whose key is the string [key]. */
+fun SettingsTabFragment.tap(key: Int) {
+    findPreference<Preference>(getString(key))!!.performClick()
 }

@@ -149,15 +149,16 @@ class AuthenticationRepository @Inject constructor(
                 accountRepository.storeUserDetails(user, user.recordModified.toEpochMilli())
                 accountRepository.storeDevelopmentConfig(development.id, development.buildingName, development.clientId)
                 accountStore.store(user)
-                accountRepository.identifyUserServices(user, development.clientId)
-                syncBilling(development.clientId)
+                syncBilling(development.clientId).map { user to development.clientId }
             }
-            .flatMap {
-                featureSyncService.fetchAllZip().onErrorReturn { reportError(it) }
+            .flatMap { identity ->
+                featureSyncService.fetchAllZip().onErrorReturn { reportError(it) }.map { identity }
             }
-            .map {
+            .map { (user, clientId) ->
                 ntpService.syncTime(context)
                 createFirebaseInstance(clearExisting = true, scope = scope)
+                // Crashlytics there needs the default Firebase app, made just above.
+                accountRepository.identifyUserServices(user, clientId)
                 true
             }
             .doOnError { clearSession() }
@@ -212,8 +213,8 @@ class AuthenticationRepository @Inject constructor(
         // Works offline: the user comes from the stored details.
         return accountStore.fetch()
             .map { user ->
-                accountRepository.identifyUserServices(user, persistentStore.clientId)
                 if (!firebaseProvider.firebaseReady.get()) createFirebaseInstance(clearExisting = false, scope = scope)
+                accountRepository.identifyUserServices(user, persistentStore.clientId)
                 true
             }
     }
