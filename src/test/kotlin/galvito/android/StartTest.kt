@@ -1,5 +1,7 @@
 package galvito.android
 
+import org.junit.After
+import com.google.firebase.FirebaseApp
 import android.view.View
 import android.widget.TextView
 import galvito.android.modules.core.ui.CoreActivity
@@ -16,6 +18,9 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     companion object {
         @JvmStatic

@@ -1,5 +1,7 @@
 package galvito.android.arrival
 
+import org.junit.After
+import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -42,6 +44,9 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArrivalRulesTest {
+
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 

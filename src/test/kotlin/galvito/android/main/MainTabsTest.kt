@@ -1,5 +1,7 @@
 package galvito.android.main
 
+import org.junit.After
+import com.google.firebase.FirebaseApp
 import android.app.Application
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +23,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainTabsTest {
+
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val reducer = MainReducer(context, FeatureFlags(SharedPreferencesHelper(context), RemoteConfigHelper()))

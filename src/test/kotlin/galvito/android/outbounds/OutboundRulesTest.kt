@@ -1,5 +1,7 @@
 package galvito.android.outbounds
 
+import org.junit.After
+import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -34,6 +36,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OutboundRulesTest {
+
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 

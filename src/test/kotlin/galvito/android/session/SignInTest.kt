@@ -1,21 +1,19 @@
 package galvito.android.session
 
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.FirebaseApp
 import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
-import galvito.android.testing.TestBackend
 import galvito.android.modules.onboarding.ui.AuthenticationFragment
 import galvito.android.modules.onboarding.ui.ResetPasswordFragment
 import galvito.android.modules.onboarding.ui.ResetPasswordSentFragment
+import galvito.android.testing.TestBackend
 import galvito.android.testing.awaitScreen
 import galvito.android.testing.click
 import galvito.android.testing.connectNetwork
 import galvito.android.testing.enterCredentials
 import galvito.android.testing.type
-import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
-import org.junit.Assert.assertNotNull
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J1 and J4: sign in with e-mail and password, the errors the login screen shows, reset password. */
+/** J1's error paths (wrong password, locked account) and J4 (reset password). */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -42,11 +40,6 @@ class SignInTest {
     }
 
     private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
-
-    @Test
-    fun seededUserSignsInToTheMainScreen() {
-        assertNotNull(activity.signIn().view)
-    }
 
     private fun assertLoginError(email: String, password: String, message: Int) {
         val login = activity.enterCredentials(email, password)

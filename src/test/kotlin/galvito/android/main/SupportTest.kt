@@ -1,0 +1,42 @@
+package galvito.android.main
+
+import com.google.firebase.FirebaseApp
+import galvito.android.R
+import galvito.android.modules.core.ui.CoreActivity
+import galvito.android.testing.TestBackend
+import galvito.android.testing.openSettings
+import galvito.android.testing.signIn
+import galvito.android.testing.tap
+import galvito.android.testing.waitUntil
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+/** Settings of the owner at site 101: J31 support chat. */
+@RunWith(RobolectricTestRunner::class)
+class SupportTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TestBackend.stub
+        }
+    }
+
+    @After
+    fun endProcess() = FirebaseApp.clearInstancesForTest()
+
+    private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
+
+    @Test
+    fun supportOpensTheChatWithoutCrashing() {
+        activity.signIn("olivia.owner@northgate.example", "Owner#2024")
+        activity.openSettings().tap(R.string.settings_key_support)
+        waitUntil("the support chat") { ShadowLog.getLogsForTag("Intercom").any { it.msg == "present Home" } }
+    }
+}
