@@ -12,9 +12,11 @@ import galvito.android.testing.awaitScreen
 import galvito.android.testing.click
 import galvito.android.testing.connectNetwork
 import galvito.android.testing.enterCredentials
+import galvito.android.testing.signIn
 import galvito.android.testing.type
 import galvito.android.testing.waitUntil
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,11 @@ class SignInTest {
         val expected = activity.getString(message)
         waitUntil(expected) { layout.error?.toString() == expected }
         click(login, R.id.button_cancel)
+    }
+
+    @Test
+    fun seededUserSignsInToTheMainScreen() {
+        assertNotNull(activity.signIn().view)
     }
 
     @Test
