@@ -10,7 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import galvito.android.testing.AppTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
  * replacement, lets the first screen settle and saves a screenshot under target/screenshots.
  * Not a test: surefire runs it only when named with -Dtest=AppStart.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 

@@ -1,7 +1,5 @@
 package galvito.android
 
-import org.junit.After
-import com.google.firebase.FirebaseApp
 import android.view.View
 import android.widget.TextView
 import galvito.android.modules.core.ui.CoreActivity
@@ -13,14 +11,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import galvito.android.testing.AppTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StartTest {
-
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     companion object {
         @JvmStatic

@@ -1,7 +1,5 @@
 package galvito.android.arrival
 
-import org.junit.After
-import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -17,7 +15,6 @@ import com.galvito.recognition.ml.ImageFrame
 import com.galvito.recognition.matcher.Sanitiser
 import com.galvito.store.preference.SharedPreferencesHelper
 import com.galvito.tracking.TrackingService
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import galvito.android.R
 import galvito.android.modules.main.mvi.main.MainEffect
 import galvito.android.modules.main.mvi.main.MainReducer
@@ -35,18 +32,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import galvito.android.testing.AppTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The rules arrival rests on: recipient from label text, barcode reading, tracking numbers, the billing gate. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArrivalRulesTest {
-
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -71,8 +65,6 @@ class ArrivalRulesTest {
 
     @Test
     fun barcodeOfACameraFrameIsReadByTheScanAnalysis() {
-        // On a device ML Kit's init provider does this; Robolectric runs no content providers.
-        MlKitContext.initializeIfNeeded(context)
         val frame = ImageFrame(
             imageProxy = CameraFrame.of("labels/parcel-label.png"),
             requestType = FrameRequestType.BARCODE,

@@ -1,6 +1,5 @@
 package galvito.android.collection
 
-import com.google.firebase.FirebaseApp
 import galvito.android.modules.collection.recipient.mvi.CollectRecipientReducer
 import galvito.android.modules.collection.recipient.mvi.CollectRecipientResult
 import galvito.android.modules.collection.recipient.mvi.CollectRecipientViewState
@@ -8,15 +7,14 @@ import galvito.android.modules.parcels.model.ParcelSelectionItem
 import galvito.android.modules.scan.model.ScanStepMode
 import galvito.android.testing.TestBackend
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import galvito.android.testing.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** How a recipient's parcels are chosen for hand-over (CollectRecipientReducer). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CollectSelectionTest {
 
     companion object {
@@ -26,12 +24,6 @@ class CollectSelectionTest {
         fun backend() {
             TestBackend.stub
         }
-    }
-
-    /** The next test's App creates the default Firebase app again. */
-    @After
-    fun clearFirebase() {
-        FirebaseApp.clearInstancesForTest()
     }
 
     private val reducer = CollectRecipientReducer(RuntimeEnvironment.getApplication())

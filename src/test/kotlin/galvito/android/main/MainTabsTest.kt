@@ -1,7 +1,5 @@
 package galvito.android.main
 
-import org.junit.After
-import com.google.firebase.FirebaseApp
 import android.app.Application
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -16,16 +14,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import galvito.android.testing.AppTestRunner
 import org.robolectric.annotation.Config
 
 /** The bottom tabs MainReducer builds on Reload from the feature flags (section 1 of the jobs map). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = Application::class)
 class MainTabsTest {
-
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val reducer = MainReducer(context, FeatureFlags(SharedPreferencesHelper(context), RemoteConfigHelper()))

@@ -1,6 +1,5 @@
 package galvito.android.main
 
-import com.google.firebase.FirebaseApp
 import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.testing.TestBackend
@@ -8,16 +7,15 @@ import galvito.android.testing.openSettings
 import galvito.android.testing.signIn
 import galvito.android.testing.tap
 import galvito.android.testing.waitUntil
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import galvito.android.testing.AppTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /** Settings of the owner at site 101: J31 support chat. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SupportTest {
 
     companion object {
@@ -27,9 +25,6 @@ class SupportTest {
             TestBackend.stub
         }
     }
-
-    @After
-    fun endProcess() = FirebaseApp.clearInstancesForTest()
 
     private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
 

@@ -1,7 +1,5 @@
 package galvito.android.outbounds
 
-import org.junit.After
-import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -29,16 +27,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import galvito.android.testing.AppTestRunner
 import org.robolectric.annotation.Config
 
 /** The rules the outbound jobs rest on: the billing gate before logging, who may edit couriers. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = Application::class)
 class OutboundRulesTest {
-
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -1,7 +1,6 @@
 package galvito.android.session
 
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.FirebaseApp
 import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.onboarding.ui.AuthenticationFragment
@@ -15,16 +14,15 @@ import galvito.android.testing.enterCredentials
 import galvito.android.testing.signIn
 import galvito.android.testing.type
 import galvito.android.testing.waitUntil
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import galvito.android.testing.AppTestRunner
 
 /** J1's error paths (wrong password, locked account) and J4 (reset password). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SignInTest {
 
     companion object {
@@ -33,12 +31,6 @@ class SignInTest {
         fun backend() {
             TestBackend.stub
         }
-    }
-
-    /** The next test's App creates the default Firebase app again. */
-    @After
-    fun clearFirebase() {
-        FirebaseApp.clearInstancesForTest()
     }
 
     private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
