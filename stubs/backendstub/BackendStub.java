@@ -146,6 +146,8 @@ public final class BackendStub {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor;
+    /** Test hook state: "METHOD path" -> {status, calls left}. */
+    private final Map<String, int[]> answers = new HashMap<>();
 
     /** A server on 127.0.0.1 at the given port (0 = any free port); call start(). */
     public BackendStub(int port) throws IOException {
@@ -205,6 +207,23 @@ public final class BackendStub {
         synchronized (st) {
             String id = s(st.userByEmail(email).dto, "Id");
             st.sessions.values().removeIf(s -> s.userId().equals(id));
+        }
+    }
+
+    /**
+     * Test hook: the next `times` calls of `method path` (e.g. "PUT", "api/v3_1/parcels/<id>") answer
+     * `status` and change nothing, as a failing or refusing back end does; times 0 ends it.
+     */
+    public void answerNext(String method, String path, int status, int times) {
+        synchronized (st) {
+            answers.put(method + " " + path, new int[] {status, times});
+        }
+    }
+
+    /** Test hook: the calls answerNext has left for `method path` (negative: calls made past them). */
+    public int callsLeft(String method, String path) {
+        synchronized (st) {
+            return answers.getOrDefault(method + " " + path, new int[2])[1];
         }
     }
 
@@ -268,6 +287,8 @@ public final class BackendStub {
     }
 
     private Object dispatch(HttpExchange x, String path, byte[] body) {
+        int[] answer = answers.get(x.getRequestMethod() + " " + path);
+        if (answer != null && answer[1]-- > 0) throw new HttpError(answer[0], "test hook");
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher m = route.path().matcher(path);
@@ -947,10 +968,10 @@ public final class BackendStub {
             if (blob == null) throw new HttpError(404, "no such blob");
             return blob;
         });
-        // Firestore stand-in: POST to a collection path adds a document (new id), to a document path sets it.
+        // Firestore stand-in: POST to a collection path adds a document (the id given as ?id=, else a new one), to a document path sets it.
         on("POST", "firestore/(.+)", OPEN, r -> {
             String path = r.g(1).replaceAll("/+$", "");
-            if (path.split("/").length % 2 == 1) path += "/" + UUID.randomUUID().toString().replace("-", "").substring(0, 20);
+            if (path.split("/").length % 2 == 1) path += "/" + Objects.requireNonNullElse(r.q("id"), UUID.randomUUID().toString().replace("-", "").substring(0, 20));
             st.firestore.put(path, r.obj());
             return json("id", path.substring(path.lastIndexOf('/') + 1), "path", path);
         });

@@ -1,5 +1,6 @@
 package galvito.android.testing
 
+import android.content.ComponentName
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -11,6 +12,8 @@ import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycle
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
@@ -20,7 +23,7 @@ import timber.log.Timber
  * Robolectric as the app's host, as a device starts a process: the manifest's content providers
  * (androidx.startup with ProcessLifecycleOwner, Firebase, ML Kit...) are installed before the
  * application's onCreate, which Robolectric leaves off by default. Each test is one process:
- * [ProcessEnd] ends it.
+ * [AppProcess] ends it.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -31,15 +34,24 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
-    override fun getTestLifecycleClass(): Class<out TestLifecycle> = ProcessEnd::class.java
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = AppProcess::class.java
 }
 
 /**
+ * Firebase Sessions binds its lifecycle service, which has no binder under Robolectric; its client
+ * would crash on the null messenger once a second activity starts, so the service is unbindable.
  * The process ends after each test: the process lifecycle stops (the app shuts its loops down)
  * and is destroyed (its scope is cancelled), and the process-wide state that the libraries keep
- * in statics is cleared, so that the next test starts as a new process.
+ * in statics is cleared, so that the next test starts as a new process, against a backend
+ * replacement freshly seeded.
  */
-class ProcessEnd : DefaultTestLifecycle() {
+class AppProcess : DefaultTestLifecycle() {
+
+    override fun beforeTest(method: Method) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
+        super.beforeTest(method)
+    }
 
     override fun afterTest(method: Method) {
         val owner = ProcessLifecycleOwner.get() as ProcessLifecycleOwner
@@ -50,6 +62,7 @@ class ProcessEnd : DefaultTestLifecycle() {
             if (registry.currentState.isAtLeast(Lifecycle.State.CREATED)) registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         } finally {
             clearStatics(owner)
+            TestBackend.restart()
             super.afterTest(method)
         }
     }

@@ -34,3 +34,18 @@ class BackendApi(email: String = "olivia.owner@northgate.example", password: Str
         return connection.inputStream.reader().use { JsonParser.parseReader(it) }
     }
 }
+
+/** A change at the backend replacement by another device of the owner; returns the status code. */
+fun atBackend(method: String, path: String, body: String? = null): Int {
+    val connection = URL(TestBackend.stub.url() + path).openConnection() as HttpURLConnection
+    connection.requestMethod = method
+    if (!path.startsWith("blob/")) {
+        connection.setRequestProperty("Authorization", "Bearer " + TestBackend.stub.issueSession("olivia.owner@northgate.example")[2])
+    }
+    if (body != null) {
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+    }
+    return connection.responseCode
+}

@@ -4,16 +4,31 @@ import backendstub.BackendStub
 import devicestub.AndroidKeyStoreStandIn
 
 /**
- * Starts the backend replacement (stubs/backendstub) once per class loader and points the app's
- * clients at it through the `galvito.backend.url` setting; installs the device key store stand-in.
- * Call it before the application is created.
+ * Starts the backend replacement (stubs/backendstub) and points the app's clients at it through
+ * the `galvito.backend.url` setting; installs the device key store stand-in. Touch [stub] before
+ * the application is created. Each test gets a backend freshly seeded: [AppProcess] restarts it
+ * when the test's process ends.
  */
 object TestBackend {
-    val stub: BackendStub by lazy {
+    private var current: BackendStub? = null
+
+    init {
         AndroidKeyStoreStandIn.install()
-        BackendStub(0).also {
+    }
+
+    val stub: BackendStub
+        get() = current ?: BackendStub(0).also {
             it.start()
             System.setProperty("galvito.backend.url", it.url())
+            current = it
+        }
+
+    /** A new backend from the seed for the next test, if this one had one. */
+    fun restart() {
+        current?.let {
+            it.stop()
+            current = null
+            stub
         }
     }
 }

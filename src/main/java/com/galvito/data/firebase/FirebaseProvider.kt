@@ -101,13 +101,14 @@ class FirebaseProvider @Inject constructor(
     }
 
     private fun deleteFirebase() {
-        // Failures are swallowed; a step that throws skips the rest, leaving _firestore and
-        // firebaseReady as they were. With no default app, getInstance throws here.
+        // Not ready before the app goes: the crash logging tree reads this flag on other threads.
+        firebaseReady.set(false)
+        // Failures are swallowed; a step that throws skips the rest, leaving _firestore as it was.
+        // With no default app, getInstance throws here.
         runCatching {
             _firestore?.clearPersistence()
             FirebaseApp.getInstance().delete()
             _firestore = null
-            firebaseReady.set(false)
         }
     }
 }

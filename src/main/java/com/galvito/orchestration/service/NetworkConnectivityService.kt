@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.rx2.await
 
 @Singleton
 class NetworkConnectivityService @Inject constructor(private val context: Context) {
@@ -33,12 +34,14 @@ class NetworkConnectivityService @Inject constructor(private val context: Contex
         // updates again.
         disposable = observable.subscribe(
                 { connectivity ->
-                    connectivitySubject.accept(connectivity.available())
                     connected.set(connectivity.available())
+                    connectivitySubject.accept(connectivity.available())
                 },
                 { e ->
                     reportError(e, "Network connectivity service failed")
                 })
+        // The sync workers started next read [connected] at once: return with the first event.
+        connectivitySubject.firstOrError().await()
     }
 
     fun dispose() {

@@ -204,7 +204,9 @@ class AuthenticationRepository @Inject constructor(
     fun checkCachedSession(scope: CoroutineScope): Single<Boolean> {
         if (!isUserStored()) return Single.just(false)
         if (persistentStore.accessToken.isEmpty()) {
-            return refreshToken(persistentStore.id, persistentStore.refreshToken)
+            // Such a session has no server region either: it is found from the e-mail, as at sign-in.
+            return rxSingle { if (persistentStore.serverId.isEmpty()) resolveServer(persistentStore.email) }
+                .flatMap { refreshToken(persistentStore.id, persistentStore.refreshToken) }
                 .flatMap { auth ->
                     storeSession(persistentStore.email, auth, persistentStore.tokenType)
                     loadUserData(scope)

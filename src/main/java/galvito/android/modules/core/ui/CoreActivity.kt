@@ -89,9 +89,15 @@ class CoreActivity : Hilt_CoreActivity() {
             lifecycleScope,
             Dispatchers.Main,
             false) {
-            findNavController(R.id.container_core).navigate(
-                MainContainerFragmentDirections.actionMainToOnboarding()
-            )
+            // LOGOUT_COMPLETE can come more than once (each forced logout sends one); a later one
+            // finds sign-in already shown.
+            try {
+                findNavController(R.id.container_core).navigate(
+                    MainContainerFragmentDirections.actionMainToOnboarding()
+                )
+            } catch (e: IllegalArgumentException) {
+                Timber.e(e, "Navigation error")
+            }
         }
     }
 

@@ -5,11 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.galvito.core.ui.base.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import galvito.android.R
 import galvito.android.databinding.FragmentManageBinding
+import galvito.android.modules.main.mvi.main.MainIntent
+import galvito.android.modules.main.viewmodel.MainViewModel
 import galvito.android.modules.main.viewmodel.ManageTabViewModel
 import galvito.android.modules.outbounds.ui.couriers.OutboundCourierActivity
 import timber.log.Timber
@@ -22,6 +26,7 @@ import timber.log.Timber
 class ManageTabFragment : Hilt_ManageTabFragment() {
 
     private val viewModel: ManageTabViewModel by viewModels()
+    private val mainViewModel: MainViewModel by hiltNavGraphViewModels(R.id.nav_graph_main)
     private val binding by viewBinding(FragmentManageBinding::bind)
 
     override fun onCreateView(
@@ -49,7 +54,8 @@ class ManageTabFragment : Hilt_ManageTabFragment() {
             navigate(ManageTabFragmentDirections.actionManageToUsers())
         }
         binding.linearLayoutHistory.setOnClickListener {
-            navigate(ManageTabFragmentDirections.actionMainToHistory())
+            // The history screen needs its search params, which the main view model's reducer adds.
+            mainViewModel.dispatch(MainIntent.OpenHistory)
         }
         binding.linearLayoutCouriers.setOnClickListener {
             OutboundCourierActivity.startMe(requireContext())

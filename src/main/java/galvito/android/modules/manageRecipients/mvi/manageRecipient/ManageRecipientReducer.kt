@@ -61,7 +61,8 @@ class ManageRecipientReducer @Inject constructor(
                 isDropoffLocationsEnabled = effect.isDropoffLocationsEnabled && effect.isMultimailroom,
                 isMultimailroom = effect.isMultimailroom,
                 tenant = effect.tenant?.let(::mapToTenantModel),
-                tenantType = effect.tenant?.type?.let { TenantTypeMapper.mapToTarget(it) },
+                // A type picked on the selection screen before this setup arrived is kept.
+                tenantType = effect.tenant?.type?.let { TenantTypeMapper.mapToTarget(it) } ?: state.tenantType,
                 dropoffLocationItems = effect.dropoffLocations.map {
                     SearchSelectorItem(
                         id = it.id!!,
@@ -157,6 +158,8 @@ class ManageRecipientReducer @Inject constructor(
         // shown.
         return reduceEffect(
             state = state.copy(
+                // The created recipient is the one an edit from its details then updates.
+                mode = ManageTenantMode.MANAGE,
                 tenant = effect.tenant.let(::mapToTenantModel),
                 menuState = ManageTenantMenuState(editVis = true),
                 loading = false,

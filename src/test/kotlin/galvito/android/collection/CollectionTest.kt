@@ -1,0 +1,201 @@
+package galvito.android.collection
+
+import android.Manifest
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import galvito.android.R
+import galvito.android.handle.clickText
+import galvito.android.handle.row
+import galvito.android.handle.texts
+import galvito.android.modules.collection.batch.ui.CollectBatchScanFragment
+import galvito.android.modules.collection.batch.ui.CollectBatchSelectionFragment
+import galvito.android.modules.collection.recipient.ui.CollectRecipientParcelSelectionFragment
+import galvito.android.modules.collection.recipient.ui.CollectRecipientScanFragment
+import galvito.android.modules.collection.ui.CollectOverviewFragment
+import galvito.android.modules.collection.ui.CollectSignFragment
+import galvito.android.modules.core.ui.CoreActivity
+import galvito.android.modules.main.ui.CollectionTabFragment
+import galvito.android.modules.ui.molecules.menuBottomSheet.MenuBottomSheetDialog
+import galvito.android.testing.AppTestRunner
+import galvito.android.testing.BackendApi
+import galvito.android.testing.TestBackend
+import galvito.android.testing.click
+import galvito.android.testing.signIn
+import galvito.android.testing.waitUntil
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+
+/** Hand-over on the Collection tab (Nora, site 101): one recipient, a batch of two recipients, or a move to Elm Court. */
+@RunWith(AppTestRunner::class)
+class CollectionTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TestBackend.stub
+        }
+    }
+
+    @Test
+    fun collectsARecipientsParcelsWithADrawnSignature() {
+        val activity = startOnCollectionTab()
+        val scan = activity.await<CollectRecipientScanFragment>()
+        pickRecipient(scan, "amelia")
+        click(scan, R.id.view_parcel)
+        val selection = activity.await<CollectRecipientParcelSelectionFragment>()
+        waitUntil("Amelia's parcels") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == 2 }
+        click(selection, R.id.linearLayout_select_all)
+        click(selection, R.id.btn_finish)
+        waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
+        click(scan, R.id.button_next)
+        click(activity.await<CollectOverviewFragment>(), R.id.button_collect)
+        val sign = activity.await<CollectSignFragment>()
+        draw(sign.requireView().requireViewById(R.id.signature_pad))
+        click(sign, R.id.checkbox_notify)
+        click(sign, R.id.button_sign)
+
+        val api = BackendApi()
+        // The signature URL is set once the signature image was uploaded.
+        waitUntil("parcels collected with a signature", 30_000) {
+            listOf("p-101-amelia-1", "p-101-amelia-2").all { id ->
+                api.parcel(id).let { it["PickedUp"]?.isJsonNull == false && it["SignatureUrl"]?.isJsonNull == false }
+            }
+        }
+        waitUntil("Amelia notified of her 2 parcels") {
+            api.get("firestore/notifications").asJsonArray.map { it.asJsonObject }
+                .filter { it["data"].asJsonObject.let { d -> d["tenantId"]?.asString == "t-101-amelia" && d["type"]?.asString == "collection" } }
+                .any { api.get("firestore/${it["path"].asString}/parcels").asJsonArray.size() == 2 }
+        }
+    }
+
+    @Test
+    fun batchCollectionHandsOverTheChosenParcels() {
+        val activity = startOnCollectionTab(R.id.fab_main_two)
+        val scan = activity.await<CollectBatchScanFragment>()
+        click(scan, R.id.view_parcel)
+        val selection = activity.await<CollectBatchSelectionFragment>()
+        val search = selection.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_search).actionView as SearchView
+        // Ben's and Priya's parcels, each found by its barcode.
+        for (barcode in listOf("JD0001003", "JD0001007")) {
+            search.setQuery(barcode, true)
+            waitUntil("$barcode listed") { clickText(selection.requireView(), barcode) }
+            waitUntil("$barcode ticked") { row(selection.requireView(), barcode)?.findViewById<CheckBox>(R.id.checkBox_parcel)?.isChecked == true }
+        }
+        click(selection, R.id.btn_finish)
+        val next = activity.await<CollectBatchScanFragment>().requireView().requireViewById<View>(R.id.button_next)
+        waitUntil("Next") { next.isShown }
+        next.performClick()
+        click(activity.await<CollectOverviewFragment>(), R.id.button_collect)
+        val sign = activity.await<CollectSignFragment>()
+        draw(sign.requireView().requireViewById(R.id.signature_pad))
+        click(sign, R.id.button_sign)
+
+        val api = BackendApi()
+        waitUntil("Ben's and Priya's parcels collected", 30_000) {
+            listOf("p-101-ben-1", "p-101-priya-1").all { api.parcel(it)["PickedUp"]?.isJsonNull == false }
+        }
+    }
+
+    @Test
+    fun movesARecipientsParcelsToAnotherSiteInsteadOfHandingThemOver() {
+        val activity = startOnCollectionTab()
+        val scan = activity.await<CollectRecipientScanFragment>()
+        pickRecipient(scan, "chloe")
+        click(scan, R.id.view_parcel)
+        val selection = activity.await<CollectRecipientParcelSelectionFragment>()
+        waitUntil("Chloe's parcel") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == 1 }
+        click(selection, R.id.linearLayout_select_all)
+        click(selection, R.id.btn_finish)
+        waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
+        click(scan, R.id.button_next)
+        click(activity.await<CollectOverviewFragment>(), R.id.button_move)
+        val sheet = activity.await<MenuBottomSheetDialog>()
+        waitUntil("Elm Court offered") { clickText(sheet.requireView(), "Elm Court") }
+        waitUntil("move confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val api = BackendApi()
+        waitUntil("parcel moved to Elm Court", 30_000) {
+            api.parcel("p-101-chloe-1").let { it["DevelopmentId"].asInt == 102 && it["PickedUp"]?.isJsonNull != false }
+        }
+    }
+
+    private fun startOnCollectionTab(fab: Int = R.id.fab_main): FragmentActivity {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        // Free storage, which the signature screen checks before saving.
+        ShadowStatFs.registerStats(application.filesDir, 100_000, 100_000, 100_000)
+        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
+        val main = activity.signIn()
+        val navigation = main.requireView().requireViewById<BottomNavigationView>(R.id.navigation_main)
+        waitUntil("Collection tab") { navigation.menu.findItem(R.id.Collection) != null }
+        navigation.selectedItemId = R.id.Collection
+        // A refresh, as a user pulls the list, in case the first sync started before the network was seen.
+        pullToRefresh(activity.await<CollectionTabFragment>().requireView().requireViewById(R.id.refresh_sync))
+        val button = main.requireView().requireViewById<View>(fab)
+        waitUntil("collect button") { button.isShown }
+        button.performClick()
+        return activity
+    }
+
+    /** Types [query] in the recipient search, again when nothing came up (the list updates at most every half second). */
+    private fun pickRecipient(scan: Fragment, query: String) {
+        val search = scan.requireView().requireViewById<ViewGroup>(R.id.searchView_tenants).getChildAt(0) as EditText
+        val list = scan.requireView().requireViewById<RecyclerView>(R.id.recyclerView_residents)
+        var typed = 0L
+        waitUntil("recipient $query listed") {
+            if (System.currentTimeMillis() - typed > 1_500) {
+                search.setText("")
+                search.setText(query)
+                typed = System.currentTimeMillis()
+            }
+            list.childCount > 0 && texts(list.getChildAt(0)).any { it.contains(query, ignoreCase = true) }
+        }
+        list.getChildAt(0).performClick()
+        waitUntil("recipient chosen") { scan.requireView().requireViewById<View>(R.id.view_parcel).isShown }
+    }
+}
+
+/** A stroke across [pad], as a finger draws it. */
+internal fun draw(pad: View) {
+    val t = SystemClock.uptimeMillis()
+    pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+    pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60f, 40f, 0))
+    pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 120f, 20f, 0))
+}
+
+/** What pulling [layout] down ends in: its refresh listener runs. */
+private fun pullToRefresh(layout: SwipeRefreshLayout) =
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+/** Any resumed fragment of type [T] in the activity's fragment tree. */
+internal inline fun <reified T : Fragment> FragmentActivity.find(): T? = find(T::class.java, supportFragmentManager.fragments)
+
+internal fun <T : Fragment> find(type: Class<T>, fragments: List<Fragment>): T? = fragments.firstNotNullOfOrNull { f ->
+    f.takeIf { type.isInstance(it) && it.isResumed && it.view != null }?.let(type::cast) ?: find(type, f.childFragmentManager.fragments)
+}
+
+internal inline fun <reified T : Fragment> FragmentActivity.await(timeoutMs: Long = 15_000): T {
+    waitUntil(T::class.java.simpleName, timeoutMs) { find<T>() != null }
+    return find<T>()!!
+}

@@ -1,0 +1,202 @@
+package galvito.android.records
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.Code128Writer
+import galvito.android.R
+import galvito.android.modules.core.ui.CoreActivity
+import galvito.android.modules.history.ui.HistoryFragment
+import galvito.android.modules.manageRecipients.ui.ManageRecipientsFragment
+import galvito.android.modules.manageRecipients.ui.components.DetailedSwitch
+import galvito.android.modules.manageRecipients.ui.manageRecipient.ManageRecipientContainerFragment
+import galvito.android.modules.manageRecipients.ui.manageRecipient.RecipientFormFragment
+import galvito.android.modules.manageUsers.ui.DisplayUserFragment
+import galvito.android.modules.manageUsers.ui.EditUserFragment
+import galvito.android.modules.manageUsers.ui.ManageUsersFragment
+import galvito.android.modules.parcels.ui.ParcelDetailsContainerFragment
+import galvito.android.modules.scan.ui.ScanFragment
+import galvito.android.testing.AppTestRunner
+import galvito.android.testing.BackendApi
+import galvito.android.testing.CameraFrame
+import galvito.android.testing.TestBackend
+import galvito.android.testing.signIn
+import galvito.android.testing.waitUntil
+import galvito.android.testing.syncUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Records and administration (J23-J27) from the app's start, signed in as seeded staff. */
+@RunWith(AppTestRunner::class)
+class RecordsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TestBackend.stub
+        }
+    }
+
+    @Test
+    fun historySearchFindsHeldParcelsByRecipientName() {
+        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
+        activity.signIn()
+        activity.tapView(R.id.stat_parcels_held)
+        val history = activity.awaitFragment(HistoryFragment::class.java)
+        activity.awaitText("JD0001003")
+
+        history.search("Amelia")
+        waitUntil("Amelia's two parcels only") { texts(history.requireView()).let { it.containsAll(listOf("JD0001001", "JD0001002")) && "JD0001003" !in it } }
+    }
+
+    @Test
+    fun sessionHistoryOpensASessionAndItsParcel() {
+        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
+        activity.signIn("sam.single@northgate.example", "Single#2024")
+        val held = waitFor("the held parcels") { activity.findViewById<View>(R.id.stat_parcels_held)?.takeIf { it.isShown } }
+        waitUntil("the held parcels counted", 30_000) { texts(held).any { (it.toIntOrNull() ?: 0) > 0 } }
+        val history = activity.startedBy { held.performClick() }
+
+        history.tapText("Daniel Reyes")
+        history.tapText("DPD")
+        history.awaitText("JD0002001")
+    }
+
+    @Test
+    fun auditScanOfASeededBarcodeOpensItsParcel() {
+        val activity = manageTab()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.requireViewById<View>(R.id.fab_main).performClick()
+        val scan = activity.awaitFragment(ScanFragment::class.java)
+        val capture = scan.requireView().requireViewById<View>(R.id.button_capture_overlay)
+        capture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
+        val frame = CameraFrame(label("JD0001001"))
+        // The backend's audit answers one parcel for the barcode, so the app opens it directly.
+        waitFor("the parcel details") {
+            if (scan.isResumed) scan.analyze(frame)
+            activity.shownFragment(ParcelDetailsContainerFragment::class.java)
+        }
+        capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+    }
+
+    @Test
+    fun recipientIsCreatedEditedAndDeletedAtTheBackend() {
+        val activity = manageTab()
+        val backend = BackendApi()
+        fun atBackend() = backend.get("api/v3/tenants/get_update?development_id=101").toString()
+
+        activity.tapView(R.id.linearLayout_residents)
+        activity.tapView(R.id.fab)
+        activity.tapView(R.id.card_tenant)
+        val form = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
+        val sms = form.requireViewById<DetailedSwitch>(R.id.switch_sms)
+        waitUntil("no SMS on the unpaid plan") { sms.isEnabled == false }
+        form.requireViewById<TextView>(R.id.inputEdit_name).text = "Quinn"
+        form.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper"
+        form.requireViewById<TextView>(R.id.inputEdit_email).text = "quinn.harper@mail.example"
+        form.requireViewById<View>(R.id.btn_submit).performClick()
+        syncUntil("the recipient at the backend") { atBackend().contains("quinn.harper@mail.example") }
+
+        activity.awaitFragment(ManageRecipientContainerFragment::class.java).tapMenu(R.id.action_edit)
+        val edit = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
+        edit.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper-Lee"
+        edit.requireViewById<View>(R.id.btn_submit).performClick()
+        syncUntil("the edit at the backend") { atBackend().contains("Harper-Lee") }
+
+        activity.backTo(ManageRecipientsFragment::class.java).search("Quinn")
+        activity.awaitRow("Quinn Harper-Lee").performLongClick()
+        activity.awaitFragment(ManageRecipientsFragment::class.java).tapMenu(R.id.action_bin)
+        activity.tapText(activity.getString(R.string.dialog_yes))
+        syncUntil("the recipient deleted at the backend") { !atBackend().contains("quinn.harper@mail.example") }
+    }
+
+    @Test
+    fun recipientFormRequiresNamesAndEmail() {
+        val activity = manageTab()
+        activity.tapView(R.id.linearLayout_residents)
+        activity.tapView(R.id.fab)
+        activity.tapView(R.id.card_tenant)
+        val form = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
+        form.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper"
+        form.requireViewById<View>(R.id.btn_submit).performClick()
+
+        val required = listOf(R.id.inputLayout_firstName, R.id.inputLayout_lastName, R.id.inputLayout_email, R.id.inputLayout_location)
+        assertEquals(listOf(true, false, true, false), required.map { form.requireViewById<TextInputLayout>(it).error != null })
+        assertNotNull(activity.shownFragment(RecipientFormFragment::class.java))
+    }
+
+    @Test
+    fun staffUserIsCreatedEditedAndDeletedAtTheBackend() {
+        val activity = manageTab()
+        val backend = BackendApi()
+        fun atBackend() = backend.get("api/v3/users/search?development_id=101").toString()
+
+        activity.tapView(R.id.linearLayout_users)
+        activity.tapView(R.id.fab)
+        val edit = activity.awaitFragment(EditUserFragment::class.java)
+        edit.requireView().requireViewById<TextView>(R.id.inputEdit_email).text = "stan.staff@northgate.example"
+        edit.requireView().requireViewById<TextView>(R.id.inputEdit_firstName).text = "Stan"
+        edit.requireView().requireViewById<TextView>(R.id.inputEdit_lastName).text = "Staff"
+        edit.tapMenu(R.id.action_create)
+        syncUntil("the user at the backend") { atBackend().contains("stan.staff@northgate.example") }
+
+        activity.awaitFragment(DisplayUserFragment::class.java)
+        activity.backTo(ManageUsersFragment::class.java).search("Stan")
+        activity.awaitRow("Stan Staff").performClick()
+        activity.awaitFragment(DisplayUserFragment::class.java).tapMenu(R.id.action_edit)
+        val change = activity.awaitFragment(EditUserFragment::class.java)
+        change.requireView().requireViewById<TextView>(R.id.inputEdit_lastName).text = "Stafford"
+        change.tapMenu(R.id.action_save)
+        syncUntil("the edit at the backend") { atBackend().contains("Stafford") }
+
+        activity.backTo(ManageUsersFragment::class.java).search("Stan")
+        activity.awaitRow("Stan Stafford").performLongClick()
+        activity.awaitFragment(ManageUsersFragment::class.java).tapMenu(R.id.action_bin)
+        activity.tapText(activity.getString(R.string.dialog_yes))
+        syncUntil("the user deleted at the backend") { !atBackend().contains("stan.staff@northgate.example") }
+    }
+
+    @Test
+    fun nonManagerCannotManageStaff() {
+        val activity = manageTab("nora.normal@northgate.example", "Normal#2024")
+        activity.tapView(R.id.linearLayout_users)
+        val users = activity.awaitFragment(ManageUsersFragment::class.java)
+        activity.awaitText(activity.getString(R.string.manage_users_error_insufficient))
+        assertFalse(users.requireView().requireViewById<View>(R.id.fab).isShown)
+    }
+
+    /** A Code 128 label of [barcode] on a white card. */
+    private fun label(barcode: String): Bitmap {
+        val matrix = Code128Writer().encode(barcode, BarcodeFormat.CODE_128, 600, 200)
+        return Bitmap.createBitmap(640, 240, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in 0 until matrix.width) for (y in 0 until matrix.height) if (matrix[x, y]) setPixel(x + 20, y + 20, Color.BLACK)
+        }
+    }
+
+    private fun touch(action: Int): MotionEvent =
+        SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 1f, 1f, 0) }
+
+    private fun manageTab(email: String = "adam.admin@northgate.example", password: String = "Admin#2024"): FragmentActivity {
+        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
+        activity.signIn(email, password)
+        activity.requireViewById<BottomNavigationView>(R.id.navigation_main).selectedItemId = R.id.Manage
+        waitUntil("the Manage tab") { activity.findViewById<View>(R.id.linearLayout_history)?.isShown == true }
+        return activity
+    }
+}
