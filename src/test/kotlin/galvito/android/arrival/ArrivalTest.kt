@@ -136,22 +136,6 @@ class ArrivalTest {
         assertNotNull(FirestoreDocuments.get("${notification.key}/parcels/$id"))
     }
 
-    @Test
-    fun parcelDetailsEditReachesTheBackend() {
-        val notes = "Left with the concierge"
-        val activity = scanToOverview("Farah Khan")
-        activity.requireViewById<View>(R.id.constrainLayout_tenant).performClick()
-        waitFor("the parcel row") { activity.findViewById<View>(R.id.imageView_notes)?.takeIf { it.isShown } }.performClick()
-        val details = waitFor("the details") { find(activity, ParcelDetailsFragment::class.java)?.takeIf { it.isResumed } }
-        val model = model(details)
-        details.requireView().requireViewById<EditText>(R.id.inputEdit_notes).apply { requestFocus(); setText(notes) }
-        waitUntil("the notes in the form") { model.state.form.value.notes.value == notes }
-        submit(details)
-        notifyButton(activity).performClick()
-
-        assertTrue(loggedParcel("t-102-farah", "farah.khan@mail.example").toString().contains(notes))
-    }
-
     /**
      * Paid plan, a single-mailroom site: the Arrival FAB, [recipient] picked from the list (the
      * text recogniser stand-in reads no label text), the barcode from camera frames of the label

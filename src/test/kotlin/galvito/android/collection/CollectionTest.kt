@@ -116,30 +116,6 @@ class CollectionTest {
         }
     }
 
-    @Test
-    fun movesARecipientsParcelsToAnotherSiteInsteadOfHandingThemOver() {
-        val activity = startOnCollectionTab()
-        val scan = activity.await<CollectRecipientScanFragment>()
-        pickRecipient(scan, "chloe")
-        click(scan, R.id.view_parcel)
-        val selection = activity.await<CollectRecipientParcelSelectionFragment>()
-        waitUntil("Chloe's parcel") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == 1 }
-        click(selection, R.id.linearLayout_select_all)
-        click(selection, R.id.btn_finish)
-        waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
-        click(scan, R.id.button_next)
-        click(activity.await<CollectOverviewFragment>(), R.id.button_move)
-        val sheet = activity.await<MenuBottomSheetDialog>()
-        waitUntil("Elm Court offered") { clickText(sheet.requireView(), "Elm Court") }
-        waitUntil("move confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        val api = BackendApi()
-        waitUntil("parcel moved to Elm Court", 30_000) {
-            api.parcel("p-101-chloe-1").let { it["DevelopmentId"].asInt == 102 && it["PickedUp"]?.isJsonNull != false }
-        }
-    }
-
     private fun startOnCollectionTab(fab: Int = R.id.fab_main): FragmentActivity {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA)

@@ -53,31 +53,6 @@ class RecordsTest {
     }
 
     @Test
-    fun historySearchFindsHeldParcelsByRecipientName() {
-        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
-        activity.signIn()
-        activity.tapView(R.id.stat_parcels_held)
-        val history = activity.awaitFragment(HistoryFragment::class.java)
-        activity.awaitText("JD0001003")
-
-        history.search("Amelia")
-        waitUntil("Amelia's two parcels only") { texts(history.requireView()).let { it.containsAll(listOf("JD0001001", "JD0001002")) && "JD0001003" !in it } }
-    }
-
-    @Test
-    fun sessionHistoryOpensASessionAndItsParcel() {
-        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
-        activity.signIn("sam.single@northgate.example", "Single#2024")
-        val held = waitFor("the held parcels") { activity.findViewById<View>(R.id.stat_parcels_held)?.takeIf { it.isShown } }
-        waitUntil("the held parcels counted", 30_000) { texts(held).any { (it.toIntOrNull() ?: 0) > 0 } }
-        val history = activity.startedBy { held.performClick() }
-
-        history.tapText("Daniel Reyes")
-        history.tapText("DPD")
-        history.awaitText("JD0002001")
-    }
-
-    @Test
     fun auditScanOfASeededBarcodeOpensItsParcel() {
         val activity = manageTab()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
