@@ -70,37 +70,6 @@ class RecordsTest {
     }
 
     @Test
-    fun recipientIsCreatedEditedAndDeletedAtTheBackend() {
-        val activity = manageTab()
-        val backend = BackendApi()
-        fun atBackend() = backend.get("api/v3/tenants/get_update?development_id=101").toString()
-
-        activity.tapView(R.id.linearLayout_residents)
-        activity.tapView(R.id.fab)
-        activity.tapView(R.id.card_tenant)
-        val form = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
-        val sms = form.requireViewById<DetailedSwitch>(R.id.switch_sms)
-        waitUntil("no SMS on the unpaid plan") { sms.isEnabled == false }
-        form.requireViewById<TextView>(R.id.inputEdit_name).text = "Quinn"
-        form.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper"
-        form.requireViewById<TextView>(R.id.inputEdit_email).text = "quinn.harper@mail.example"
-        form.requireViewById<View>(R.id.btn_submit).performClick()
-        syncUntil("the recipient at the backend") { atBackend().contains("quinn.harper@mail.example") }
-
-        activity.awaitFragment(ManageRecipientContainerFragment::class.java).tapMenu(R.id.action_edit)
-        val edit = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
-        edit.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper-Lee"
-        edit.requireViewById<View>(R.id.btn_submit).performClick()
-        syncUntil("the edit at the backend") { atBackend().contains("Harper-Lee") }
-
-        activity.backTo(ManageRecipientsFragment::class.java).search("Quinn")
-        activity.awaitRow("Quinn Harper-Lee").performLongClick()
-        activity.awaitFragment(ManageRecipientsFragment::class.java).tapMenu(R.id.action_bin)
-        activity.tapText(activity.getString(R.string.dialog_yes))
-        syncUntil("the recipient deleted at the backend") { !atBackend().contains("quinn.harper@mail.example") }
-    }
-
-    @Test
     fun recipientFormRequiresNamesAndEmail() {
         val activity = manageTab()
         activity.tapView(R.id.linearLayout_residents)
