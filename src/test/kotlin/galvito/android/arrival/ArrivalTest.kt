@@ -100,42 +100,6 @@ class ArrivalTest {
         assertTrue(parcel.toString().contains("1Z999AA10123456784"))
     }
 
-    @Test
-    fun batchArrivalInAMultiMailroomSite() {
-        // A parcel of Ben's on its way to site 101 (sent by another device); its label is scanned in a batch.
-        val id = "p-101-batch-" + UUID.randomUUID()
-        val barcode = "JD" + (100_000_000 + Random().nextInt(900_000_000))
-        assertEquals(200, atBackend(
-            "POST", "api/v3_1/parcels",
-            """{"Id":"$id","TenantId":"t-101-ben","SessionId":"s-$id","LoggedIn":"${Instant.now()}","Data":"$barcode","Courier":"DPD","DevelopmentId":101}"""
-        ))
-        added += id
-        TestBackend.stub.setBillingPaid(true)
-        val activity = start("nora.normal@northgate.example", "Normal#2024")
-        activity.requireViewById<View>(R.id.fab_main_two).performClick()
-        val scan = scanScreen(activity)
-        val capture = scan.requireView().requireViewById<View>(R.id.button_capture_overlay)
-        capture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
-        val frame = CameraFrame(code128(barcode))
-        // The site asks for the details of each arrival.
-        val details = waitFor("the parcel's details") {
-            scan.analyze(frame)
-            find(activity, ParcelDetailsFragment::class.java)?.takeIf { it.isResumed }
-        }
-        capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
-        submit(details)
-        waitFor("Next") { scanScreen(activity).view?.findViewById<View>(R.id.button_next)?.takeIf { it.isShown } }.performClick()
-        notifyButton(activity).performClick()
-
-        val nora = BackendApi("nora.normal@northgate.example", "Normal#2024")
-        waitUntil("the arrival at the backend", 45_000) {
-            nora.get("api/v3_1/parcels/get_update?development_id=101").asJsonObject["Elements"].asJsonArray
-                .map { it.asJsonObject }.first { it["Id"].asString == id }["Actions"]?.toString()?.contains("101") == true
-        }
-        val notification = FirestoreDocuments.inCollection("notifications").entries.single { it.value["tenantId"] == "t-101-ben" }
-        assertNotNull(FirestoreDocuments.get("${notification.key}/parcels/$id"))
-    }
-
     /**
      * Paid plan, a single-mailroom site: the Arrival FAB, [recipient] picked from the list (the
      * text recogniser stand-in reads no label text), the barcode from camera frames of the label

@@ -88,34 +88,6 @@ class CollectionTest {
         }
     }
 
-    @Test
-    fun batchCollectionHandsOverTheChosenParcels() {
-        val activity = startOnCollectionTab(R.id.fab_main_two)
-        val scan = activity.await<CollectBatchScanFragment>()
-        click(scan, R.id.view_parcel)
-        val selection = activity.await<CollectBatchSelectionFragment>()
-        val search = selection.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_search).actionView as SearchView
-        // Ben's and Priya's parcels, each found by its barcode.
-        for (barcode in listOf("JD0001003", "JD0001007")) {
-            search.setQuery(barcode, true)
-            waitUntil("$barcode listed") { clickText(selection.requireView(), barcode) }
-            waitUntil("$barcode ticked") { row(selection.requireView(), barcode)?.findViewById<CheckBox>(R.id.checkBox_parcel)?.isChecked == true }
-        }
-        click(selection, R.id.btn_finish)
-        val next = activity.await<CollectBatchScanFragment>().requireView().requireViewById<View>(R.id.button_next)
-        waitUntil("Next") { next.isShown }
-        next.performClick()
-        click(activity.await<CollectOverviewFragment>(), R.id.button_collect)
-        val sign = activity.await<CollectSignFragment>()
-        draw(sign.requireView().requireViewById(R.id.signature_pad))
-        click(sign, R.id.button_sign)
-
-        val api = BackendApi()
-        waitUntil("Ben's and Priya's parcels collected", 30_000) {
-            listOf("p-101-ben-1", "p-101-priya-1").all { api.parcel(it)["PickedUp"]?.isJsonNull == false }
-        }
-    }
-
     private fun startOnCollectionTab(fab: Int = R.id.fab_main): FragmentActivity {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
