@@ -45,8 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Arrival from the Arrival tab of a signed-in user: the billing gate, J9 (scan, overview, log and
- * notify), J10 (batch scan at a multi-mailroom site) and J11 (parcel details edited while logging).
+ * Arrival from the Arrival tab of a signed-in user: the billing gate and J9 (scan, overview, log and
+ * notify).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

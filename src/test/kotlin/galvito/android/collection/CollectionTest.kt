@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
-/** Hand-over on the Collection tab (Nora, site 101): one recipient, a batch of two recipients, or a move to Elm Court. */
+/** Hand-over on the Collection tab (Nora, site 101): one recipient's parcels with a drawn signature. */
 @RunWith(AppTestRunner::class)
 class CollectionTest {
 

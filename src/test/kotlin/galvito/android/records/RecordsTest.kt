@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Records and administration (J23-J27) from the app's start, signed in as seeded staff. */
+/** Records and administration (J25, J27 and the recipient form) from the app's start, signed in as seeded staff. */
 @RunWith(AppTestRunner::class)
 class RecordsTest {
 
