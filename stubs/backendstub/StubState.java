@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -90,6 +91,8 @@ final class StubState {
     final Map<String, Blob> blobs = new HashMap<>();
     final Map<String, JsonObject> firestore = new LinkedHashMap<>();
     private Instant clock = Instant.EPOCH;
+    /** The seed is written as ten minutes old, as data a back end already held before the app asks for it. */
+    private Duration age = Duration.ofMinutes(10);
 
     StubState() {
         var in = StubState.class.getResourceAsStream("seed.json");
@@ -145,13 +148,14 @@ final class StubState {
             parcels.put(s(d, "Id"), p);
             event(p, users.get(s(d, "LoggedInBy")), "ACCEPTED", p.development, null);
         }
+        age = Duration.ZERO;
     }
 
     // ---- clock, JSON and hashing helpers ------------------------------------------------------
 
     /** Server time in whole milliseconds, strictly increasing, so every write has its own RecordModified. */
     Instant now() {
-        Instant t = Instant.now().truncatedTo(ChronoUnit.MILLIS);
+        Instant t = Instant.now().minus(age).truncatedTo(ChronoUnit.MILLIS);
         clock = t.isAfter(clock) ? t : clock.plusMillis(1);
         return clock;
     }
