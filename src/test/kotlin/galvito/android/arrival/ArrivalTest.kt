@@ -1,6 +1,7 @@
 package galvito.android.arrival
 
 import android.Manifest
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.SystemClock
@@ -13,15 +14,21 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import androidx.test.core.app.ApplicationProvider
+import com.galvito.feature_flags.flags.FeatureFlags
+import com.galvito.feature_flags.remote.RemoteConfigHelper
+import com.galvito.store.preference.SharedPreferencesHelper
 import com.google.firebase.firestore.FirestoreDocuments
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import galvito.android.R
+import galvito.android.handle.clickText
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.handoff.ui.HandoffScanFragment
 import galvito.android.modules.parcels.ui.ParcelDetailsFragment
 import galvito.android.modules.parcels.viewmodel.ParcelDetailsViewModel
+import galvito.android.modules.ui.molecules.menuBottomSheet.MenuBottomSheetDialog
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
 import galvito.android.testing.CameraFrame
@@ -45,14 +52,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Arrival from the Arrival tab of a signed-in user: the billing gate and J9 (scan, overview, log and
- * notify).
+ * Arrival from the Arrival tab of a signed-in user: the billing gate, J9 (scan, overview, log and
+ * notify with a chosen template; a duplicate barcode warned at the scan), J10 (batch scan at a multi-mailroom site) and J11
+ * (parcel details edited while logging).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArrivalTest {
 
     companion object {
+        const val DUPLICATION = "api/v3/parcel-config/duplication?development_id=102"
+
         @JvmStatic
         @BeforeClass
         fun backend() {
@@ -69,6 +79,7 @@ class ArrivalTest {
     @After
     fun restoreBackend() {
         TestBackend.stub.setBillingPaid(false)
+        atBackend("POST", DUPLICATION, """{"SiteScope":"PerSite","RecipientScope":"PerRecipient","Enabled":false}""")
         added.forEach { atBackend("DELETE", "api/v3/parcels/$it") }
     }
 
@@ -94,20 +105,94 @@ class ArrivalTest {
     @Test
     fun scannedParcelIsLoggedAndItsRecipientNotified() {
         val activity = scanToOverview("Erin Walsh")
-        notifyButton(activity).performClick()
+        activity.requireViewById<View>(R.id.button_actions).performClick()
+        val sheet = waitFor("the template sheet") { find(activity, MenuBottomSheetDialog::class.java)?.view }
+        waitUntil("the site's template") { clickText(sheet, "Parcel waiting at reception") }
 
         val parcel = loggedParcel("t-102-erin", "erin.walsh@mail.example")
         assertTrue(parcel.toString().contains("1Z999AA10123456784"))
+        assertEquals("tpl-102-delivery", FirestoreDocuments.inCollection("notifications").values.single()["templateId"])
+    }
+
+    @Test
+    fun barcodeOfAParcelTheRecipientHasShowsTheDuplicateWarning() {
+        // Another device turns duplicate detection on at Elm Court and has logged Erin's parcel.
+        val id = "p-102-dup-" + UUID.randomUUID()
+        assertEquals(200, atBackend("POST", DUPLICATION, """{"SiteScope":"PerSite","RecipientScope":"PerRecipient","Enabled":true}"""))
+        assertEquals(200, atBackend(
+            "POST", "api/v3_1/parcels",
+            """{"Id":"$id","TenantId":"t-102-erin","SessionId":"s-$id","LoggedIn":"${Instant.now()}","Data":"1Z999AA10123456784","Courier":"UPS","DevelopmentId":102}"""
+        ))
+        added += id
+        val flags = FeatureFlags(SharedPreferencesHelper(ApplicationProvider.getApplicationContext()), RemoteConfigHelper())
+        val warning = ApplicationProvider.getApplicationContext<Context>().getString(R.string.handoff_scan_error_parcel_exists)
+        scanLabel("Erin Walsh", { waitUntil("the site's duplication setting") { flags.duplicationManagementEnabled } }) {
+            findText(it.rootView, warning) != null
+        }
+    }
+
+    @Test
+    fun batchArrivalInAMultiMailroomSite() {
+        // A parcel of Ben's on its way to site 101 (sent by another device); its label is scanned in a batch.
+        val id = "p-101-batch-" + UUID.randomUUID()
+        val barcode = "JD" + (100_000_000 + Random().nextInt(900_000_000))
+        assertEquals(200, atBackend(
+            "POST", "api/v3_1/parcels",
+            """{"Id":"$id","TenantId":"t-101-ben","SessionId":"s-$id","LoggedIn":"${Instant.now()}","Data":"$barcode","Courier":"DPD","DevelopmentId":101}"""
+        ))
+        added += id
+        TestBackend.stub.setBillingPaid(true)
+        val activity = start("nora.normal@northgate.example", "Normal#2024")
+        activity.requireViewById<View>(R.id.fab_main_two).performClick()
+        val scan = scanScreen(activity)
+        val capture = scan.requireView().requireViewById<View>(R.id.button_capture_overlay)
+        capture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
+        val frame = CameraFrame(code128(barcode))
+        // The site asks for the details of each arrival.
+        val details = waitFor("the parcel's details") {
+            scan.analyze(frame)
+            find(activity, ParcelDetailsFragment::class.java)?.takeIf { it.isResumed }
+        }
+        capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        submit(details)
+        waitFor("Next") { scanScreen(activity).view?.findViewById<View>(R.id.button_next)?.takeIf { it.isShown } }.performClick()
+        notifyButton(activity).performClick()
+
+        val nora = BackendApi("nora.normal@northgate.example", "Normal#2024")
+        waitUntil("the arrival at the backend", 45_000) {
+            nora.get("api/v3_1/parcels/get_update?development_id=101").asJsonObject["Elements"].asJsonArray
+                .map { it.asJsonObject }.first { it["Id"].asString == id }["Actions"]?.toString()?.contains("101") == true
+        }
+        val notification = FirestoreDocuments.inCollection("notifications").entries.single { it.value["tenantId"] == "t-101-ben" }
+        assertNotNull(FirestoreDocuments.get("${notification.key}/parcels/$id"))
+    }
+
+    @Test
+    fun parcelDetailsEditReachesTheBackend() {
+        val notes = "Left with the concierge"
+        val activity = scanToOverview("Farah Khan")
+        activity.requireViewById<View>(R.id.constrainLayout_tenant).performClick()
+        waitFor("the parcel row") { activity.findViewById<View>(R.id.imageView_notes)?.takeIf { it.isShown } }.performClick()
+        val details = waitFor("the details") { find(activity, ParcelDetailsFragment::class.java)?.takeIf { it.isResumed } }
+        val model = model(details)
+        details.requireView().requireViewById<EditText>(R.id.inputEdit_notes).apply { requestFocus(); setText(notes) }
+        waitUntil("the notes in the form") { model.state.form.value.notes.value == notes }
+        submit(details)
+        notifyButton(activity).performClick()
+
+        assertTrue(loggedParcel("t-102-farah", "farah.khan@mail.example").toString().contains(notes))
     }
 
     /**
      * Paid plan, a single-mailroom site: the Arrival FAB, [recipient] picked from the list (the
      * text recogniser stand-in reads no label text), the barcode from camera frames of the label
-     * image while the capture button is held, the overview.
+     * image while the capture button is held until the scan screen's view shows [read]; [ready]
+     * runs once signed in.
      */
-    private fun scanToOverview(recipient: String): CoreActivity {
+    private fun scanLabel(recipient: String, ready: () -> Unit = {}, read: (View) -> Boolean): CoreActivity {
         TestBackend.stub.setBillingPaid(true)
         val activity = start()
+        ready()
         activity.requireViewById<View>(R.id.fab_main).performClick()
         val scan = scanScreen(activity)
         val root = scan.requireView()
@@ -122,11 +207,17 @@ class ArrivalTest {
         waitUntil("the manual barcode card") { root.requireViewById<View>(R.id.cardView_manual_barcode).isShown }
         capture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
         val frame = CameraFrame.of("labels/parcel-label.png")
-        val counter = root.requireViewById<TextView>(R.id.textView_counter)
-        waitUntil("the barcode read") { scan.analyze(frame); counter.isShown && counter.text == "1" }
+        waitUntil("the barcode read") { scan.analyze(frame); read(root) }
         capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        return activity
+    }
 
-        val next = root.requireViewById<View>(R.id.button_next)
+    /** [scanLabel] until the barcode is counted, then Next to the overview. */
+    private fun scanToOverview(recipient: String): CoreActivity {
+        val activity = scanLabel(recipient) { root ->
+            root.requireViewById<TextView>(R.id.textView_counter).let { it.isShown && it.text == "1" }
+        }
+        val next = scanScreen(activity).requireView().requireViewById<View>(R.id.button_next)
         waitUntil("Next") { next.isShown }
         next.performClick()
         notifyButton(activity)
