@@ -7,6 +7,7 @@ import com.galvito.orchestration.service.NetworkConnectivityService
 import com.galvito.reporting.crash.reportError
 import com.galvito.security.store.PersistentStore
 import com.galvito.store.preference.SharedPreferencesHelper
+import com.galvito.sync.date.DateUtils
 import galvito.android.data.repositories.UsersRepository
 import galvito.android.modules.sync.SyncMiddleware
 import galvito.android.modules.sync.model.SyncHelper
@@ -38,6 +39,7 @@ class UsersSyncHelper @Inject constructor(
 
     companion object {
         const val PREF_PARAM_SYNCED_USERS = "param_synced_users"
+        const val PREF_PARAM_SYNCED_USERS_DATE_SINCE = "param_synced_users_date"
         /**
          * 60 * 4 = 240 seconds between periodic runs.
          */
@@ -125,20 +127,24 @@ class UsersSyncHelper @Inject constructor(
 
         // Stays false if fetching or storing fails.
         sharedPref.putBoolean(PREF_PARAM_SYNCED_USERS, false)
-        val initialDate = this.initialDate
+        // The window starts where the last successful run ended (the initial date the first time).
+        val since = DateUtils.getInstant(sharedPref.getString(PREF_PARAM_SYNCED_USERS_DATE_SINCE)) ?: initialDate
         val currentDate = getCurrentDate().minusSeconds(1)
 
-        return usersRepository.getUserUpdate(initialDate, currentDate, developmentId)
+        return usersRepository.getUserUpdate(since, currentDate, developmentId)
             .flatMap {
-                storeUsers(initialDate, this, it)
+                storeUsers(since, this, it)
             }
             .doOnSuccess {
                 Timber.v("Retrieved all users for new data")
                 // Set before the deletion step, so it stays true even if deleteRemovedUsers fails.
                 sharedPref.putBoolean(PREF_PARAM_SYNCED_USERS, true)
+                sharedPref.putString(PREF_PARAM_SYNCED_USERS_DATE_SINCE, currentDate.toString())
                 Timber.i("completed sync $currentDate")
             }
             .flatMap {
+                // The window's ids are users changed at the back end, not removed ones, so the step
+                // keeps the initial date and stays skipped (deleting them would drop what was stored).
                 deleteRemovedUsers(initialDate, this, it)
             }
             .toObservable()
@@ -147,6 +153,7 @@ class UsersSyncHelper @Inject constructor(
 
     override fun resetLocalData() {
         sharedPref.putBoolean(PREF_PARAM_SYNCED_USERS, false)
+        sharedPref.removePreference(PREF_PARAM_SYNCED_USERS_DATE_SINCE)
     }
 
     /**
