@@ -28,6 +28,18 @@ import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
 import galvito.android.testing.CameraFrame
 import galvito.android.testing.TestBackend
+import galvito.android.testing.awaitFragment
+import galvito.android.testing.awaitRow
+import galvito.android.testing.awaitText
+import galvito.android.testing.backTo
+import galvito.android.testing.search
+import galvito.android.testing.shownFragment
+import galvito.android.testing.startedBy
+import galvito.android.testing.tapMenu
+import galvito.android.testing.tapText
+import galvito.android.testing.tapView
+import galvito.android.testing.texts
+import galvito.android.testing.waitFor
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
 import galvito.android.testing.syncUntil
@@ -40,7 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Records and administration (J25, J27 and the recipient form) from the app's start, signed in as seeded staff. */
+/** Records and administration (J23-J27) from the app's start, signed in as seeded staff. */
 @RunWith(AppTestRunner::class)
 class RecordsTest {
 
@@ -50,6 +62,26 @@ class RecordsTest {
         fun backend() {
             TestBackend.stub
         }
+    }
+
+    @Test
+    fun historySearchFindsHeldParcelsByRecipientName() {
+        val history = heldParcels()
+        history.search("Amelia")
+        waitUntil("Amelia's two parcels only") { listed(history) == setOf("JD0001001", "JD0001002") }
+    }
+
+    @Test
+    fun sessionHistoryOpensASessionAndItsParcel() {
+        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
+        activity.signIn("sam.single@northgate.example", "Single#2024")
+        val held = waitFor("the held parcels") { activity.findViewById<View>(R.id.stat_parcels_held)?.takeIf { it.isShown } }
+        waitUntil("the held parcels counted", 30_000) { texts(held).any { (it.toIntOrNull() ?: 0) > 0 } }
+        val history = activity.startedBy { held.performClick() }
+
+        history.tapText("Daniel Reyes")
+        history.tapText("DPD")
+        history.awaitText("JD0002001")
     }
 
     @Test
@@ -67,6 +99,37 @@ class RecordsTest {
             activity.shownFragment(ParcelDetailsContainerFragment::class.java)
         }
         capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+    }
+
+    @Test
+    fun recipientIsCreatedEditedAndDeletedAtTheBackend() {
+        val activity = manageTab()
+        val backend = BackendApi()
+        fun atBackend() = backend.get("api/v3/tenants/get_update?development_id=101").toString()
+
+        activity.tapView(R.id.linearLayout_residents)
+        activity.tapView(R.id.fab)
+        activity.tapView(R.id.card_tenant)
+        val form = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
+        val sms = form.requireViewById<DetailedSwitch>(R.id.switch_sms)
+        waitUntil("no SMS on the unpaid plan") { sms.isEnabled == false }
+        form.requireViewById<TextView>(R.id.inputEdit_name).text = "Quinn"
+        form.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper"
+        form.requireViewById<TextView>(R.id.inputEdit_email).text = "quinn.harper@mail.example"
+        form.requireViewById<View>(R.id.btn_submit).performClick()
+        syncUntil("the recipient at the backend") { atBackend().contains("quinn.harper@mail.example") }
+
+        activity.awaitFragment(ManageRecipientContainerFragment::class.java).tapMenu(R.id.action_edit)
+        val edit = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
+        edit.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper-Lee"
+        edit.requireViewById<View>(R.id.btn_submit).performClick()
+        syncUntil("the edit at the backend") { atBackend().contains("Harper-Lee") }
+
+        activity.backTo(ManageRecipientsFragment::class.java).search("Quinn")
+        activity.awaitRow("Quinn Harper-Lee").performLongClick()
+        activity.awaitFragment(ManageRecipientsFragment::class.java).tapMenu(R.id.action_bin)
+        activity.tapText(activity.getString(R.string.dialog_yes))
+        syncUntil("the recipient deleted at the backend") { !atBackend().contains("quinn.harper@mail.example") }
     }
 
     @Test
@@ -123,6 +186,17 @@ class RecordsTest {
         activity.awaitText(activity.getString(R.string.manage_users_error_insufficient))
         assertFalse(users.requireView().requireViewById<View>(R.id.fab).isShown)
     }
+
+    /** The history screen opened from the held parcels count, once it lists parcels. */
+    private fun heldParcels(): HistoryFragment {
+        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
+        activity.signIn()
+        activity.tapView(R.id.stat_parcels_held)
+        return activity.awaitFragment(HistoryFragment::class.java).also { history -> waitUntil("held parcels listed") { listed(history).isNotEmpty() } }
+    }
+
+    /** The barcodes of the parcels the history screen shows. */
+    private fun listed(history: HistoryFragment) = texts(history.requireView()).filter { it.startsWith("JD000") }.toSet()
 
     /** A Code 128 label of [barcode] on a white card. */
     private fun label(barcode: String): Bitmap {

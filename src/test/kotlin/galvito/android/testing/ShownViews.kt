@@ -1,4 +1,4 @@
-package galvito.android.records
+package galvito.android.testing
 
 import android.app.Activity
 import android.content.Intent
@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import galvito.android.R
-import galvito.android.testing.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
