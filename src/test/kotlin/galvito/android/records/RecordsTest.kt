@@ -7,6 +7,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -14,6 +17,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
+import galvito.android.modules.history.ui.HistoryFilterView
 import galvito.android.modules.history.ui.HistoryFragment
 import galvito.android.modules.manageRecipients.ui.ManageRecipientsFragment
 import galvito.android.modules.manageRecipients.ui.components.DetailedSwitch
@@ -51,6 +55,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Records and administration (J23-J27) from the app's start, signed in as seeded staff. */
 @RunWith(AppTestRunner::class)
@@ -69,6 +74,24 @@ class RecordsTest {
         val history = heldParcels()
         history.search("Amelia")
         waitUntil("Amelia's two parcels only") { listed(history) == setOf("JD0001001", "JD0001002") }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // a phone tall enough to show the status list below the date ranges
+    fun historyFilterDrawerLimitsTheSearchToTheTickedStatuses() {
+        val history = heldParcels()
+        history.tapMenu(R.id.action_filter)
+        val drawer = history.requireView().requireViewById<DrawerLayout>(R.id.drawer)
+        // No frames are drawn here, so the drawer's slide is stepped as drawing would step it.
+        waitUntil("the filter drawer open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
+        val filters = drawer.children.first { it is HistoryFilterView }
+        fun tapFilter(name: Int) = waitFor(history.getString(name)) {
+            ArrayList<View>().also { filters.findViewsWithText(it, history.getString(name), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+        }.performClick()
+        // The seeded parcels are all held: with only "collected" ticked none is found.
+        tapFilter(R.string.history_list_drawer_filter_collected)
+        tapFilter(R.string.history_list_drawer_filter_held)
+        waitUntil("no held parcel listed") { listed(history).isEmpty() }
     }
 
     @Test
