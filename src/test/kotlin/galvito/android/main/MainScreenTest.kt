@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** The main screen of the owner at multi-mailroom site 101: its tabs and each tab's screen. */
+/** The main screen of the owner at multi-mailroom site 101: its tabs, each tab's screen, and J12's dashboard with the trial banner. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
 
@@ -63,4 +63,23 @@ class MainScreenTest {
         }
     }
 
+    @Test
+    fun arrivalTabShowsTheSiteSyncStatusCountersAndTrialBanner() {
+        waitUntil("the site name") { main.findViewById<TextView>(R.id.textView_site)?.text.toString() == "Harbour Point" }
+        val statuses = listOf(
+            R.string.main_sync_synced, R.string.main_sync_partial, R.string.main_sync_partial_inbound,
+            R.string.main_sync_partial_outbound, R.string.main_sync_unsynced
+        ).map { activity.getString(it) }
+        waitUntil("the sync status") { main.requireViewById<TextView>(R.id.textView_sync_status).text.toString() in statuses }
+        waitUntil("the counters") {
+            listOf(R.id.stat_recipients, R.id.stat_parcels_held).all {
+                (main.requireViewById<StatisticCard>(it).statistic?.toIntOrNull() ?: 0) > 0
+            }
+        }
+        // The backend replacement's plan is unpaid with no trial days left.
+        val banner = main.requireViewById<Banner>(R.id.banner)
+        waitUntil("the trial banner") {
+            banner.isShown && (banner.getChildAt(0) as TextView).text.toString() == activity.getString(R.string.billing_trial_ending, "0")
+        }
+    }
 }

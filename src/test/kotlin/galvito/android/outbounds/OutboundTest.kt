@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The outbound jobs (the log gate, J20-J22) from the start, signed in on the single-mailroom site 102. */
+/** The outbound jobs (J19-J22) from the start, signed in on the single-mailroom site 102. */
 @RunWith(AppTestRunner::class)
 class OutboundTest {
 
@@ -62,6 +62,33 @@ class OutboundTest {
 
         main.awaitText(main.getString(R.string.billing_exceeded_parcel_limit))
         assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun loggedParcelReachesTheBackendWithItsPhoto() {
+        TestBackend.stub.setBillingPaid(true)
+        val main = outboundTab()
+        val log = main.startedBy { main.requireViewById<View>(R.id.fab_main_two).performClick() }
+
+        log.tapView(R.id.inputLayout_from)
+        log.tapText("Erin Walsh")
+        val scan = log.awaitFragment(OutboundScanFragment::class.java)
+        val capture = scan.requireView().requireViewById<View>(R.id.button_capture_overlay)
+        capture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
+        val frame = CameraFrame.of("labels/parcel-label.png")
+        val identifier = waitFor("the parcel form") {
+            if (scan.isResumed) scan.analyze(frame)
+            log.findViewById<TextView>(R.id.inputEdit_identifier)?.takeIf { it.isShown }
+        }
+        capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        identifier.requestFocus()
+        identifier.text = "OUT-0001"
+        log.tapView(R.id.btn_add)
+        log.tapView(R.id.btn_notify)
+
+        waitUntil("the parcel with its photo at the backend", 30_000) {
+            pending().let { it.contains("OUT-0001") && it.contains("\"ParcelBoxPhotoUrl\":\"http") }
+        }
     }
 
     @Test
