@@ -28,6 +28,7 @@ import galvito.android.modules.manageUsers.ui.EditUserFragment
 import galvito.android.modules.manageUsers.ui.ManageUsersFragment
 import galvito.android.modules.parcels.ui.ParcelDetailsContainerFragment
 import galvito.android.modules.scan.ui.ScanFragment
+import galvito.android.modules.ui.molecules.searchSelector.SearchSelector
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
 import galvito.android.testing.CameraFrame
@@ -135,7 +136,8 @@ class RecordsTest {
         activity.tapView(R.id.card_tenant)
         val form = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
         val sms = form.requireViewById<DetailedSwitch>(R.id.switch_sms)
-        waitUntil("no SMS on the unpaid plan") { sms.isEnabled == false }
+        val sites = form.requireViewById<SearchSelector>(R.id.searchSelector_additional_sites)
+        waitUntil("the form set up: the sites listed, no SMS on the unpaid plan") { !sites.items.isNullOrEmpty() && !sms.isEnabled }
         form.requireViewById<TextView>(R.id.inputEdit_name).text = "Quinn"
         form.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper"
         form.requireViewById<TextView>(R.id.inputEdit_email).text = "quinn.harper@mail.example"

@@ -14,9 +14,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
 import org.orbitmvi.orbit.syntax.Syntax
@@ -32,6 +33,8 @@ abstract class DeepViewModel<STATE : State, INTENT : Intent, EFFECT : Effect, SI
      * dispatchDebounce call gets its own coroutine to wait in.
      */
     val intentChannel: Channel<INTENT> = Channel()
+
+    private val reduceLock = Mutex()
 
     open val errorEffect: EFFECT? = null
     open val initialIntent: INTENT? = null
@@ -110,22 +113,23 @@ abstract class DeepViewModel<STATE : State, INTENT : Intent, EFFECT : Effect, SI
         syntax: Syntax<STATE, SIDE_EFFECT>,
         effectFlow: Flow<EFFECT>
     ) {
-        effectFlow.map { effect ->
-            withContext(dispatcher) {
-                reducer.reduce(state, effect)
-            }
-        }
+        effectFlow
             .flowOn(dispatcher)
             .catch { reporter(it) }
-            .collect { result ->
-                runCatching {
-                    result.sideEffect?.let {
-                        // Side effect is posted before the new state is set.
-                        syntax.postSideEffect(it)
-                        trackEvent(it, EVENT_NAME_SIDE_EFFECT)
-                    }
-                    syntax.reduce { result.state }
-                }.onFailure { reporter(it) }
+            .collect { effect ->
+                // Reading the state, reducing and setting it hold one lock, so the effects of
+                // concurrent intents don't reduce from the same state and overwrite each other.
+                reduceLock.withLock {
+                    runCatching {
+                        val result = withContext(dispatcher) { reducer.reduce(state, effect) }
+                        result.sideEffect?.let {
+                            // Side effect is posted before the new state is set.
+                            syntax.postSideEffect(it)
+                            trackEvent(it, EVENT_NAME_SIDE_EFFECT)
+                        }
+                        syntax.reduce { result.state }
+                    }.onFailure { reporter(it) }
+                }
             }
     }
 
