@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
-/** Hand-over on the Collection tab (Nora, site 101): one recipient's parcels with a drawn signature. */
+/** Hand-over on the Collection tab (Nora, site 101): one recipient, a batch of two recipients, or a move to Elm Court. */
 @RunWith(AppTestRunner::class)
 class CollectionTest {
 
@@ -85,6 +85,58 @@ class CollectionTest {
             api.get("firestore/notifications").asJsonArray.map { it.asJsonObject }
                 .filter { it["data"].asJsonObject.let { d -> d["tenantId"]?.asString == "t-101-amelia" && d["type"]?.asString == "collection" } }
                 .any { api.get("firestore/${it["path"].asString}/parcels").asJsonArray.size() == 2 }
+        }
+    }
+
+    @Test
+    fun batchCollectionHandsOverTheChosenParcels() {
+        val activity = startOnCollectionTab(R.id.fab_main_two)
+        val scan = activity.await<CollectBatchScanFragment>()
+        click(scan, R.id.view_parcel)
+        val selection = activity.await<CollectBatchSelectionFragment>()
+        val search = selection.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_search).actionView as SearchView
+        // Ben's and Priya's parcels, each found by its barcode.
+        for (barcode in listOf("JD0001003", "JD0001007")) {
+            search.setQuery(barcode, true)
+            waitUntil("$barcode listed") { clickText(selection.requireView(), barcode) }
+            waitUntil("$barcode ticked") { row(selection.requireView(), barcode)?.findViewById<CheckBox>(R.id.checkBox_parcel)?.isChecked == true }
+        }
+        click(selection, R.id.btn_finish)
+        val next = activity.await<CollectBatchScanFragment>().requireView().requireViewById<View>(R.id.button_next)
+        waitUntil("Next") { next.isShown }
+        next.performClick()
+        click(activity.await<CollectOverviewFragment>(), R.id.button_collect)
+        val sign = activity.await<CollectSignFragment>()
+        draw(sign.requireView().requireViewById(R.id.signature_pad))
+        click(sign, R.id.button_sign)
+
+        val api = BackendApi()
+        waitUntil("Ben's and Priya's parcels collected", 30_000) {
+            listOf("p-101-ben-1", "p-101-priya-1").all { api.parcel(it)["PickedUp"]?.isJsonNull == false }
+        }
+    }
+
+    @Test
+    fun movesARecipientsParcelsToAnotherSiteInsteadOfHandingThemOver() {
+        val activity = startOnCollectionTab()
+        val scan = activity.await<CollectRecipientScanFragment>()
+        pickRecipient(scan, "chloe")
+        click(scan, R.id.view_parcel)
+        val selection = activity.await<CollectRecipientParcelSelectionFragment>()
+        waitUntil("Chloe's parcel") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == 1 }
+        click(selection, R.id.linearLayout_select_all)
+        click(selection, R.id.btn_finish)
+        waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
+        click(scan, R.id.button_next)
+        click(activity.await<CollectOverviewFragment>(), R.id.button_move)
+        val sheet = activity.await<MenuBottomSheetDialog>()
+        waitUntil("Elm Court offered") { clickText(sheet.requireView(), "Elm Court") }
+        waitUntil("move confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val api = BackendApi()
+        waitUntil("parcel moved to Elm Court", 30_000) {
+            api.parcel("p-101-chloe-1").let { it["DevelopmentId"].asInt == 102 && it["PickedUp"]?.isJsonNull != false }
         }
     }
 
