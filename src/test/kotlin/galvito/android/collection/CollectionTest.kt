@@ -81,10 +81,10 @@ class CollectionTest {
                 api.parcel(id).let { it["PickedUp"]?.isJsonNull == false && it["SignatureUrl"]?.isJsonNull == false }
             }
         }
+        // Both collected, none left waiting.
         waitUntil("Amelia notified of her 2 parcels") {
-            api.get("firestore/notifications").asJsonArray.map { it.asJsonObject }
-                .filter { it["data"].asJsonObject.let { d -> d["tenantId"]?.asString == "t-101-amelia" && d["type"]?.asString == "collection" } }
-                .any { api.get("firestore/${it["path"].asString}/parcels").asJsonArray.size() == 2 }
+            collectionNotifications(api, "t-101-amelia")
+                .any { it["data"].asJsonObject["parcelsWaiting"].asInt == 0 && api.get("firestore/${it["path"].asString}/parcels").asJsonArray.size() == 2 }
         }
     }
 
@@ -95,8 +95,8 @@ class CollectionTest {
         click(scan, R.id.view_parcel)
         val selection = activity.await<CollectBatchSelectionFragment>()
         val search = selection.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_search).actionView as SearchView
-        // Ben's and Priya's parcels, each found by its barcode.
-        for (barcode in listOf("JD0001003", "JD0001007")) {
+        // One of Amelia's two parcels and Ben's, each found by its barcode.
+        for (barcode in listOf("JD0001001", "JD0001003")) {
             search.setQuery(barcode, true)
             waitUntil("$barcode listed") { clickText(selection.requireView(), barcode) }
             waitUntil("$barcode ticked") { row(selection.requireView(), barcode)?.findViewById<CheckBox>(R.id.checkBox_parcel)?.isChecked == true }
@@ -108,13 +108,22 @@ class CollectionTest {
         click(activity.await<CollectOverviewFragment>(), R.id.button_collect)
         val sign = activity.await<CollectSignFragment>()
         draw(sign.requireView().requireViewById(R.id.signature_pad))
+        click(sign, R.id.checkbox_notify)
         click(sign, R.id.button_sign)
 
         val api = BackendApi()
-        waitUntil("Ben's and Priya's parcels collected", 30_000) {
-            listOf("p-101-ben-1", "p-101-priya-1").all { api.parcel(it)["PickedUp"]?.isJsonNull == false }
+        waitUntil("Amelia's and Ben's parcels collected", 30_000) {
+            listOf("p-101-amelia-1", "p-101-ben-1").all { api.parcel(it)["PickedUp"]?.isJsonNull == false }
+        }
+        // Amelia's other parcel is still waiting.
+        waitUntil("Amelia told one parcel waits") {
+            collectionNotifications(api, "t-101-amelia").any { it["data"].asJsonObject["parcelsWaiting"].asInt == 1 }
         }
     }
+
+    private fun collectionNotifications(api: BackendApi, tenantId: String) =
+        api.get("firestore/notifications").asJsonArray.map { it.asJsonObject }
+            .filter { it["data"].asJsonObject.let { d -> d["tenantId"]?.asString == tenantId && d["type"]?.asString == "collection" } }
 
     @Test
     fun movesARecipientsParcelsToAnotherSiteInsteadOfHandingThemOver() {

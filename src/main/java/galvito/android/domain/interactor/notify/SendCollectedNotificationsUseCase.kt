@@ -37,8 +37,6 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import kotlin.math.max
-
 class SendCollectedNotificationsUseCase @Inject constructor(
     private val accountStore: AccountStore,
     private val parcelRepository: ParcelRepository,
@@ -125,6 +123,7 @@ class SendCollectedNotificationsUseCase @Inject constructor(
         if (senders.isEmpty()) return Single.just(true)
         return getParcelNotificationData(tenant.id)
             .flatMap { parcelData ->
+                // Read after the collected parcels were saved as picked up: these are the ones still waiting.
                 val allParcels = parcelData.component1()
                 val timestamp = firestoreClient.timeNow()
                 val notification = FSNotification(
@@ -142,7 +141,7 @@ class SendCollectedNotificationsUseCase @Inject constructor(
                     tenantId = tenant.id,
                     null,
                     developmentId = persistentStore.developmentId,
-                    parcelsWaiting = max(0, allParcels.size - parcelsCollected.size),
+                    parcelsWaiting = allParcels.size,
                     parcelsCollected = senders.size,
                     secureCollection = parcelsCollected.first().secureCollection
                 )
@@ -180,7 +179,7 @@ class SendCollectedNotificationsUseCase @Inject constructor(
                     tenantId = tenant.id,
                     null,
                     developmentId = persistentStore.developmentId,
-                    parcelsWaiting = max(0, allParcels.size - parcelsCollected.size),
+                    parcelsWaiting = allParcels.size,
                     parcelsCollected = signatureParcels.size
                 )
                 val notificationData = NotificationRepository.NotificationData(notification, mutableListOf())
@@ -233,9 +232,6 @@ class SendCollectedNotificationsUseCase @Inject constructor(
         notifyModel: ParcelNotifyModel
     ) {
         val (parcels, tags, mailRooms, dropOffs) = notifyModel
-        // This is set from the list passed in, which is the filtered collected parcels, not every
-        // held parcel.
-        notification.notification.parcelsWaiting = parcels.size
         for (parcel in parcels) {
             (notification.parcelData as MutableList<FSParcel>).add(
                 FSParcel(
