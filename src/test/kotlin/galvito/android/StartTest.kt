@@ -3,11 +3,9 @@ package galvito.android
 import android.view.View
 import android.widget.TextView
 import galvito.android.modules.core.ui.CoreActivity
-import galvito.android.testing.TestBackend
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,14 +14,6 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
 class StartTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     @Test
     fun launcherShowsTheSignInScreen() {

@@ -44,7 +44,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,12 +61,6 @@ class ArrivalTest {
 
     companion object {
         const val DUPLICATION = "api/v3/parcel-config/duplication?development_id=102"
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
     }
 
     private val sam by lazy { BackendApi("sam.single@northgate.example", "Single#2024") }

@@ -5,9 +5,7 @@ import galvito.android.modules.collection.recipient.mvi.CollectRecipientResult
 import galvito.android.modules.collection.recipient.mvi.CollectRecipientViewState
 import galvito.android.modules.parcels.model.ParcelSelectionItem
 import galvito.android.modules.scan.model.ScanStepMode
-import galvito.android.testing.TestBackend
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import galvito.android.testing.AppTestRunner
@@ -16,15 +14,6 @@ import org.robolectric.RuntimeEnvironment
 /** How a recipient's parcels are chosen for hand-over (CollectRecipientReducer). */
 @RunWith(AppTestRunner::class)
 class CollectSelectionTest {
-
-    companion object {
-        /** The App this runner creates needs the key store stand-in and the backend setting. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private val reducer = CollectRecipientReducer(RuntimeEnvironment.getApplication())
 

@@ -31,11 +31,9 @@ import galvito.android.modules.main.ui.CollectionTabFragment
 import galvito.android.modules.ui.molecules.menuBottomSheet.MenuBottomSheetDialog
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
-import galvito.android.testing.TestBackend
 import galvito.android.testing.click
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,14 +45,6 @@ import org.robolectric.shadows.ShadowStatFs
 /** Hand-over on the Collection tab (Nora, site 101): one recipient, a batch of two recipients, or a move to Elm Court. */
 @RunWith(AppTestRunner::class)
 class CollectionTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     @Test
     fun collectsARecipientsParcelsWithADrawnSignature() {

@@ -19,12 +19,10 @@ import galvito.android.modules.main.ui.components.StatisticCard
 import galvito.android.modules.ui.molecules.menuBottomSheet.MenuBottomSheetDialog
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
-import galvito.android.testing.TestBackend
 import galvito.android.testing.click
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,14 +35,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MoveTabTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     /** Runs first (names in order): the owner still holds the seeded parcels at the concierge desk. */
     @Test

@@ -6,10 +6,8 @@ import com.galvito.diagnostics.ui.DiagnosticsFragment
 import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.onboarding.ui.AuthenticationFragment
-import galvito.android.testing.TestBackend
 import galvito.android.testing.awaitScreen
 import galvito.android.testing.waitUntil
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,14 +16,6 @@ import galvito.android.testing.AppTestRunner
 /** J32: network diagnostics (a long press on the logo) measures the latency of the hosts, here the backend replacement. */
 @RunWith(AppTestRunner::class)
 class DiagnosticsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     @Test
     fun diagnosticsShowsTheLatencyOfEachHost() {

@@ -5,11 +5,9 @@ import android.app.Application
 import android.content.Intent
 import galvito.android.modules.config.ui.ForceUpdateActivity
 import galvito.android.modules.core.ui.CoreActivity
-import galvito.android.testing.TestBackend
 import galvito.android.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,12 +20,6 @@ class ForceUpdateTest {
 
     companion object {
         private const val KEY = "galvito.remoteconfig.config_android_is_update_required"
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
     }
 
     @After

@@ -13,12 +13,10 @@ import galvito.android.modules.main.ui.components.StatisticCard
 import galvito.android.modules.settings.ui.SettingsTabFragment
 import galvito.android.modules.ui.molecules.banner.Banner
 import galvito.android.testing.AppTestRunner
-import galvito.android.testing.TestBackend
 import galvito.android.testing.shownScreens
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,14 +24,6 @@ import org.robolectric.Robolectric
 /** The main screen of the owner at multi-mailroom site 101: its tabs, each tab's screen, and J12's dashboard with the trial banner. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private lateinit var activity: CoreActivity
     private lateinit var main: View

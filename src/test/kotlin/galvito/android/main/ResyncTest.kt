@@ -13,7 +13,6 @@ import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.main.ui.ArrivalTabFragment
 import galvito.android.modules.main.ui.components.StatisticCard
 import galvito.android.testing.AppTestRunner
-import galvito.android.testing.TestBackend
 import galvito.android.testing.atBackend
 import galvito.android.testing.awaitScreen
 import galvito.android.testing.openSettings
@@ -25,7 +24,6 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,14 +36,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(AppTestRunner::class)
 class ResyncTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
     private val probe = "t-101-probe-" + UUID.randomUUID()

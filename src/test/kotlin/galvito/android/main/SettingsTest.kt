@@ -11,13 +11,11 @@ import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.settings.ui.IdentifierManagementFragment
 import galvito.android.testing.BackendApi
 import galvito.android.testing.AppTestRunner
-import galvito.android.testing.TestBackend
 import galvito.android.testing.awaitScreen
 import galvito.android.testing.openSettings
 import galvito.android.testing.signIn
 import galvito.android.testing.tap
 import galvito.android.testing.waitUntil
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,14 +23,6 @@ import org.robolectric.Robolectric
 /** Settings of the owner at site 101: J28 site features, J29 duplicate detection. */
 @RunWith(AppTestRunner::class)
 class SettingsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
 

@@ -2,12 +2,10 @@ package galvito.android.main
 
 import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
-import galvito.android.testing.TestBackend
 import galvito.android.testing.openSettings
 import galvito.android.testing.signIn
 import galvito.android.testing.tap
 import galvito.android.testing.waitUntil
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,14 +15,6 @@ import org.robolectric.shadows.ShadowLog
 /** Settings of the owner at site 101: J31 support chat. */
 @RunWith(AppTestRunner::class)
 class SupportTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
 

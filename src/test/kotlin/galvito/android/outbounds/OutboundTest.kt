@@ -31,7 +31,6 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,14 +40,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The outbound jobs (J19-J22) from the start, signed in on the single-mailroom site 102. */
 @RunWith(AppTestRunner::class)
 class OutboundTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private val sam by lazy { BackendApi("sam.single@northgate.example", "Single#2024") }
 

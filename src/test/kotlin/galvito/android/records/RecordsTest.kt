@@ -32,7 +32,6 @@ import galvito.android.modules.ui.molecules.searchSelector.SearchSelector
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
 import galvito.android.testing.CameraFrame
-import galvito.android.testing.TestBackend
 import galvito.android.testing.awaitFragment
 import galvito.android.testing.awaitRow
 import galvito.android.testing.awaitText
@@ -51,7 +50,6 @@ import galvito.android.testing.syncUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,14 +59,6 @@ import org.robolectric.annotation.Config
 /** Records and administration (J23-J27) from the app's start, signed in as seeded staff. */
 @RunWith(AppTestRunner::class)
 class RecordsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     @Test
     fun historySearchFindsHeldParcelsByRecipientName() {
@@ -137,7 +127,7 @@ class RecordsTest {
         val form = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
         val sms = form.requireViewById<DetailedSwitch>(R.id.switch_sms)
         val sites = form.requireViewById<SearchSelector>(R.id.searchSelector_additional_sites)
-        waitUntil("the form set up: the sites listed, no SMS on the unpaid plan") { !sites.items.isNullOrEmpty() && !sms.isEnabled }
+        waitUntil("the form set up: the sites listed, no SMS on the unpaid plan") { !sites.items.isNullOrEmpty() && sms.isEnabled == false }
         form.requireViewById<TextView>(R.id.inputEdit_name).text = "Quinn"
         form.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper"
         form.requireViewById<TextView>(R.id.inputEdit_email).text = "quinn.harper@mail.example"

@@ -13,7 +13,6 @@ import galvito.android.modules.main.ui.SwitchUserFragment
 import galvito.android.modules.settings.ui.SettingsTabFragment
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
-import galvito.android.testing.TestBackend
 import galvito.android.testing.awaitScreen
 import galvito.android.testing.click
 import galvito.android.testing.openSettings
@@ -22,7 +21,6 @@ import galvito.android.testing.tap
 import galvito.android.testing.type
 import galvito.android.testing.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,12 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 class AccountTest {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-
         const val ADAM = "adam.admin@northgate.example"
     }
 

@@ -15,7 +15,6 @@ import galvito.android.testing.connectNetwork
 import galvito.android.testing.type
 import galvito.android.testing.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,14 +24,6 @@ import org.robolectric.Shadows.shadowOf
 /** J2 and J3: sign in by the SSO return deep link and by the e-mailed sign-in link. */
 @RunWith(AppTestRunner::class)
 class LinkSignInTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     @Test
     fun ssoUserSignsInThroughTheBrowserAndTheReturnLink() {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvito.security.persistence.EncryptedSharedPreference
 import com.galvito.security.store.PersistentStore
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,14 +31,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(AppTestRunner::class)
 class SessionTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private fun launch() = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
 

@@ -6,7 +6,6 @@ import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.onboarding.ui.AuthenticationFragment
 import galvito.android.modules.onboarding.ui.ResetPasswordFragment
 import galvito.android.modules.onboarding.ui.ResetPasswordSentFragment
-import galvito.android.testing.TestBackend
 import galvito.android.testing.awaitScreen
 import galvito.android.testing.click
 import galvito.android.testing.connectNetwork
@@ -15,7 +14,6 @@ import galvito.android.testing.signIn
 import galvito.android.testing.type
 import galvito.android.testing.waitUntil
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,14 +22,6 @@ import galvito.android.testing.AppTestRunner
 /** J1's error paths (wrong password, locked account) and J4 (reset password). */
 @RunWith(AppTestRunner::class)
 class SignInTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
 

@@ -5,13 +5,11 @@ import com.galvito.core.domain.usecase.Params
 import galvito.android.domain.interactor.notify.SendArrivedNotificationsUseCase
 import galvito.android.domain.model.NotifyItem
 import galvito.android.testing.AppTestRunner
-import galvito.android.testing.TestBackend
 import galvito.android.testing.waitUntil
 import galvito.android.testing.appSingleton
 import galvito.android.testing.atBackend
 import java.time.Instant
 import java.util.UUID
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -21,14 +19,6 @@ import org.junit.runner.RunWith
  */
 @RunWith(AppTestRunner::class)
 class ImageUploadTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     @Test
     fun photoOfALoggedParcelReachesTheBackend() {

@@ -1,7 +1,6 @@
 package galvito.android.sync
 
 import galvito.android.testing.AppTestRunner
-import galvito.android.testing.TestBackend
 import galvito.android.testing.waitUntil
 import galvito.android.testing.atBackend
 import io.reactivex.plugins.RxJavaPlugins
@@ -10,7 +9,6 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -20,14 +18,6 @@ import org.junit.runner.RunWith
  */
 @RunWith(AppTestRunner::class)
 class InboundSyncTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private val minutes = TestScheduler()
 

@@ -14,7 +14,6 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -25,14 +24,6 @@ import org.junit.runner.RunWith
  */
 @RunWith(AppTestRunner::class)
 class OutboundQueueTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TestBackend.stub
-        }
-    }
 
     private val stub get() = TestBackend.stub
     private val id = UUID.randomUUID().toString()

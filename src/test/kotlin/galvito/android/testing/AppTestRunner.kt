@@ -47,6 +47,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
  */
 class AppProcess : DefaultTestLifecycle() {
 
+    init {
+        // Made in the sandbox before the application: the app starts with the key store stand-in
+        // and the backend setting.
+        TestBackend.stub
+    }
+
     override fun beforeTest(method: Method) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))

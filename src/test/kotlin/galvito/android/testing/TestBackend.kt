@@ -5,9 +5,9 @@ import devicestub.AndroidKeyStoreStandIn
 
 /**
  * Starts the backend replacement (stubs/backendstub) and points the app's clients at it through
- * the `galvito.backend.url` setting; installs the device key store stand-in. Touch [stub] before
- * the application is created. Each test gets a backend freshly seeded: [AppProcess] restarts it
- * when the test's process ends.
+ * the `galvito.backend.url` setting; installs the device key store stand-in. [AppProcess] touches
+ * [stub] before the application is created, and restarts it when the test's process ends, so each
+ * test gets a backend freshly seeded.
  */
 object TestBackend {
     private var current: BackendStub? = null
