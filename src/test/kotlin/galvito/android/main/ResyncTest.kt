@@ -12,6 +12,7 @@ import galvito.android.R
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.main.ui.ArrivalTabFragment
 import galvito.android.modules.main.ui.components.StatisticCard
+import galvito.android.sync.inDb
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.atBackend
 import galvito.android.testing.awaitScreen
@@ -78,6 +79,8 @@ class ResyncTest {
         settings.tap(R.string.settings_key_sync)
         waitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The re-sync runs in the Settings screen's view model, which leaving the screen cancels: stay until it has run.
+        waitUntil("the site reloaded", 30_000) { inDb { it.tenantDao().tenantExists(probe) } }
         activity.findViewById<BottomNavigationView>(R.id.navigation_main)!!.selectedItemId = R.id.Arrival
         waitUntil("the reloaded recipients", 30_000) { count() == recipients + 1 }
     }
