@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import galvito.android.testing.AppTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Settings of the owner at site 101: J31 support chat. */
+/** Settings of the owner at site 101: J31 support chat and help centre. */
 @RunWith(AppTestRunner::class)
 class SupportTest {
 
@@ -23,5 +23,12 @@ class SupportTest {
         activity.signIn("olivia.owner@northgate.example", "Owner#2024")
         activity.openSettings().tap(R.string.settings_key_support)
         waitUntil("the support chat") { ShadowLog.getLogsForTag("Intercom").any { it.msg == "present Home" } }
+    }
+
+    @Test
+    fun supportCentreOpensTheHelpCentre() {
+        activity.signIn("olivia.owner@northgate.example", "Owner#2024")
+        activity.openSettings().tap(R.string.settings_key_support_center)
+        waitUntil("the help centre") { ShadowLog.getLogsForTag("Intercom").any { it.msg == "present HelpCenter" } }
     }
 }
