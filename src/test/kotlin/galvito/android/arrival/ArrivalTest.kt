@@ -3,7 +3,9 @@ package galvito.android.arrival
 import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -60,6 +62,7 @@ import org.robolectric.annotation.GraphicsMode
 class ArrivalTest {
 
     companion object {
+        const val LABEL = "labels/parcel-label.png"
         const val DUPLICATION = "api/v3/parcel-config/duplication?development_id=102"
     }
 
@@ -97,7 +100,8 @@ class ArrivalTest {
 
     @Test
     fun scannedParcelIsLoggedAndItsRecipientNotified() {
-        val activity = scanToOverview("Erin Walsh")
+        // The label names Erin; the app finds her from the text it reads, not from the list.
+        val activity = scanToOverview(null, label("Erin Walsh"))
         activity.requireViewById<View>(R.id.button_actions).performClick()
         val sheet = waitFor("the template sheet") { find(activity, MenuBottomSheetDialog::class.java)?.view }
         waitUntil("the site's template") { clickText(sheet, "Parcel waiting at reception") }
@@ -177,12 +181,13 @@ class ArrivalTest {
     }
 
     /**
-     * Paid plan, a single-mailroom site: the Arrival FAB, [recipient] picked from the list (the
-     * text recogniser stand-in reads no label text), the barcode from camera frames of the label
-     * image while the capture button is held until the scan screen's view shows [read]; [ready]
-     * runs once signed in.
+     * Paid plan, a single-mailroom site: the Arrival FAB, [recipient] picked from the list (unless
+     * null), the barcode (and text) from camera frames of [frame] while the capture button is held
+     * until the scan screen's view shows [read]; [ready] runs once signed in.
      */
-    private fun scanLabel(recipient: String, ready: () -> Unit = {}, read: (View) -> Boolean): CoreActivity {
+    private fun scanLabel(
+        recipient: String?, ready: () -> Unit = {}, frame: CameraFrame = CameraFrame.of(LABEL), read: (View) -> Boolean
+    ): CoreActivity {
         TestBackend.stub.setBillingPaid(true)
         val activity = start()
         ready()
@@ -192,22 +197,28 @@ class ArrivalTest {
 
         val search = root.requireViewById<ViewGroup>(R.id.searchView_tenants)
         waitUntil("the recipient search") { search.isShown }
-        (search.getChildAt(0) as EditText).setText(recipient.substringBefore(' ').lowercase())
-        val row = waitFor("$recipient in the list") { findText(root.requireViewById(R.id.recyclerView_residents), recipient) }
-        (row.parent as View).performClick()
-
         val capture = root.requireViewById<View>(R.id.button_capture_overlay)
-        waitUntil("the manual barcode card") { root.requireViewById<View>(R.id.cardView_manual_barcode).isShown }
+        val barcodeStep = { root.requireViewById<View>(R.id.cardView_manual_barcode).isShown }
+        if (recipient != null) {
+            (search.getChildAt(0) as EditText).setText(recipient.substringBefore(' ').lowercase())
+            val row = waitFor("$recipient in the list") { findText(root.requireViewById(R.id.recyclerView_residents), recipient) }
+            (row.parent as View).performClick()
+        } else {
+            // Two-step site: the first hold reads the label's text for the recipient.
+            capture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
+            waitUntil("the recipient read") { scan.analyze(frame); barcodeStep() }
+            capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        }
+        waitUntil("the manual barcode card", condition = barcodeStep)
         capture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
-        val frame = CameraFrame.of("labels/parcel-label.png")
         waitUntil("the barcode read") { scan.analyze(frame); read(root) }
         capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
         return activity
     }
 
     /** [scanLabel] until the barcode is counted, then Next to the overview. */
-    private fun scanToOverview(recipient: String): CoreActivity {
-        val activity = scanLabel(recipient) { root ->
+    private fun scanToOverview(recipient: String?, frame: CameraFrame = CameraFrame.of(LABEL)): CoreActivity {
+        val activity = scanLabel(recipient, frame = frame) { root ->
             root.requireViewById<TextView>(R.id.textView_counter).let { it.isShown && it.text == "1" }
         }
         val next = scanScreen(activity).requireView().requireViewById<View>(R.id.button_next)
@@ -260,6 +271,15 @@ class ArrivalTest {
 
     private fun touch(action: Int): MotionEvent =
         SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 1f, 1f, 0) }
+
+    /** The barcode label with [name] printed under it, as the camera sees it. */
+    private fun label(name: String): CameraFrame {
+        val code = CameraFrame.of(LABEL).toBitmap()
+        return CameraFrame(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            Canvas(this).run { drawBitmap(code, 80f, 20f, null); drawText(name, 80f, 300f, Paint().apply { textSize = 72f }) }
+        })
+    }
 
     /** A Code 128 label of [text] as the camera sees it. */
     private fun code128(text: String): Bitmap {
