@@ -31,12 +31,14 @@ import galvito.android.modules.handoff.ui.HandoffScanFragment
 import galvito.android.modules.parcels.ui.ParcelDetailsFragment
 import galvito.android.modules.parcels.viewmodel.ParcelDetailsViewModel
 import galvito.android.modules.ui.molecules.menuBottomSheet.MenuBottomSheetDialog
+import galvito.android.sync.inDb
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
 import galvito.android.testing.CameraFrame
 import galvito.android.testing.TestBackend
 import galvito.android.testing.atBackend
 import galvito.android.testing.signIn
+import galvito.android.testing.syncUntil
 import galvito.android.testing.waitUntil
 import java.time.Instant
 import java.util.Random
@@ -140,6 +142,8 @@ class ArrivalTest {
         added += id
         TestBackend.stub.setBillingPaid(true)
         val activity = start("nora.normal@northgate.example", "Normal#2024")
+        // The app's sync window ends a second before its clock: a parcel sent just before sign-in comes with a later pass.
+        syncUntil("the parcel on its way in the app") { inDb { it.parcelDao().entityExits(id) } }
         activity.requireViewById<View>(R.id.fab_main_two).performClick()
         val scan = scanScreen(activity)
         val capture = scan.requireView().requireViewById<View>(R.id.button_capture_overlay)
