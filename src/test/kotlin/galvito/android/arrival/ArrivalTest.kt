@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +24,6 @@ import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import galvito.android.R
-import galvito.android.handle.clickText
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.handoff.ui.HandoffScanFragment
 import galvito.android.modules.parcels.ui.ParcelDetailsFragment
@@ -37,8 +35,11 @@ import galvito.android.testing.BackendApi
 import galvito.android.testing.CameraFrame
 import galvito.android.testing.TestBackend
 import galvito.android.testing.atBackend
+import galvito.android.testing.clickText
 import galvito.android.testing.signIn
 import galvito.android.testing.syncUntil
+import galvito.android.testing.touch
+import galvito.android.testing.waitFor
 import galvito.android.testing.waitUntil
 import java.time.Instant
 import java.util.Random
@@ -273,9 +274,6 @@ class ArrivalTest {
     private fun notifyButton(activity: CoreActivity) =
         waitFor("the overview") { activity.findViewById<View>(R.id.button_notify)?.takeIf { it.isShown } }
 
-    private fun touch(action: Int): MotionEvent =
-        SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 1f, 1f, 0) }
-
     /** The barcode label with [name] printed under it, as the camera sees it. */
     private fun label(name: String): CameraFrame {
         val code = CameraFrame.of(LABEL).toBitmap()
@@ -305,11 +303,5 @@ class ArrivalTest {
         view is TextView && view.text.toString() == text && view.isShown -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun <T : Any> waitFor(what: String, timeoutMs: Long = 15_000, value: () -> T?): T {
-        var found: T? = null
-        waitUntil(what, timeoutMs) { found = value(); found != null }
-        return found!!
     }
 }

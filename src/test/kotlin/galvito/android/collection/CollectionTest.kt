@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import galvito.android.R
-import galvito.android.handle.clickText
-import galvito.android.handle.row
 import galvito.android.handle.texts
 import galvito.android.modules.collection.batch.ui.CollectBatchScanFragment
 import galvito.android.modules.collection.batch.ui.CollectBatchSelectionFragment
@@ -31,7 +29,10 @@ import galvito.android.modules.main.ui.CollectionTabFragment
 import galvito.android.modules.ui.molecules.menuBottomSheet.MenuBottomSheetDialog
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
+import galvito.android.testing.awaitFragment
 import galvito.android.testing.click
+import galvito.android.testing.clickText
+import galvito.android.testing.row
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
 import org.junit.Test
@@ -49,17 +50,17 @@ class CollectionTest {
     @Test
     fun collectsARecipientsParcelsWithADrawnSignature() {
         val activity = startOnCollectionTab()
-        val scan = activity.await<CollectRecipientScanFragment>()
+        val scan = activity.awaitFragment(CollectRecipientScanFragment::class.java)
         pickRecipient(scan, "amelia")
         click(scan, R.id.view_parcel)
-        val selection = activity.await<CollectRecipientParcelSelectionFragment>()
+        val selection = activity.awaitFragment(CollectRecipientParcelSelectionFragment::class.java)
         waitUntil("Amelia's parcels") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == 2 }
         click(selection, R.id.linearLayout_select_all)
         click(selection, R.id.btn_finish)
         waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
         click(scan, R.id.button_next)
-        click(activity.await<CollectOverviewFragment>(), R.id.button_collect)
-        val sign = activity.await<CollectSignFragment>()
+        click(activity.awaitFragment(CollectOverviewFragment::class.java), R.id.button_collect)
+        val sign = activity.awaitFragment(CollectSignFragment::class.java)
         draw(sign.requireView().requireViewById(R.id.signature_pad))
         click(sign, R.id.checkbox_notify)
         click(sign, R.id.button_sign)
@@ -81,9 +82,9 @@ class CollectionTest {
     @Test
     fun batchCollectionHandsOverTheChosenParcels() {
         val activity = startOnCollectionTab(R.id.fab_main_two)
-        val scan = activity.await<CollectBatchScanFragment>()
+        val scan = activity.awaitFragment(CollectBatchScanFragment::class.java)
         click(scan, R.id.view_parcel)
-        val selection = activity.await<CollectBatchSelectionFragment>()
+        val selection = activity.awaitFragment(CollectBatchSelectionFragment::class.java)
         val search = selection.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_search).actionView as SearchView
         // One of Amelia's two parcels and Ben's, each found by its barcode.
         for (barcode in listOf("JD0001001", "JD0001003")) {
@@ -92,11 +93,11 @@ class CollectionTest {
             waitUntil("$barcode ticked") { row(selection.requireView(), barcode)?.findViewById<CheckBox>(R.id.checkBox_parcel)?.isChecked == true }
         }
         click(selection, R.id.btn_finish)
-        val next = activity.await<CollectBatchScanFragment>().requireView().requireViewById<View>(R.id.button_next)
+        val next = activity.awaitFragment(CollectBatchScanFragment::class.java).requireView().requireViewById<View>(R.id.button_next)
         waitUntil("Next") { next.isShown }
         next.performClick()
-        click(activity.await<CollectOverviewFragment>(), R.id.button_collect)
-        val sign = activity.await<CollectSignFragment>()
+        click(activity.awaitFragment(CollectOverviewFragment::class.java), R.id.button_collect)
+        val sign = activity.awaitFragment(CollectSignFragment::class.java)
         draw(sign.requireView().requireViewById(R.id.signature_pad))
         click(sign, R.id.checkbox_notify)
         click(sign, R.id.button_sign)
@@ -118,17 +119,17 @@ class CollectionTest {
     @Test
     fun movesARecipientsParcelsToAnotherSiteInsteadOfHandingThemOver() {
         val activity = startOnCollectionTab()
-        val scan = activity.await<CollectRecipientScanFragment>()
+        val scan = activity.awaitFragment(CollectRecipientScanFragment::class.java)
         pickRecipient(scan, "chloe")
         click(scan, R.id.view_parcel)
-        val selection = activity.await<CollectRecipientParcelSelectionFragment>()
+        val selection = activity.awaitFragment(CollectRecipientParcelSelectionFragment::class.java)
         waitUntil("Chloe's parcel") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == 1 }
         click(selection, R.id.linearLayout_select_all)
         click(selection, R.id.btn_finish)
         waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
         click(scan, R.id.button_next)
-        click(activity.await<CollectOverviewFragment>(), R.id.button_move)
-        val sheet = activity.await<MenuBottomSheetDialog>()
+        click(activity.awaitFragment(CollectOverviewFragment::class.java), R.id.button_move)
+        val sheet = activity.awaitFragment(MenuBottomSheetDialog::class.java)
         waitUntil("Elm Court offered") { clickText(sheet.requireView(), "Elm Court") }
         waitUntil("move confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -150,7 +151,7 @@ class CollectionTest {
         waitUntil("Collection tab") { navigation.menu.findItem(R.id.Collection) != null }
         navigation.selectedItemId = R.id.Collection
         // A refresh, as a user pulls the list, in case the first sync started before the network was seen.
-        pullToRefresh(activity.await<CollectionTabFragment>().requireView().requireViewById(R.id.refresh_sync))
+        pullToRefresh(activity.awaitFragment(CollectionTabFragment::class.java).requireView().requireViewById(R.id.refresh_sync))
         val button = main.requireView().requireViewById<View>(fab)
         waitUntil("collect button") { button.isShown }
         button.performClick()
@@ -186,15 +187,3 @@ internal fun draw(pad: View) {
 /** What pulling [layout] down ends in: its refresh listener runs. */
 private fun pullToRefresh(layout: SwipeRefreshLayout) =
     (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-
-/** Any resumed fragment of type [T] in the activity's fragment tree. */
-internal inline fun <reified T : Fragment> FragmentActivity.find(): T? = find(T::class.java, supportFragmentManager.fragments)
-
-internal fun <T : Fragment> find(type: Class<T>, fragments: List<Fragment>): T? = fragments.firstNotNullOfOrNull { f ->
-    f.takeIf { type.isInstance(it) && it.isResumed && it.view != null }?.let(type::cast) ?: find(type, f.childFragmentManager.fragments)
-}
-
-internal inline fun <reified T : Fragment> FragmentActivity.await(timeoutMs: Long = 15_000): T {
-    waitUntil(T::class.java.simpleName, timeoutMs) { find<T>() != null }
-    return find<T>()!!
-}

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import galvito.android.R
-import galvito.android.collection.await
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.handle.ui.HandleParcelSelectionFragment
 import galvito.android.modules.handle.ui.HandlePickupSelectionFragment
@@ -19,7 +18,9 @@ import galvito.android.modules.main.ui.components.StatisticCard
 import galvito.android.modules.ui.molecules.menuBottomSheet.MenuBottomSheetDialog
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
+import galvito.android.testing.awaitFragment
 import galvito.android.testing.click
+import galvito.android.testing.clickText
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
 import org.junit.Assert.assertEquals
@@ -40,7 +41,7 @@ class MoveTabTest {
     @Test
     fun countsOnTheTabMatchTheBackend() {
         val activity = startOnMoveTab("olivia.owner@northgate.example", "Owner#2024", null)
-        val tab = activity.await<HandleTabFragment>().requireView()
+        val tab = activity.awaitFragment(HandleTabFragment::class.java).requireView()
         val api = BackendApi()
         val stats = api.get("api/v3/stats/parcels/mobile-stats?development_id=101&user_id=u-owner-olivia&utc_offset=0").asJsonObject
         val groups = api.get("api/v3/parcels/held/count-by-dropoff-location?filter=&page=1&page_size=20").asJsonObject["Elements"].asJsonArray
@@ -57,10 +58,10 @@ class MoveTabTest {
     @Test
     fun retrievesTheParcelsOfAnotherSite() {
         val activity = startOnMoveTab("adam.admin@northgate.example", "Admin#2024", R.id.fab_main_two)
-        val sites = activity.await<HandlePickupSelectionFragment>()
+        val sites = activity.awaitFragment(HandlePickupSelectionFragment::class.java)
         waitUntil("Elm Court listed") { clickText(sites.requireView(), "Elm Court") }
         pickAllAndContinue(activity)
-        click(activity.await<HandleSummaryFragment>(), R.id.button_retrieve)
+        click(activity.awaitFragment(HandleSummaryFragment::class.java), R.id.button_retrieve)
 
         val api = BackendApi()
         waitUntil("parcels handled by Adam", 30_000) {
@@ -72,8 +73,8 @@ class MoveTabTest {
     fun dropsOffHeldParcelsAtAnotherSite() {
         val activity = startOnMoveTab("olivia.owner@northgate.example", "Owner#2024", R.id.fab_main)
         pickAllAndContinue(activity)
-        click(activity.await<HandleSummaryFragment>(), R.id.button_move)
-        val sheet = activity.await<MenuBottomSheetDialog>()
+        click(activity.awaitFragment(HandleSummaryFragment::class.java), R.id.button_move)
+        val sheet = activity.awaitFragment(MenuBottomSheetDialog::class.java)
         waitUntil("Elm Court offered") { clickText(sheet.requireView(), "Elm Court") }
 
         val api = BackendApi()
@@ -90,7 +91,7 @@ class MoveTabTest {
         val navigation = main.requireView().requireViewById<BottomNavigationView>(R.id.navigation_main)
         waitUntil("Move tab") { navigation.menu.findItem(R.id.Move) != null }
         navigation.selectedItemId = R.id.Move
-        activity.await<HandleTabFragment>()
+        activity.awaitFragment(HandleTabFragment::class.java)
         if (fab != null) {
             val button = main.requireView().requireViewById<View>(fab)
             waitUntil("Move button") { button.isShown }
@@ -101,14 +102,14 @@ class MoveTabTest {
 
     /** On the scan screen: opens the list, selects all, back, next. */
     private fun pickAllAndContinue(activity: FragmentActivity) {
-        val scan = activity.await<HandleScanFragment>()
+        val scan = activity.awaitFragment(HandleScanFragment::class.java)
         waitUntil("parcels loaded") { scan.requireView().requireViewById<View>(R.id.view_parcel).isShown }
         click(scan, R.id.view_parcel)
-        val selection = activity.await<HandleParcelSelectionFragment>()
+        val selection = activity.awaitFragment(HandleParcelSelectionFragment::class.java)
         waitUntil("parcels listed") { (selection.requireView().requireViewById<ViewGroup>(R.id.recyclerView_parcels)).childCount > 0 }
         click(selection, R.id.checkbox_select_all)
         click(selection, R.id.btn_finish)
-        val next = activity.await<HandleScanFragment>().requireView().requireViewById<View>(R.id.button_next)
+        val next = activity.awaitFragment(HandleScanFragment::class.java).requireView().requireViewById<View>(R.id.button_next)
         waitUntil("Next") { next.isShown }
         next.performClick()
     }
@@ -120,18 +121,3 @@ internal fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
-
-/** The nearest clickable view holding a text containing [text], or null when none is shown. */
-internal fun row(view: View, text: String): View? {
-    fun search(v: View): View? = when {
-        v is TextView && v.text.contains(text) -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { search(v.getChildAt(it)) }
-        else -> null
-    }
-    var target = search(view) ?: return null
-    while (!target.isClickable && target.parent is View) target = target.parent as View
-    return target
-}
-
-/** Clicks [row]; false when none is shown. */
-internal fun clickText(view: View, text: String): Boolean = row(view, text)?.performClick() == true

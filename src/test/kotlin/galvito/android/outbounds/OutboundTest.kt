@@ -16,6 +16,7 @@ import galvito.android.testing.awaitText
 import galvito.android.testing.startedBy
 import galvito.android.testing.tapText
 import galvito.android.testing.tapView
+import galvito.android.testing.touch
 import galvito.android.testing.waitFor
 import galvito.android.testing.AppTestRunner
 import galvito.android.testing.BackendApi
@@ -193,7 +194,4 @@ class OutboundTest {
         for (i in 1..10) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10f + i * 8, 10f + i * 5, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 90f, 60f, 0))
     }
-
-    private fun touch(action: Int): MotionEvent =
-        SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 1f, 1f, 0) }
 }

@@ -3,7 +3,6 @@ package galvito.android.records
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -43,6 +42,7 @@ import galvito.android.testing.tapMenu
 import galvito.android.testing.tapText
 import galvito.android.testing.tapView
 import galvito.android.testing.texts
+import galvito.android.testing.touch
 import galvito.android.testing.waitFor
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
@@ -221,9 +221,6 @@ class RecordsTest {
             for (x in 0 until matrix.width) for (y in 0 until matrix.height) if (matrix[x, y]) setPixel(x + 20, y + 20, Color.BLACK)
         }
     }
-
-    private fun touch(action: Int): MotionEvent =
-        SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 1f, 1f, 0) }
 
     private fun manageTab(email: String = "adam.admin@northgate.example", password: String = "Admin#2024"): FragmentActivity {
         val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()

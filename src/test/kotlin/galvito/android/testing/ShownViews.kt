@@ -2,6 +2,8 @@ package galvito.android.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -60,6 +62,25 @@ fun Activity.awaitRow(text: String): View = try {
 } catch (e: IllegalStateException) {
     throw IllegalStateException("${e.message}; shown: ${windows(this).map(::texts)}", e)
 }
+
+/** The nearest clickable view holding a text containing [text], or null when none is shown. */
+fun row(view: View, text: String): View? {
+    fun search(v: View): View? = when {
+        v is TextView && v.text.contains(text) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { search(v.getChildAt(it)) }
+        else -> null
+    }
+    var target = search(view) ?: return null
+    while (!target.isClickable && target.parent is View) target = target.parent as View
+    return target
+}
+
+/** Clicks [row]; false when none is shown. */
+fun clickText(view: View, text: String): Boolean = row(view, text)?.performClick() == true
+
+/** A touch event [action] at (1, 1), now. */
+fun touch(action: Int): MotionEvent =
+    SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 1f, 1f, 0) }
 
 /** Waits for the view [id] to be shown and taps it. */
 fun Activity.tapView(id: Int) =
