@@ -50,20 +50,8 @@ class CollectionTest {
     @Test
     fun collectsARecipientsParcelsWithADrawnSignature() {
         val activity = startOnCollectionTab()
-        val scan = activity.awaitFragment(CollectRecipientScanFragment::class.java)
-        pickRecipient(scan, "amelia")
-        click(scan, R.id.view_parcel)
-        val selection = activity.awaitFragment(CollectRecipientParcelSelectionFragment::class.java)
-        waitUntil("Amelia's parcels") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == 2 }
-        click(selection, R.id.linearLayout_select_all)
-        click(selection, R.id.btn_finish)
-        waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
-        click(scan, R.id.button_next)
-        click(activity.awaitFragment(CollectOverviewFragment::class.java), R.id.button_collect)
-        val sign = activity.awaitFragment(CollectSignFragment::class.java)
-        draw(sign.requireView().requireViewById(R.id.signature_pad))
-        click(sign, R.id.checkbox_notify)
-        click(sign, R.id.button_sign)
+        click(overviewOfAllParcels(activity, "amelia", 2), R.id.button_collect)
+        signWithNotification(activity)
 
         val api = BackendApi()
         // The signature URL is set once the signature image was uploaded.
@@ -97,10 +85,7 @@ class CollectionTest {
         waitUntil("Next") { next.isShown }
         next.performClick()
         click(activity.awaitFragment(CollectOverviewFragment::class.java), R.id.button_collect)
-        val sign = activity.awaitFragment(CollectSignFragment::class.java)
-        draw(sign.requireView().requireViewById(R.id.signature_pad))
-        click(sign, R.id.checkbox_notify)
-        click(sign, R.id.button_sign)
+        signWithNotification(activity)
 
         val api = BackendApi()
         waitUntil("Amelia's and Ben's parcels collected", 30_000) {
@@ -112,6 +97,28 @@ class CollectionTest {
         }
     }
 
+    /** Picks the recipient found by [query], selects all [count] of their parcels and goes on to the overview. */
+    private fun overviewOfAllParcels(activity: FragmentActivity, query: String, count: Int): CollectOverviewFragment {
+        val scan = activity.awaitFragment(CollectRecipientScanFragment::class.java)
+        pickRecipient(scan, query)
+        click(scan, R.id.view_parcel)
+        val selection = activity.awaitFragment(CollectRecipientParcelSelectionFragment::class.java)
+        waitUntil("$query's parcels") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == count }
+        click(selection, R.id.linearLayout_select_all)
+        click(selection, R.id.btn_finish)
+        waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
+        click(scan, R.id.button_next)
+        return activity.awaitFragment(CollectOverviewFragment::class.java)
+    }
+
+    /** Draws a signature, asks for the recipient's notification and hands the parcels over. */
+    private fun signWithNotification(activity: FragmentActivity) {
+        val sign = activity.awaitFragment(CollectSignFragment::class.java)
+        draw(sign.requireView().requireViewById(R.id.signature_pad))
+        click(sign, R.id.checkbox_notify)
+        click(sign, R.id.button_sign)
+    }
+
     private fun collectionNotifications(api: BackendApi, tenantId: String) =
         api.get("firestore/notifications").asJsonArray.map { it.asJsonObject }
             .filter { it["data"].asJsonObject.let { d -> d["tenantId"]?.asString == tenantId && d["type"]?.asString == "collection" } }
@@ -119,16 +126,7 @@ class CollectionTest {
     @Test
     fun movesARecipientsParcelsToAnotherSiteInsteadOfHandingThemOver() {
         val activity = startOnCollectionTab()
-        val scan = activity.awaitFragment(CollectRecipientScanFragment::class.java)
-        pickRecipient(scan, "chloe")
-        click(scan, R.id.view_parcel)
-        val selection = activity.awaitFragment(CollectRecipientParcelSelectionFragment::class.java)
-        waitUntil("Chloe's parcel") { selection.requireView().requireViewById<RecyclerView>(R.id.recyclerView_parcels).adapter?.itemCount == 1 }
-        click(selection, R.id.linearLayout_select_all)
-        click(selection, R.id.btn_finish)
-        waitUntil("Next") { scan.requireView().requireViewById<View>(R.id.button_next).isShown }
-        click(scan, R.id.button_next)
-        click(activity.awaitFragment(CollectOverviewFragment::class.java), R.id.button_move)
+        click(overviewOfAllParcels(activity, "chloe", 1), R.id.button_move)
         val sheet = activity.awaitFragment(MenuBottomSheetDialog::class.java)
         waitUntil("Elm Court offered") { clickText(sheet.requireView(), "Elm Court") }
         waitUntil("move confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
