@@ -44,7 +44,6 @@ import galvito.android.testing.waitUntil
 import java.time.Instant
 import java.util.Random
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -70,17 +69,6 @@ class ArrivalTest {
     }
 
     private val sam by lazy { BackendApi("sam.single@northgate.example", "Single#2024") }
-
-    /** The parcels a test added at the backend replacement. */
-    private val added = mutableListOf<String>()
-
-    /** Later test classes share the backend replacement: its plan answers unpaid again, the added parcels go. */
-    @After
-    fun restoreBackend() {
-        TestBackend.stub.setBillingPaid(false)
-        atBackend("POST", DUPLICATION, """{"SiteScope":"PerSite","RecipientScope":"PerRecipient","Enabled":false}""")
-        added.forEach { atBackend("DELETE", "api/v3/parcels/$it") }
-    }
 
     private fun start(email: String = "sam.single@northgate.example", password: String = "Single#2024"): CoreActivity {
         FirestoreDocuments.clear()
@@ -123,7 +111,6 @@ class ArrivalTest {
             "POST", "api/v3_1/parcels",
             """{"Id":"$id","TenantId":"t-102-erin","SessionId":"s-$id","LoggedIn":"${Instant.now()}","Data":"1Z999AA10123456784","Courier":"UPS","DevelopmentId":102}"""
         ))
-        added += id
         val flags = FeatureFlags(SharedPreferencesHelper(ApplicationProvider.getApplicationContext()), RemoteConfigHelper())
         val warning = ApplicationProvider.getApplicationContext<Context>().getString(R.string.handoff_scan_error_parcel_exists)
         scanLabel("Erin Walsh", { waitUntil("the site's duplication setting") { flags.duplicationManagementEnabled } }) {
@@ -140,7 +127,6 @@ class ArrivalTest {
             "POST", "api/v3_1/parcels",
             """{"Id":"$id","TenantId":"t-101-ben","SessionId":"s-$id","LoggedIn":"${Instant.now()}","Data":"$barcode","Courier":"DPD","DevelopmentId":101}"""
         ))
-        added += id
         TestBackend.stub.setBillingPaid(true)
         val activity = start("nora.normal@northgate.example", "Normal#2024")
         // The app's sync window ends a second before its clock: a parcel sent just before sign-in comes with a later pass.
@@ -247,7 +233,6 @@ class ArrivalTest {
             FirestoreDocuments.inCollection("$path/parcels").keys.map { it.substringAfterLast('/') }.firstOrNull { !it.startsWith("p-") }
         }
         val parcel = waitFor("the parcel at the backend", 45_000) { runCatching { sam.parcel(parcelId) }.getOrNull() }
-        added += parcelId
         waitUntil("the barcode image at the backend") {
             sam.get("api/v3/parcels/$parcelId/images").asJsonObject["BarcodeImage"]?.isJsonPrimitive == true
         }

@@ -22,7 +22,6 @@ import galvito.android.testing.signIn
 import galvito.android.testing.tap
 import galvito.android.testing.waitUntil
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -41,7 +40,6 @@ class ResyncTest {
     private val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
     private val probe = "t-101-probe-" + UUID.randomUUID()
     private var recipients = 0
-    private var added = false
 
     @Before
     fun recipientAddedAtTheBackendAfterSignIn() {
@@ -52,14 +50,8 @@ class ResyncTest {
             "POST", "api/v3/tenants",
             """{"Id":"$probe","FirstName":"Quentin","LastName":"Probe","Type":"TENANT","Email":"quentin.probe@mail.example","DevelopmentId":101,"Room":"Flat 99","NotificationOptions":0}"""
         ))
-        added = true
         // The app's get_update window ends one second before its own clock.
         Thread.sleep(1_100)
-    }
-
-    @After
-    fun removeTheRecipient() {
-        if (added) atBackend("DELETE", "api/v3/tenants/$probe")
     }
 
     @Test

@@ -40,7 +40,7 @@ class SettingsTest {
         val parcelDetails = features.requireViewById<FeatureToggle>(R.id.feature_parcel_details)
         waitUntil("the site's features") { parcelDetails.isToggled }
         val update = features.requireViewById<View>(R.id.btn_update)
-        // Off, then back on (the backend replacement is shared by the test classes).
+        // Off, then back on: both changes reach the backend.
         for (on in listOf(false, true)) {
             waitUntil("the update button") { update.isEnabled }
             parcelDetails.isToggled = on
@@ -57,7 +57,7 @@ class SettingsTest {
         val all = identifiers.requireViewById<RadioButton>(R.id.radioButton_recipients_scope_all)
         waitUntil("the site's detection settings") { all.isChecked }
         val update = identifiers.requireViewById<View>(R.id.btn_update)
-        // Per recipient, then back across all recipients (the backend replacement is shared).
+        // Per recipient, then back across all recipients: both changes reach the backend.
         for ((radio, scope) in listOf(R.id.radioButton_recipients_scope_individual to "PerRecipient", R.id.radioButton_recipients_scope_all to "AcrossAllRecipients")) {
             waitUntil("the update button") { update.isEnabled }
             identifiers.requireViewById<RadioButton>(radio).isChecked = true

@@ -29,7 +29,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -43,9 +42,6 @@ import org.robolectric.shadows.ShadowDialog
 class OutboundTest {
 
     private val sam by lazy { BackendApi("sam.single@northgate.example", "Single#2024") }
-
-    @After
-    fun unpaid() = TestBackend.stub.setBillingPaid(false)
 
     @Test
     fun logFabShowsTheBillingGateWhenUnpaid() {

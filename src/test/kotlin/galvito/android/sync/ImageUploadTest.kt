@@ -31,20 +31,16 @@ class ImageUploadTest {
             appSingleton(), appSingleton(), appSingleton(), appSingleton(), appSingleton(),
             appSingleton(), appSingleton(), appSingleton(), appSingleton()
         )
-        try {
-            arrival.testRun(
-                Params.create()
-                    .putObject(SendArrivedNotificationsUseCase.PARAM_KEY_START_TIME, Instant.now())
-                    .putObject(SendArrivedNotificationsUseCase.PARAM_KEY_TENANTS, listOf(
-                        NotifyItem("t-101-amelia", "Amelia", "Hart", null, "amelia.hart@mail.example", "Flat 12", null, "Flat 12", 0, listOf(parcel))
-                    ))
-                    .putString(SendArrivedNotificationsUseCase.PARAM_KEY_TEMPLATE, SendArrivedNotificationsUseCase.NOTIFICATION_TEMPLATE_NONE)
-            ).await()
-            waitUntil("the photo at the backend", 45_000) {
-                atBackend("GET", "blob/photo/${parcel.id}") == 200 && inDb { it.imageQueueDao().getQueuedImageStream().blockingFirst() }.isEmpty()
-            }
-        } finally {
-            atBackend("DELETE", "api/v3/parcels/${parcel.id}")
+        arrival.testRun(
+            Params.create()
+                .putObject(SendArrivedNotificationsUseCase.PARAM_KEY_START_TIME, Instant.now())
+                .putObject(SendArrivedNotificationsUseCase.PARAM_KEY_TENANTS, listOf(
+                    NotifyItem("t-101-amelia", "Amelia", "Hart", null, "amelia.hart@mail.example", "Flat 12", null, "Flat 12", 0, listOf(parcel))
+                ))
+                .putString(SendArrivedNotificationsUseCase.PARAM_KEY_TEMPLATE, SendArrivedNotificationsUseCase.NOTIFICATION_TEMPLATE_NONE)
+        ).await()
+        waitUntil("the photo at the backend", 45_000) {
+            atBackend("GET", "blob/photo/${parcel.id}") == 200 && inDb { it.imageQueueDao().getQueuedImageStream().blockingFirst() }.isEmpty()
         }
     }
 }

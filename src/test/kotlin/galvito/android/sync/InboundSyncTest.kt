@@ -37,21 +37,17 @@ class InboundSyncTest {
         val id = UUID.randomUUID().toString()
         val tenant = "t-101-$id"
         val parcel = "p-101-$id"
-        try {
-            assertOk(atBackend("POST", "api/v3/tenants", """{"Id":"$tenant","FirstName":"Quentin","LastName":"Probe","Type":"TENANT","Email":"$id@mail.example","DevelopmentId":101,"Room":"Flat 99","NotificationOptions":0}"""))
-            assertOk(atBackend("POST", "api/v3_1/parcels", """{"Id":"$parcel","TenantId":"$tenant","SessionId":"s-$id","LoggedIn":"2026-01-05T09:00:00.000Z","Data":"JD$id","Courier":"DPD","DevelopmentId":101}"""))
-            waitUntil("the recipient and the parcel in the app", 60_000) {
-                pass(4)
-                inDb { it.tenantDao().tenantExists(tenant) && it.parcelDao().entityExits(parcel) }
-            }
+        assertOk(atBackend("POST", "api/v3/tenants", """{"Id":"$tenant","FirstName":"Quentin","LastName":"Probe","Type":"TENANT","Email":"$id@mail.example","DevelopmentId":101,"Room":"Flat 99","NotificationOptions":0}"""))
+        assertOk(atBackend("POST", "api/v3_1/parcels", """{"Id":"$parcel","TenantId":"$tenant","SessionId":"s-$id","LoggedIn":"2026-01-05T09:00:00.000Z","Data":"JD$id","Courier":"DPD","DevelopmentId":101}"""))
+        waitUntil("the recipient and the parcel in the app", 60_000) {
+            pass(4)
+            inDb { it.tenantDao().tenantExists(tenant) && it.parcelDao().entityExits(parcel) }
+        }
 
-            assertOk(atBackend("DELETE", "api/v3/tenants/$tenant"))
-            waitUntil("the recipient and its parcel gone from the app", 60_000) {
-                pass(5)
-                inDb { !it.tenantDao().tenantExists(tenant) && !it.parcelDao().entityExits(parcel) }
-            }
-        } finally {
-            removeAtBackend(tenant, parcel)
+        assertOk(atBackend("DELETE", "api/v3/tenants/$tenant"))
+        waitUntil("the recipient and its parcel gone from the app", 60_000) {
+            pass(5)
+            inDb { !it.tenantDao().tenantExists(tenant) && !it.parcelDao().entityExits(parcel) }
         }
     }
 

@@ -43,25 +43,19 @@ class OutboundQueueTest {
         signedInAtSite101()
         val recipient = recipient("t-101-$id", "Flat 7")
         val parcel = parcel("p-101-$id", recipient.id)
-        try {
-            stub.answerNext("POST", "api/v3/tenants", 503, Int.MAX_VALUE)
-            stub.answerNext("POST", "api/v3_1/parcels", 503, Int.MAX_VALUE)
-            appSingleton<TenantRepository>().syncPostTenant(recipient).await()
-            appSingleton<ParcelRepository>().syncParcel(parcel).await()
-            syncUntil("a pass of refused POSTs (a try and two retries each)") {
-                stub.callsLeft("POST", "api/v3/tenants") <= Int.MAX_VALUE - 3 && stub.callsLeft("POST", "api/v3_1/parcels") <= Int.MAX_VALUE - 3
-            }
-            waitUntil("both still queued") { queued().size == 2 }
+        stub.answerNext("POST", "api/v3/tenants", 503, Int.MAX_VALUE)
+        stub.answerNext("POST", "api/v3_1/parcels", 503, Int.MAX_VALUE)
+        appSingleton<TenantRepository>().syncPostTenant(recipient).await()
+        appSingleton<ParcelRepository>().syncParcel(parcel).await()
+        syncUntil("a pass of refused POSTs (a try and two retries each)") {
+            stub.callsLeft("POST", "api/v3/tenants") <= Int.MAX_VALUE - 3 && stub.callsLeft("POST", "api/v3_1/parcels") <= Int.MAX_VALUE - 3
+        }
+        waitUntil("both still queued") { queued().size == 2 }
 
-            stub.answerNext("POST", "api/v3/tenants", 0, 0)
-            stub.answerNext("POST", "api/v3_1/parcels", 0, 0)
-            syncUntil("the recipient and the parcel at the backend") {
-                backendRecord("tenants", recipient.id) != null && backendRecord("parcels", parcel.id) != null && queued().isEmpty()
-            }
-        } finally {
-            stub.answerNext("POST", "api/v3/tenants", 0, 0)
-            stub.answerNext("POST", "api/v3_1/parcels", 0, 0)
-            removeAtBackend(recipient.id, parcel.id)
+        stub.answerNext("POST", "api/v3/tenants", 0, 0)
+        stub.answerNext("POST", "api/v3_1/parcels", 0, 0)
+        syncUntil("the recipient and the parcel at the backend") {
+            backendRecord("tenants", recipient.id) != null && backendRecord("parcels", parcel.id) != null && queued().isEmpty()
         }
     }
 
@@ -73,40 +67,34 @@ class OutboundQueueTest {
         val recipient = recipient("t-101-$id", "Flat 7")
         val conflicted = parcel("p-101-$id-1", recipient.id)
         val missing = parcel("p-101-$id-2", recipient.id)
-        try {
-            // POST 417 (the recipient exists at the backend already): the POST turns into a PUT.
-            assertOk(atBackend("POST", "api/v3/tenants", """{"Id":"${recipient.id}","FirstName":"Quentin","LastName":"Probe","Type":"TENANT","Email":"$id@mail.example","DevelopmentId":101,"Room":"Flat 99","NotificationOptions":0}"""))
-            tenants.syncPostTenant(recipient).await()
-            parcels.syncParcel(conflicted).await()
-            parcels.syncParcel(missing).await()
-            syncUntil("the recipient put after the 417, and the parcels posted") {
-                backendRecord("tenants", recipient.id).toString().contains("\"Room\":\"Flat 7\"") && queued().isEmpty()
-            }
-
-            // PUT 409: done, not sent again.
-            val conflictPath = "api/v3_1/parcels/${conflicted.id}"
-            stub.answerNext("PUT", conflictPath, 409, 1)
-            parcels.syncParcel(conflicted.copy(notes = "changed")).await()
-            syncUntil("the 409 taken as done") { queued().isEmpty() }
-            assertEquals("calls past the 409", 0, stub.callsLeft("PUT", conflictPath))
-
-            // PUT 404: sent three times (two retries), queued again, and sent by a later pass.
-            val missingPath = "api/v3_1/parcels/${missing.id}"
-            stub.answerNext("PUT", missingPath, 404, 3)
-            parcels.syncParcel(missing.copy(notes = "changed")).await()
-            syncUntil("three 404s, then queued again") { stub.callsLeft("PUT", missingPath) == 0 && queued().singleOrNull()?.tries == 0 }
-            syncUntil("the PUT sent by a later pass") {
-                backendRecord("parcels", missing.id).toString().contains("\"Notes\":\"changed\"") && queued().isEmpty()
-            }
-
-            // DELETE 404 (the recipient is gone at the backend already): done.
-            assertOk(atBackend("DELETE", "api/v3/tenants/${recipient.id}"))
-            tenants.syncDeleteTenant(recipient.id).await()
-            syncUntil("the DELETE taken as done") { queued().isEmpty() }
-        } finally {
-            stub.answerNext("PUT", "api/v3_1/parcels/${conflicted.id}", 0, 0)
-            stub.answerNext("PUT", "api/v3_1/parcels/${missing.id}", 0, 0)
-            removeAtBackend(recipient.id, conflicted.id, missing.id)
+        // POST 417 (the recipient exists at the backend already): the POST turns into a PUT.
+        assertOk(atBackend("POST", "api/v3/tenants", """{"Id":"${recipient.id}","FirstName":"Quentin","LastName":"Probe","Type":"TENANT","Email":"$id@mail.example","DevelopmentId":101,"Room":"Flat 99","NotificationOptions":0}"""))
+        tenants.syncPostTenant(recipient).await()
+        parcels.syncParcel(conflicted).await()
+        parcels.syncParcel(missing).await()
+        syncUntil("the recipient put after the 417, and the parcels posted") {
+            backendRecord("tenants", recipient.id).toString().contains("\"Room\":\"Flat 7\"") && queued().isEmpty()
         }
+
+        // PUT 409: done, not sent again.
+        val conflictPath = "api/v3_1/parcels/${conflicted.id}"
+        stub.answerNext("PUT", conflictPath, 409, 1)
+        parcels.syncParcel(conflicted.copy(notes = "changed")).await()
+        syncUntil("the 409 taken as done") { queued().isEmpty() }
+        assertEquals("calls past the 409", 0, stub.callsLeft("PUT", conflictPath))
+
+        // PUT 404: sent three times (two retries), queued again, and sent by a later pass.
+        val missingPath = "api/v3_1/parcels/${missing.id}"
+        stub.answerNext("PUT", missingPath, 404, 3)
+        parcels.syncParcel(missing.copy(notes = "changed")).await()
+        syncUntil("three 404s, then queued again") { stub.callsLeft("PUT", missingPath) == 0 && queued().singleOrNull()?.tries == 0 }
+        syncUntil("the PUT sent by a later pass") {
+            backendRecord("parcels", missing.id).toString().contains("\"Notes\":\"changed\"") && queued().isEmpty()
+        }
+
+        // DELETE 404 (the recipient is gone at the backend already): done.
+        assertOk(atBackend("DELETE", "api/v3/tenants/${recipient.id}"))
+        tenants.syncDeleteTenant(recipient.id).await()
+        syncUntil("the DELETE taken as done") { queued().isEmpty() }
     }
 }

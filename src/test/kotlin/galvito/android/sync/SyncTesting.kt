@@ -9,7 +9,6 @@ import com.google.gson.JsonObject
 import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.testing.BackendApi
 import galvito.android.testing.appSingleton
-import galvito.android.testing.atBackend
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
 import io.reactivex.Scheduler
@@ -55,12 +54,6 @@ internal fun parcel(id: String, tenantId: String) = ParcelEntity(
 internal fun backendRecord(kind: String, id: String): JsonObject? =
     BackendApi().get(if (kind == "parcels") "api/v3_1/parcels/get_update?development_id=101" else "api/v3/tenants/get_update?development_id=101")
         .asJsonObject["Elements"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["Id"].asString == id }
-
-/** Removes what a test added at the backend replacement, which later test classes share. */
-internal fun removeAtBackend(tenantId: String, vararg parcelIds: String) {
-    parcelIds.forEach { atBackend("DELETE", "api/v3/parcels/$it") }
-    atBackend("DELETE", "api/v3/tenants/$tenantId")
-}
 
 internal fun assertOk(status: Int) = assertEquals(200, status)
 
