@@ -100,6 +100,9 @@ class ArrivalTest {
         val parcel = loggedParcel("t-102-erin", "erin.walsh@mail.example")
         assertTrue(parcel.toString().contains("1Z999AA10123456784"))
         assertEquals("tpl-102-delivery", FirestoreDocuments.inCollection("notifications").values.single()["templateId"])
+        // Elm Court is single-mailroom: the Arrival tab counts the parcels scanned since the start of the day.
+        val today = activity.getString(R.string.main_arrival_stat_held_single_heading, "1")
+        waitUntil("one parcel scanned today") { activity.findViewById<TextView>(R.id.textView_stat)?.text.toString() == today }
     }
 
     @Test

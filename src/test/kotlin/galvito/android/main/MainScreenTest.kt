@@ -66,6 +66,9 @@ class MainScreenTest {
                 (main.requireViewById<StatisticCard>(it).statistic?.toIntOrNull() ?: 0) > 0
             }
         }
+        // A multi-mailroom site shows the statistics' scanned-today figure (none of the seed's parcels came today).
+        val today = activity.getString(R.string.main_arrival_stat_held_heading, "0")
+        waitUntil("the scanned-today counter") { main.requireViewById<TextView>(R.id.textView_stat).text.toString() == today }
         // The backend replacement's plan is unpaid with no trial days left.
         val banner = main.requireViewById<Banner>(R.id.banner)
         waitUntil("the trial banner") {

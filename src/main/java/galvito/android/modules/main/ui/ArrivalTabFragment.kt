@@ -107,7 +107,9 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
         // Observe parcels scanned
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.parcelScannedFlow.collect { }
+                viewModel.parcelScannedFlow.collect {
+                    binding.textViewStat.text = generateCenterSpannableText(it)
+                }
             }
         }
 
