@@ -8,15 +8,15 @@ import com.galvito.dna.styles.tokens.FontSizes
  * overrides single sizes.
  */
 data class GalvitoFontSizes(
-    val none: TextUnit = FontSizes.none,
-    val xSmall: TextUnit = FontSizes.xSmall,
-    val small: TextUnit = FontSizes.small,
-    val medium: TextUnit = FontSizes.medium,
-    val large: TextUnit = FontSizes.large,
-    val xLarge: TextUnit = FontSizes.xLarge,
+    val none: TextUnit = FontSizes.None,
+    val xSmall: TextUnit = FontSizes.XSmall,
+    val small: TextUnit = FontSizes.Small,
+    val medium: TextUnit = FontSizes.Medium,
+    val large: TextUnit = FontSizes.Large,
+    val xLarge: TextUnit = FontSizes.XLarge,
     val xxLarge: TextUnit = FontSizes.XXLarge,
     val xxxLarge: TextUnit = FontSizes.XXXLarge,
-    val huge: TextUnit = FontSizes.huge,
-    val xHuge: TextUnit = FontSizes.xHuge,
-    val massive: TextUnit = FontSizes.massive
+    val huge: TextUnit = FontSizes.Huge,
+    val xHuge: TextUnit = FontSizes.XHuge,
+    val massive: TextUnit = FontSizes.Massive
 )

@@ -6,12 +6,12 @@ import androidx.compose.ui.unit.TextUnit
  * Each height defaults to its LineHeights token; copy() replaces single values, keeping the rest.
  */
 data class GalvitoLineHeights(
-    val macro: TextUnit = LineHeights.macro,
-    val small: TextUnit = LineHeights.small,
-    val xSmall: TextUnit = LineHeights.xSmall,
+    val macro: TextUnit = LineHeights.Macro,
+    val small: TextUnit = LineHeights.Small,
+    val xSmall: TextUnit = LineHeights.XSmall,
     val xxSmall: TextUnit = LineHeights.XXSmall,
-    val medium: TextUnit = LineHeights.medium,
-    val large: TextUnit = LineHeights.large,
-    val xLarge: TextUnit = LineHeights.xLarge,
-    val xHuge: TextUnit = LineHeights.xHuge
+    val medium: TextUnit = LineHeights.Medium,
+    val large: TextUnit = LineHeights.Large,
+    val xLarge: TextUnit = LineHeights.XLarge,
+    val xHuge: TextUnit = LineHeights.XHuge
 )

@@ -7,12 +7,12 @@ import com.galvito.dna.styles.tokens.Radii
  * Each radius defaults to its Radii token; copy() overrides only some.
  */
 data class GalvitoRadii(
-    val none: Dp = Radii.none,
-    val small: Dp = Radii.small,
-    val medium: Dp = Radii.medium,
-    val large: Dp = Radii.large,
-    val xLarge: Dp = Radii.xLarge,
+    val none: Dp = Radii.None,
+    val small: Dp = Radii.Small,
+    val medium: Dp = Radii.Medium,
+    val large: Dp = Radii.Large,
+    val xLarge: Dp = Radii.XLarge,
     val xxLarge: Dp = Radii.XXLarge,
-    val massive: Dp = Radii.massive,
-    val round: Dp = Radii.round,
+    val massive: Dp = Radii.Massive,
+    val round: Dp = Radii.Round,
 )

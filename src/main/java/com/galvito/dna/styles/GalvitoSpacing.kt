@@ -8,13 +8,13 @@ import com.galvito.dna.styles.tokens.Spacing
  * Spacing.XXLarge.
  */
 data class GalvitoSpacing (
-    override val none: Dp = Spacing.none,
-    override val macro: Dp = Spacing.macro,
-    override val smallest: Dp = Spacing.smallest,
-    override val small: Dp = Spacing.small,
-    override val medium: Dp = Spacing.medium,
-    override val large: Dp = Spacing.large,
-    override val xLarge: Dp = Spacing.xLarge,
+    override val none: Dp = Spacing.None,
+    override val macro: Dp = Spacing.Macro,
+    override val smallest: Dp = Spacing.Smallest,
+    override val small: Dp = Spacing.Small,
+    override val medium: Dp = Spacing.Medium,
+    override val large: Dp = Spacing.Large,
+    override val xLarge: Dp = Spacing.XLarge,
     override val xxLarge: Dp = Spacing.XXLarge,
-    override val massive: Dp = Spacing.massive
+    override val massive: Dp = Spacing.Massive
 ): ISpacing

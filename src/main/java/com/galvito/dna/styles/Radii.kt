@@ -9,7 +9,7 @@ val LocalRadii = staticCompositionLocalOf {
 }
 
 /**
- * Exact Dp equality, so only the Radii.round value counts as round.
+ * Exact Dp equality, so only the Radii.Round value counts as round.
  */
 val Dp.isRound: Boolean
-    get() = this == Radii.round
+    get() = this == Radii.Round

@@ -58,38 +58,38 @@ val Typography = Typography(
      * Largest text on screen, reserved for short, important text or numerals. See also headlineLarge.
      */
     displayLarge = TextStyle(
-        fontSize = FontSizes.massive,
+        fontSize = FontSizes.Massive,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.Bold,
-        lineHeight = LineHeights.xHuge,
+        lineHeight = LineHeights.XHuge,
     ),
     displayMedium = TextStyle(
-        fontSize = FontSizes.xHuge,
+        fontSize = FontSizes.XHuge,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.Normal,
-        lineHeight = LineHeights.xHuge,
+        lineHeight = LineHeights.XHuge,
     ),
     displaySmall = TextStyle(
-        fontSize = FontSizes.huge,
+        fontSize = FontSizes.Huge,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.Normal,
-        lineHeight = LineHeights.xHuge,
+        lineHeight = LineHeights.XHuge,
     ),
     
     /**
      * Use for headlines and headings on the screen.
      */
     headlineLarge = TextStyle(
-        fontSize = FontSizes.xxxLarge,
+        fontSize = FontSizes.XXXLarge,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.SemiBold,
-        lineHeight = LineHeights.xLarge,
+        lineHeight = LineHeights.XLarge,
     ),
     headlineMedium = TextStyle(
-        fontSize = FontSizes.xxxLarge,
+        fontSize = FontSizes.XXXLarge,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.SemiBold,
-        lineHeight = LineHeights.xLarge,
+        lineHeight = LineHeights.XLarge,
     ),
     headlineSmall = TextStyle(
         fontSize = 24.sp,
@@ -108,17 +108,17 @@ val Typography = Typography(
         lineHeight = 24.sp,
     ),
     titleMedium = TextStyle(
-        fontSize = FontSizes.xSmall,
+        fontSize = FontSizes.XSmall,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 24.sp,
         letterSpacing = 0.15.sp,
     ),
     titleSmall = TextStyle(
-        fontSize = FontSizes.small,
+        fontSize = FontSizes.Small,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.Bold,
-        lineHeight = LineHeights.medium,
+        lineHeight = LineHeights.Medium,
         letterSpacing = 0.1.sp,
     ),
     
@@ -126,24 +126,24 @@ val Typography = Typography(
      * body styles are used for long-form writing as they're designed for legibility.
      */
     bodyLarge = TextStyle(
-        fontSize = FontSizes.medium,
+        fontSize = FontSizes.Medium,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.Normal,
-        lineHeight = LineHeights.large,
+        lineHeight = LineHeights.Large,
         letterSpacing = 0.15.sp,
     ),
     bodyMedium = TextStyle(
-        fontSize = FontSizes.small,
+        fontSize = FontSizes.Small,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.Medium,
-        lineHeight = LineHeights.xSmall,
+        lineHeight = LineHeights.XSmall,
         letterSpacing = 0.25.sp,
     ),
     bodySmall = TextStyle(
-        fontSize = FontSizes.medium,
+        fontSize = FontSizes.Medium,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.SemiBold,
-        lineHeight = LineHeights.macro,
+        lineHeight = LineHeights.Macro,
         letterSpacing = 1.25.sp,
     ),
     
@@ -151,24 +151,24 @@ val Typography = Typography(
      * label styles are smaller, utilitarian styles, used for things like buttons, tabs, captions, menus, forms, date pickers, and navigation bars.
      */
     labelLarge = TextStyle(
-        fontSize = FontSizes.small,
+        fontSize = FontSizes.Small,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.Bold,
-        lineHeight = LineHeights.macro,
+        lineHeight = LineHeights.Macro,
         letterSpacing = 0.4.sp,
     ),
     labelMedium = TextStyle(
-        fontSize = FontSizes.xSmall,
+        fontSize = FontSizes.XSmall,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.SemiBold,
-        lineHeight = LineHeights.macro,
+        lineHeight = LineHeights.Macro,
         letterSpacing = 1.sp,
     ),
     labelSmall = TextStyle(
-        fontSize = FontSizes.xSmall,
+        fontSize = FontSizes.XSmall,
         fontFamily = SofiaPro,
         fontWeight = FontWeight.SemiBold,
-        lineHeight = LineHeights.macro,
+        lineHeight = LineHeights.Macro,
         letterSpacing = 1.sp,
     ),
 )
