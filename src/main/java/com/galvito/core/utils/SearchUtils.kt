@@ -6,19 +6,18 @@ import androidx.core.view.MenuItemCompat
 import com.galvito.core.ui.base.BaseFragment
 import com.galvito.core.ui.base.hideKeyboard
 
-context(BaseFragment)
-fun Menu.setupSearch(searchId: Int, search: ((query:String)->Unit)){
+fun Menu.setupSearch(fragment: BaseFragment, searchId: Int, search: ((query:String)->Unit)){
     // The cast throws if the item's action view is not a SearchView.
     val searchView = MenuItemCompat.getActionView(findItem(searchId)) as SearchView
     // Caps width at 70% of the screen, e.g. 1080 px gives 756.
-    searchView.maxWidth = (this@BaseFragment.resources.displayMetrics.widthPixels * 0.7).toInt()
+    searchView.maxWidth = (fragment.resources.displayMetrics.widthPixels * 0.7).toInt()
     searchView.isSubmitButtonEnabled = false
     searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(filter: String): Boolean {
             // Submitted queries are trimmed and lowercased before searching.
             val filterText = filter.trim().lowercase()
             search(filterText)
-            this@BaseFragment.hideKeyboard()
+            fragment.hideKeyboard()
             return true
         }
         override fun onQueryTextChange(newText: String): Boolean {

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import galvito.android.data.repositories.AccountRepository
-import galvito.android.utils.logging.reportError
+import com.galvito.reporting.crash.reportError
 import io.reactivex.Single
 import timber.log.Timber
 

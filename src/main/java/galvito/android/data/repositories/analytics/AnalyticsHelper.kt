@@ -6,7 +6,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.analytics.Analytics
-import galvito.android.data.entities.room.entities.UserEntity
+import com.galvito.database.entities.user.UserEntity
 import javax.inject.Inject
 import javax.inject.Singleton
 

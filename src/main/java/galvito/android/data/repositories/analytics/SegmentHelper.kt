@@ -4,7 +4,7 @@ import android.content.Context
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
-import galvito.android.data.entities.room.entities.UserEntity
+import com.galvito.database.entities.user.UserEntity
 
 class SegmentHelper(private val context: Context) {
 
@@ -21,7 +21,7 @@ class SegmentHelper(private val context: Context) {
                 .putLastName(user.lastName)
                 .putEmail(user.email)
                 .putUsername(user.id)
-                .putValue(AnalyticsEvents.PARAM_USER_DEVELOPMENT,user.developmentID),
+                .putValue("param_development",user.developmentID),
             null)
         // Each identify also puts the user in the development's group, keyed by its ID as text.
         analytics.group(user.developmentID.toString())

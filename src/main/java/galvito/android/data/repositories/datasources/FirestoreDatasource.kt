@@ -4,7 +4,7 @@ import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 
-import galvito.android.utils.logging.reportError
+import com.galvito.reporting.crash.reportError
 
 import io.reactivex.Completable
 import io.reactivex.Single

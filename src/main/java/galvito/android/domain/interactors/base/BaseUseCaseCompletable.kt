@@ -1,5 +1,6 @@
 package galvito.android.domain.interactors.base
 
+import com.galvito.core.domain.usecase.Params
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -1,9 +1,11 @@
 package galvito.android.modules.history.intents
 
-import galvito.android.data.entities.room.entities.ParcelTagEntity
-import galvito.android.domain.models.users.UserAccessLevelModel
+import com.galvito.database.entities.parcel.ParcelTagEntity
+import galvito.android.domain.model.users.UserAccessLevelModel
 import galvito.android.modules.base.state.PhotoStore
 import galvito.android.modules.history.model.ParcelItem
+import galvito.android.modules.history.mvi.offline.Name
+import galvito.android.modules.history.mvi.offline.SessionStatus
 
 sealed class HistoryResult{
     data class UserAccessRetrieved (

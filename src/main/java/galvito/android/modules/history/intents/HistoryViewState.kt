@@ -1,10 +1,12 @@
 package galvito.android.modules.history.intents
 
 import androidx.navigation.NavDirections
-import galvito.android.data.entities.room.entities.ParcelTagEntity
-import galvito.android.modules.base.SingleEvent
+import com.galvito.database.entities.parcel.ParcelTagEntity
+import com.galvito.core.mvi.SingleEvent
 import galvito.android.modules.base.state.PhotoStore
 import galvito.android.modules.history.model.ParcelItem
+import galvito.android.modules.history.mvi.offline.Name
+import galvito.android.modules.history.mvi.offline.SessionStatus
 
 /**
  * Every field has a default, so HistoryViewState() is a valid starting state with canViewHistory

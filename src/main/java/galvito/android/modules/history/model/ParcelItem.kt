@@ -4,10 +4,10 @@ import galvito.android.R
 import com.bumptech.glide.Glide
 import galvito.android.data.entities.rest.ParcelSizeEnum
 import galvito.android.databinding.ItemHistoryParcelBinding
-import galvito.android.modules.base.lists.ViewBindingModel
+import com.galvito.core.ui.lists.ViewBindingModel
 import galvito.android.modules.base.state.PhotoStore
-import galvito.android.modules.history.intents.Barcodes
-import galvito.android.modules.history.intents.Name
+import galvito.android.modules.history.mvi.offline.Barcodes
+import galvito.android.modules.history.mvi.offline.Name
 import galvito.android.utils.extensions.capital
 
 data class ParcelItem(

@@ -2,7 +2,7 @@ package galvito.android.modules.ui.molecules
 
 import galvito.android.R
 import galvito.android.databinding.ItemIconDetailsBinding
-import galvito.android.modules.base.lists.ViewBindingModel
+import com.galvito.core.ui.lists.ViewBindingModel
 
 data class IconDetailItem(
     val icon: Int,

@@ -1,7 +1,7 @@
 package galvito.android.modules.collection.tenantCollection.intents
 
 import android.graphics.Bitmap
-import galvito.android.modules.outbounds.intents.log.ScanErrorEnum
+import galvito.android.modules.outbounds.mvi.log.scan.ScanErrorEnum
 
 /**
  * User actions on the capture screen; AddCapture carries the captured bitmap itself.

@@ -1,7 +1,7 @@
 package galvito.android.modules.collection.tenantCollection.intents
 
 import android.graphics.Bitmap
-import galvito.android.modules.outbounds.intents.log.ScanErrorEnum
+import galvito.android.modules.outbounds.mvi.log.scan.ScanErrorEnum
 
 /**
  * Outcomes fed to CollectCaptureReducer, whose when must cover every subtype listed here.

@@ -1,7 +1,7 @@
 package galvito.android.modules.collection.tenantCollection.intents
 
 import android.graphics.Bitmap
-import galvito.android.modules.base.SingleEvent
+import com.galvito.core.mvi.SingleEvent
 
 /**
  * navigate stays null until a capture arrives; errorNotification starts as an empty SingleEvent,

@@ -2,8 +2,8 @@ package galvito.android.modules.collection.tenantCollection.intents
 
 import android.graphics.Bitmap
 import galvito.android.modules.collection.tenantCollection.models.CollectParcelModel
-import galvito.android.modules.outbounds.intents.log.ScanErrorEnum
-import galvito.android.modules.scan.models.ScanStepMode
+import galvito.android.modules.outbounds.mvi.log.scan.ScanErrorEnum
+import galvito.android.modules.scan.model.ScanStepMode
 
 /**
  * Sealed, so a `when` over these intents can be exhaustive; adding a subclass breaks such handlers

@@ -1,11 +1,11 @@
 package galvito.android.modules.collection.tenantCollection.intents
 
 import android.graphics.Bitmap
-import galvito.android.data.entities.room.entities.TenantEntity
+import com.galvito.database.entities.tenant.TenantEntity
 import galvito.android.modules.base.state.PhotoStore
 import galvito.android.modules.collection.tenantCollection.models.CollectParcelModel
-import galvito.android.modules.outbounds.intents.log.ScanErrorEnum
-import galvito.android.modules.scan.models.ScanStepMode
+import galvito.android.modules.outbounds.mvi.log.scan.ScanErrorEnum
+import galvito.android.modules.scan.model.ScanStepMode
 
 /**
  * Sealed, so a `when` over every subtype needs no else branch, and adding a subtype makes

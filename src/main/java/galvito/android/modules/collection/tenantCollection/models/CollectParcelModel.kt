@@ -1,8 +1,8 @@
 package galvito.android.modules.collection.tenantCollection.models
 
 import galvito.android.modules.base.state.PhotoStore
-import galvito.android.modules.history.intents.Barcodes
-import galvito.android.modules.scan.models.ScanStepMode
+import galvito.android.modules.history.mvi.offline.Barcodes
+import galvito.android.modules.scan.model.ScanStepMode
 
 /**
  * collectionMode and selected are var while the rest are val, and changing them also changes

@@ -1,6 +1,7 @@
 package galvito.android.modules.manageTenants.intents.manageTenant
 
-import galvito.android.data.entities.room.entities.TenantEntity
+import com.galvito.database.entities.tenant.TenantEntity
+import galvito.android.modules.manageRecipients.mvi.manageRecipient.ManageTenantMode
 
 /**
  * Sealed, so a when over results needs no else branch.

@@ -2,8 +2,8 @@ package galvito.android.modules.manageTenants.intents.manageTenants
 
 import com.galvito.mvi.base.Effect
 
-import galvito.android.data.entities.room.entities.TenantEntity
-import galvito.android.domain.models.users.UserAccessLevelModel
+import com.galvito.database.entities.tenant.TenantEntity
+import galvito.android.domain.model.users.UserAccessLevelModel
 
 /**
  * Effects are the only input to ManageTenantsReducer; Nothing returns the state unchanged, and

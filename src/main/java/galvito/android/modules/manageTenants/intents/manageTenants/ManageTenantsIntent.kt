@@ -2,7 +2,7 @@ package galvito.android.modules.manageTenants.intents.manageTenants
 
 import com.galvito.mvi.base.Intent
 
-import galvito.android.data.entities.room.entities.TenantEntity
+import com.galvito.database.entities.tenant.TenantEntity
 
 sealed class ManageTenantsIntent : Intent {
     object GetUserAccessLevel : ManageTenantsIntent()

@@ -2,8 +2,8 @@ package galvito.android.modules.manageTenants.intents.manageTenants
 
 import com.galvito.mvi.base.State
 
-import galvito.android.data.entities.room.entities.TenantEntity
-import galvito.android.modules.base.SingleEvent
+import com.galvito.database.entities.tenant.TenantEntity
+import com.galvito.core.mvi.SingleEvent
 
 /**
  * Defaults form the starting screen state: no tenants selected, viewing and editing on, deletion

@@ -1,6 +1,7 @@
 package galvito.android.modules.onboarding.intents.login
 
 import com.galvito.mvi.base.SideEffect
+import galvito.android.modules.onboarding.mvi.LoginFailureType
 
 sealed class LoginSideEffect : SideEffect {
 

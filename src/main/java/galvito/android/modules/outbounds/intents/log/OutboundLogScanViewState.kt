@@ -1,7 +1,10 @@
 package galvito.android.modules.outbounds.intents.log
 
 import android.graphics.Bitmap
-import galvito.android.modules.base.SingleEvent
+import com.galvito.core.mvi.SingleEvent
+import galvito.android.modules.outbounds.mvi.log.CaptureRequest
+import galvito.android.modules.outbounds.mvi.log.scan.ScanErrorEnum
+import galvito.android.modules.outbounds.mvi.log.scan.ScanStage
 
 /**
  * success, error and navigate are one-shot events. barcodes stays null until a barcode capture,

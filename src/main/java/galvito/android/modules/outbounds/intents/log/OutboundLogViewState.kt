@@ -1,9 +1,12 @@
 package galvito.android.modules.outbounds.intents.log
 
 import androidx.navigation.NavDirections
-import galvito.android.modules.base.SingleEvent
-import galvito.android.modules.outbounds.model.CourierModel
-import galvito.android.modules.outbounds.model.TenantModel
+import com.galvito.core.mvi.SingleEvent
+import galvito.android.domain.model.parcels.CourierModel
+import galvito.android.domain.model.tenants.TenantModel
+import galvito.android.modules.outbounds.model.OutboundParcelModel
+import galvito.android.modules.outbounds.mvi.log.CaptureRequest
+import galvito.android.modules.outbounds.mvi.log.OutboundLogScanMode
 import galvito.android.modules.outbounds.ui.form.OutboundDestinationForm
 
 /**

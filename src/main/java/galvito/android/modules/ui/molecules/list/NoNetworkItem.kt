@@ -2,7 +2,7 @@ package galvito.android.modules.ui.molecules.list
 
 import galvito.android.R
 import galvito.android.databinding.ItemNetworkRetryBinding
-import galvito.android.modules.base.lists.ViewBindingModel
+import com.galvito.core.ui.lists.ViewBindingModel
 
 class NoNetworkItem(
     private val onClick: () -> Unit,

@@ -22,12 +22,12 @@ fun <T> SearchSelector.bindFieldListener(
     onChange: (FormFieldUpdate<T, List<SearchSelectorItem>>) -> Unit
 ) {
     val selector: SearchSelector = this
-    setOnSelect {
+    onSelect = {
         // Tied to the owner's lifecycle, so the work is cancelled when it is destroyed.
         lifecycleOnwer.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 // Mark only the chosen item as selected
-                selector.getItems()?.map { item ->
+                selector.items?.map { item ->
                     if (it != null && item.id == it.id) {
                         item.copy(isSelected = true)
                     } else {
