@@ -9,15 +9,25 @@ import galvito.android.modules.core.ui.CoreActivity
 import galvito.android.modules.main.ui.MainContainerFragment
 import galvito.android.modules.onboarding.ui.AuthenticationFragment
 import galvito.android.modules.main.ui.SwitchUserFragment
+import galvito.android.data.repositories.TenantRepository
+import galvito.android.domain.service.FeatureSyncService
+import galvito.android.sync.await
+import galvito.android.sync.recipient
 import galvito.android.testing.TestBackend
+import galvito.android.testing.appSingleton
+import galvito.android.testing.awaitText
 import galvito.android.testing.awaitScreen
 import galvito.android.testing.openSettings
+import galvito.android.testing.screen
+import galvito.android.testing.syncUntil
 import galvito.android.testing.tap
 import galvito.android.testing.signIn
 import galvito.android.testing.waitUntil
 import androidx.recyclerview.widget.RecyclerView
 import com.galvito.security.persistence.EncryptedSharedPreference
 import com.galvito.security.store.PersistentStore
+import java.util.Collections
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * J5 and J6: a cached session resumes at launch; logout from Settings and Account; an expired access
- * token is refreshed and the call retried (issue 3), a failed refresh forces logout.
+ * token is refreshed and the call retried (issue 3), a failed refresh forces logout with nothing left
+ * uncaught on any thread (issue 17).
  */
 @RunWith(AppTestRunner::class)
 class SessionTest {
@@ -50,7 +61,16 @@ class SessionTest {
     fun logoutFromSettingsReturnsToSignIn() {
         val activity = launch()
         activity.signIn()
-        activity.openSettings().tap(R.string.settings_key_logout)
+        val settings = activity.openSettings()
+        // Nothing queued: a plain question, cancelled.
+        settings.tap(R.string.settings_key_logout)
+        activity.awaitText("Are you sure you want to log out?")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // A recipient queued while the backend refuses it: heading, message and counts.
+        TestBackend.stub.answerNext("POST", "api/v3/tenants", 503, Int.MAX_VALUE)
+        appSingleton<TenantRepository>().syncPostTenant(recipient("t-101-queued", "Flat 8")).await()
+        settings.tap(R.string.settings_key_logout)
+        listOf("Log out?", "Some data has not been synced yet and will be lost.", "Recipients: 1").forEach { activity.awaitText(it) }
         confirmLatestDialog()
         activity.awaitScreen<AuthenticationFragment>(30_000)
     }
@@ -80,13 +100,21 @@ class SessionTest {
     }
 
     @Test
-    fun failedRefreshForcesLogout() {
-        val activity = launch()
-        activity.signIn()
-        val settings = activity.openSettings()
-        TestBackend.stub.endSessions("nora.normal@northgate.example")
-        // Any call now answers 401 and the refresh fails: the switch user screen asks for users.
-        settings.tap(R.string.settings_key_switch)
-        activity.awaitScreen<AuthenticationFragment>(30_000)
+    fun endedSessionsForceLogoutWithNothingUncaught() {
+        val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val activity = launch()
+            activity.signIn("adam.admin@northgate.example", "Admin#2024")
+            // As when an administrator revokes them: each call now answers 401 and the refresh 400.
+            TestBackend.stub.endSessions("adam.admin@northgate.example")
+            // The loops' next calls: the configuration fetches (enqueued) and a sync pass.
+            appSingleton<FeatureSyncService>().fetchUpdates()
+            syncUntil("sign-in") { activity.screen<AuthenticationFragment>() != null }
+            assertEquals(emptyList<Throwable>(), uncaught.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 }

@@ -46,10 +46,10 @@ class SessionAuthenticator @Inject constructor(
                     tokenRefreshInProgress.set(false)
                     Timber.i("auth error: ${response.request.url} $response thread: ${Thread.currentThread().name} error: ${ex.message}")
                     Timber.e(ex)
-                    // A 400 from the refresh forces logout and rethrows instead of returning null.
+                    // A 400 from the refresh forces logout; request stays null, so the 401 goes
+                    // back to the caller.
                     if (ex is HttpException && ex.code() == EXPIRED_TOKEN_CODE) {
                         dispatchEvent(LOGOUT_FORCE)
-                        throw ex
                     }
                 }
             }
