@@ -29,10 +29,12 @@ abstract class UseCase<in P : IUseCaseParam, out T>(
             analyticsService.trackEvent(usecaseName, params?.let { analyticalAttributes(it) })
         }
 
-        // If this throws or is cancelled, endInteraction below is skipped.
-        val result = useCaseSuspend(params)
-
-        if (usecaseName != null) analyticsService.endInteraction(usecaseName)
+        // endInteraction runs even if this throws or is cancelled.
+        val result = try {
+            useCaseSuspend(params)
+        } finally {
+            if (usecaseName != null) analyticsService.endInteraction(usecaseName)
+        }
 
         return result
     }
