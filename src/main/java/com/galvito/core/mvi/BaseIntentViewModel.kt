@@ -53,7 +53,7 @@ abstract class BaseIntentViewModel<EFFECT : Any, STATE, INTENT : Any>(
             // flatMapConcat runs one handleIntent flow at a time, so intents are handled in
             // dispatch order and their effects never interleave.
             intentChannel.receiveAsFlow()
-                .flatMapConcat { handleIntent(it).flowOn(Dispatchers.IO) }
+                .flatMapConcat { handleIntent(it).flowOn(Dispatchers.IO).catch { e -> reportError(e) } }
                 .onEach {
                     // An analytics failure is reported, but the effect still reaches the reducer.
                     runCatching {
