@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
  * Emits a value, then drops upstream values until [timeMillis] has passed.
  */
 fun <T> Flow<T>.throttleFirst(timeMillis: Long): Flow<T> {
-    // Starts already completed so the first upstream value is emitted immediately.
-    var job: Job = Job().apply { complete() }
-    // Cancelling the pending delay lets the collecting scope finish when upstream completes.
-    val upstream = onCompletion { job.cancel() }
-
     return flow {
+        // Starts already completed so the first upstream value is emitted immediately.
+        var job: Job = Job().apply { complete() }
+        // Cancelling the pending delay lets the collecting scope finish when upstream completes.
+        val upstream = this@throttleFirst.onCompletion { job.cancel() }
+
         coroutineScope {
             upstream.collect { value ->
                 if (job.isActive) return@collect
