@@ -97,7 +97,7 @@ abstract class BaseApiClient(protected val config: ApiClientConfig, protected va
     private fun createLoggingInterceptor() = Interceptor { chain ->
 
         val httpMethod = chain.request().method
-        val startTime = System.nanoTime()
+        val startTime = System.currentTimeMillis()
 
         // Get request to proceed
         val request = chain.request()
@@ -117,7 +117,7 @@ abstract class BaseApiClient(protected val config: ApiClientConfig, protected va
                 httpMethod,
                 response.code,
                 startTime,
-                System.nanoTime(),
+                System.currentTimeMillis(),
                 sentSize,
                 response.body?.contentLength() ?: 0L
             )
@@ -134,7 +134,7 @@ abstract class BaseApiClient(protected val config: ApiClientConfig, protected va
         } catch (remoteException: Exception) {
             processException(
                 url = request.url.toString(),
-                httpMethod, startTime, System.nanoTime(), remoteException
+                httpMethod, startTime, System.currentTimeMillis(), remoteException
             )
             // Force re-throw, since we're just instrumenting here
             throw remoteException
