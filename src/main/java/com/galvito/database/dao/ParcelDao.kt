@@ -78,7 +78,7 @@ interface ParcelDao {
      * Returns the session of the tenant's earliest logged parcel that is not picked up yet; no
      * match makes the Single fail.
      */
-    @Query("SELECT sessionID FROM ParcelEntity WHERE tenantId = :tenantId AND pickedUp IS NULL ORDER BY loggedIn LIMIT 1")
+    @Query("SELECT sessionID FROM ParcelEntity WHERE tenantId = :tenantId AND pickedUp IS NULL ORDER BY loggedIn IS NULL, loggedIn LIMIT 1")
     fun getOpenSessionId(tenantId: String): Single<String?>
 
     @Query("SELECT * FROM ParcelEntity WHERE pickedUp IS NULL ORDER BY recordModified DESC")
