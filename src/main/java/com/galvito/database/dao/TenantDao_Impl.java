@@ -2502,18 +2502,22 @@ public final class TenantDao_Impl implements TenantDao {
         // A fresh statement is compiled on each run because the placeholder count depends on the
         // list size.
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-        int _argIndex = 1;
-        for (String _item : tenantIds) {
-          _stmt.bindString(_argIndex, _item);
-          _argIndex++;
-        }
-        __db.beginTransaction();
         try {
-          _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
-          return null;
+          int _argIndex = 1;
+          for (String _item : tenantIds) {
+            _stmt.bindString(_argIndex, _item);
+            _argIndex++;
+          }
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return null;
+          } finally {
+            __db.endTransaction();
+          }
         } finally {
-          __db.endTransaction();
+          _stmt.close();
         }
       }
     });
