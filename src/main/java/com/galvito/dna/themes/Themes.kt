@@ -97,5 +97,5 @@ val darkColorPalette = GalvitoColors(
     dangerMid = invert(Colors.dangerMid),
     dangerDark = invert(Colors.dangerDark),
     dangerDestructive = invert(Colors.dangerDestructive),
-    isLight = true
+    isLight = false
 )
