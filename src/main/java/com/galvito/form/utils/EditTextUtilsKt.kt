@@ -67,7 +67,7 @@ inline fun <T, reified V: Any> TextInputLayout.bindFieldListener(
                         onChange(
                             FormFieldUpdate.UpdateField(
                                 field,
-                                s.toString().takeIf { it.isNotEmpty() }?.toInt() as V
+                                s.toString().takeIf { it.isNotEmpty() }?.toIntOrNull() as V
                             )
                         )
                     }
@@ -75,7 +75,7 @@ inline fun <T, reified V: Any> TextInputLayout.bindFieldListener(
                         onChange(
                             FormFieldUpdate.UpdateField(
                                 field,
-                                s.toString().takeIf { it.isNotEmpty() }?.toFloat() as V
+                                s.toString().takeIf { it.isNotEmpty() }?.toFloatOrNull() as V
                             )
                         )
                     }
