@@ -159,8 +159,8 @@ object ImageUtils {
 
         val ratioBitmap = image.width.toFloat() / image.height.toFloat()
 
-        // Landscape images keep the max width, portrait images keep the max height
-        if (ratioBitmap > 1f) {
+        // Images wider than the max box keep the max width, the others keep the max height
+        if (ratioBitmap > maxWidth.toFloat() / maxHeight.toFloat()) {
             h = (w / ratioBitmap).toInt()
         } else {
             w = (h * ratioBitmap).toInt()
