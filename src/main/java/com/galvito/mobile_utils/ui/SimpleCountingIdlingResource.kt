@@ -68,6 +68,7 @@ class SimpleCountingIdlingResource(private val resourceName: String) : IdlingRes
             countingIdlingResource.increment()
         }
 
+        @Synchronized
         fun endIdleProcess() {
             // The idle check makes an extra end call a no-op instead of an exception.
             if (!countingIdlingResource.isIdleNow) {
