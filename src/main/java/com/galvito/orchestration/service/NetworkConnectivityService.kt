@@ -30,8 +30,8 @@ class NetworkConnectivityService @Inject constructor(private val context: Contex
         val observable = ReactiveNetwork.observeNetworkConnectivity(context)
             .subscribeOn(Schedulers.io())
 
-        // Errors only go to the crash reporter, and after one the stream ends so neither value
-        // updates again.
+        // Errors go to the crash reporter; one before the first event reports offline, and after
+        // one the stream ends so neither value updates again.
         disposable = observable.subscribe(
                 { connectivity ->
                     connected.set(connectivity.available())
@@ -39,6 +39,7 @@ class NetworkConnectivityService @Inject constructor(private val context: Contex
                 },
                 { e ->
                     reportError(e, "Network connectivity service failed")
+                    if (!connectivitySubject.hasValue()) connectivitySubject.accept(false)
                 })
         // The sync workers started next read [connected] at once: return with the first event.
         connectivitySubject.firstOrError().await()
