@@ -17,7 +17,7 @@ class Sift4 @Inject constructor() : IMatchingAlgorithm<Sift4Options> {
         val maxLength = max(source.length, target.length)
         // The distance is a whole number of edits, e.g. "abc" vs "abd" has distance 1, so the
         // similarity is 1 - 1/3 ≈ 0.667.
-        return 1.0.minus(distance(source, target) / maxLength).toFloat()
+        return 1.0.minus(distance(source, target, options?.maxOffset ?: DEFAULT_MAX_OFFSET, options?.maxDistance) / maxLength).toFloat()
     }
 
     private fun distance(
