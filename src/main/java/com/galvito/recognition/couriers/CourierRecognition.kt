@@ -94,7 +94,7 @@ class CourierRecognition @Inject constructor(private val trackingService: Tracki
     }
 
     /**
-     * Courier names are lowercased, lines are not. A tie keeps the earlier pair in map order. With
+     * Courier names and lines are both lowercased. A tie keeps the earlier pair in map order. With
      * no score of at least 80 the result is (0, null, null).
      */
     private fun matchCourierBySimilarity(lines: List<String>, couriers: Map<String, Int>): Triple<Float,String?,Int?>{
@@ -103,7 +103,7 @@ class CourierRecognition @Inject constructor(private val trackingService: Tracki
         var ocr: Int? = null
         for( (courier, courierId) in couriers) {
             lines.forEachIndexed { index, item ->
-                val ocrScore = FuzzySearch.ratio(courier.lowercase(), item).toFloat()
+                val ocrScore = FuzzySearch.ratio(courier.lowercase(), item.lowercase()).toFloat()
                 if(ocrScore> maxScore && ocrScore >= MIN_MATCH_SCORE){
                     maxScore = ocrScore
                     ocrCou = courier
