@@ -128,7 +128,7 @@ class RecipientMatcher @Inject constructor(
             // Record name scores for reference
             Timber.v("Top tenants scores")
             top.forEach {
-                Timber.v("top name score: ${it.first.normalName}, ${it.first.room} : line ${ocrFullString[it.second.first]} ${it.second.second}")
+                Timber.v("top name score: ${it.first.normalName}, ${it.first.room} : line ${ocrFullString.getOrNull(it.second.first)} ${it.second.second}")
             }
 
             // Score the rooms of the top scored tenants now we have sanitised and scored their names
@@ -153,7 +153,7 @@ class RecipientMatcher @Inject constructor(
                     score =
                         (TENANT_ROOM_MAGNITUDE * scoredRooms[index].second.second) +
                                 ((1 - TENANT_ROOM_MAGNITUDE) * pair.second.second)
-                    bestLine = ocrFullString[pair.second.first]
+                    bestLine = ocrFullString.getOrElse(pair.second.first) { "" }
                 }
             }
         } else {
