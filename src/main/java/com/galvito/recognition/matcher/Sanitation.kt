@@ -27,8 +27,8 @@ val titles = listOf(
         "professor ",
         "prof ",
         "esq ",
-        "QC ",
-        "Cl ",
+        "qc ",
+        "cl ",
         "hon ",
         "chancellor ",
         "president ",
@@ -53,8 +53,8 @@ val titles = listOf(
         "mba ",
         "pa ",
         "phd ",
-        "II ",
-        "III ",
-        "M. ",
-        "Mme "
+        "ii ",
+        "iii ",
+        "m. ",
+        "mme "
 )
