@@ -82,7 +82,7 @@ class Sanitiser @Inject constructor(private val locale: Locale?) {
      * Delimiters are literal strings, and empty pieces are kept.
      */
     internal fun splitLines(lines: List<String>) = lines
-            .flatMap { line -> line.split(DELIMITER_COLON, DELIMITER_COMMA, DELIMITER_DASH) }
+            .flatMap { line -> line.split(DELIMITER_COLON, DELIMITER_COMMA, DELIMITER_DASH, " co ") }
 
     /**
      * Titles are stripped while their trailing space still exists, so whitespace removal must come
@@ -114,9 +114,8 @@ class Sanitiser @Inject constructor(private val locale: Locale?) {
                 temp = temp.replace(blackListWord, "")
             }
             temp
-        }.flatMap {
+        }.map {
             it.replace("c/o", "")
-                    .split(" co ")
         }
     }
 
