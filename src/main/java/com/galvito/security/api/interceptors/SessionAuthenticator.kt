@@ -30,14 +30,15 @@ class SessionAuthenticator @Inject constructor(
      * response back to the caller.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
+        var request: Request? = null
         runBlocking {
             request = null
             // Only one call refreshes at a time; others poll every 100 ms until it ends, then use
             // the stored access token.
-            if (tokenRefreshInProgress.get()) {
+            if (!tokenRefreshInProgress.compareAndSet(false, true)) {
                 waitForRefresh(response)
+                request = buildAuthenticatedRequest(response, persistentStore.accessToken)
             } else {
-                tokenRefreshInProgress.set(true)
                 try {
                     val accessToken = tokenRefreshHelper.refreshToken().accessToken
                     request = buildAuthenticatedRequest(response, accessToken)
@@ -63,7 +64,6 @@ class SessionAuthenticator @Inject constructor(
         while (tokenRefreshInProgress.get()) {
             delay(100)
         }
-        request = buildAuthenticatedRequest(response, persistentStore.accessToken)
     }
 
     private fun responseCount(response: Response): Int {
