@@ -58,8 +58,11 @@ class TokenRefreshHelper @Inject constructor(
             try {
                 return refreshToken()
             } catch (error: Throwable) {
-                // A host that cannot be resolved fails at once instead of waiting and retrying.
-                if (error is UnknownHostException) {
+                // A host that cannot be resolved, or a 400 that already forced logout, fails at
+                // once instead of waiting and retrying.
+                if (error is UnknownHostException ||
+                    (error is HttpException && error.code() == HttpURLConnection.HTTP_BAD_REQUEST)
+                ) {
                     throw error
                 }
                 delay(sleepTime)
