@@ -90,7 +90,7 @@ interface ParcelDao {
      * SUM counts parcels matching code in any identifier column that are logged in but not picked
      * up. ifnull turns "no match" into 0, and CASE maps any count to 1.
      */
-    @Query("select CASE ifnull(SUM(p.loggedIn IS NOT NULL and p.pickedUp IS NULL),0) WHEN 0 THEN 0 ELSE 1 END from parcels p where p.trackingNumber = :code or p.data = :code or p.data2 = :code or p.data3 = :code") //add extra OR clauses here as tracking numbers are added
+    @Query("select CASE ifnull(SUM(p.loggedIn IS NOT NULL and p.pickedUp IS NULL),0) WHEN 0 THEN 0 ELSE 1 END from parcels p where p.tenantID = :tenantId and (p.trackingNumber = :code or p.data = :code or p.data2 = :code or p.data3 = :code)") //add extra OR clauses here as tracking numbers are added
     fun checkOpenBarcodeExists(code: String, tenantId: String): Single<Boolean>
 
     @Query("DELETE FROM parcels WHERE tenantId = :tenantId")
