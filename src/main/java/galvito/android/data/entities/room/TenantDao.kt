@@ -123,7 +123,7 @@ interface TenantDao {
     @Query("select exists (select 1 from tenants where id = :id)")
     fun tenantExists(id: String) : Boolean
 
-    @Query("update tenants set synced = 999999999999999999, recordModified = 999999999999999999, firstName = :firstName, lastName = :lastName, type = :type, alias = :alias, email = :email, phoneNumber = :phone, developmentId = :developmentID, room = :room, notificationOptions = :notificationOptions, GDPRComply = :gdprComply, dateOfBirth = strftime('%s', :dateOfBirth), recordModified = strftime('%s', :recordModified) where id = :id")
+    @Query("update tenants set synced = strftime('%s', :recordModified), recordModified = 999999999999999999, firstName = :firstName, lastName = :lastName, type = :type, alias = :alias, email = :email, phoneNumber = :phone, developmentId = :developmentID, room = :room, notificationOptions = :notificationOptions, GDPRComply = :gdprComply, dateOfBirth = strftime('%s', :dateOfBirth), recordModified = strftime('%s', :recordModified) where id = :id")
     fun updateNew(id: String, firstName: String, lastName: String, type: TenantType, alias: String, email: String, phone: String, developmentID: Int, room: String, notificationOptions: Int, gdprComply: Boolean, dateOfBirth: LocalDateTime, recordModified: LocalDateTime)
 
     // Overwrites a stored tenant that is older than the incoming one, otherwise inserts it if missing.
