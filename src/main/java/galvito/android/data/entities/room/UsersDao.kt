@@ -70,7 +70,7 @@ interface UsersDao {
     /**
      * Also overwrites the stored password with the incoming one.
      */
-    @Query("update users set synced = 999999999999999999, recordModified = 999999999999999999, email = :email, password = :password, firstName = :firstName, lastName = :lastName, type = :type, developmentId = :developmentID, recordModified = strftime('%s', :recordModified) where id = :id")
+    @Query("update users set synced = strftime('%s', :recordModified), recordModified = 999999999999999999, email = :email, password = :password, firstName = :firstName, lastName = :lastName, type = :type, developmentId = :developmentID, recordModified = strftime('%s', :recordModified) where id = :id")
     fun updateNew(id: String, email: String, password: String, firstName: String, lastName: String, type: UserType, developmentID: Int, recordModified: LocalDateTime)
 
     /**
