@@ -2,6 +2,7 @@ package galvito.android.data.repositories
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.room.EmptyResultSetException
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.galvito.api.dto.HandlingStatsDto
 import com.galvito.api.dto.PageDto
@@ -153,6 +154,9 @@ class ParcelRepository @Inject constructor(
      */
     fun getOpenSessionId(tenantId: String): Single<String> =
         appDatabase.parcelDao().getOpenSessionId(tenantId).map { it ?: UUID.randomUUID().toString() }
+            .onErrorResumeNext { e: Throwable ->
+                if (e is EmptyResultSetException) Single.just(UUID.randomUUID().toString()) else Single.error<String>(e)
+            }
 
     /**
      * Looks for the code among held parcels, of this recipient only when duplication is scoped per
