@@ -145,7 +145,7 @@ class TokenRefreshHelper
                 return gson.fromJson(
                     errorString,
                     LoginApiError::class.java
-                ).error == "invalid_grant"
+                )?.error == "invalid_grant"
             }
         }
         return false
