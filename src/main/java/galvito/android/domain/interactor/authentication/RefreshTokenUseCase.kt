@@ -8,6 +8,7 @@ import com.galvito.security.datasource.GalvitoAuthDatasource
 import com.galvito.security.store.PersistentStore
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.HttpException
 
@@ -38,6 +39,7 @@ class RefreshTokenUseCase @Inject constructor(
                 return false
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             reportError(e)
             // Only a rejected refresh (HTTP 400) logs the user out; other failures keep the session
             when (e) {
