@@ -106,7 +106,7 @@ class SendArrivedNotificationsUseCase @Inject constructor(
                     }
             }
             .map { Unit }
-            .onErrorReturn { reportError(it, "SendArrivedNotificationsUseCase addListX") }
+            .doOnError { reportError(it, "SendArrivedNotificationsUseCase addListX") }
     }
 
     private fun queueInboundNotifications(
