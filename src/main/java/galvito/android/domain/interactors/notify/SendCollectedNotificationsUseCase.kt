@@ -51,8 +51,8 @@ class SendCollectedNotificationsUseCase @Inject constructor(
 
     /**
      * Steps run in order: stats upload, session lookup, in-memory parcel update, signature
-     * queueing, then syncing and notification. A stats upload error ends the chain before any
-     * parcel is touched.
+     * queueing, then syncing and notification. A stats upload error is reported and the chain
+     * continues.
      */
     override fun getSingle(params: Params): Single<Boolean> {
         val tenant = params.getObject(PARAM_KEY_TENANT) as TenantEntity
@@ -105,7 +105,10 @@ class SendCollectedNotificationsUseCase @Inject constructor(
 
     private fun uploadStats(parcelCount: Int, startingTime: LocalDateTime) : Single<Boolean> {
         return uploadScanStats(parcelCount, startingTime)
-            .doOnError { reportError(it) }
+            .onErrorReturn {
+                reportError(it)
+                false
+            }
     }
 
     private fun uploadScanStats(numParcels: Int, startingTime: LocalDateTime): Single<Boolean> {
