@@ -210,7 +210,7 @@ class TenantRecognition @Inject constructor(
                 it
             }
         }
-        val scoredLine = filteredLines[score.first]
+        val scoredLine = filteredLines.getOrNull(score.first)
         Timber.v("tenant name score: ${tenant.firstName} ${tenant.lastName}, $name $initials, ${tenant.room} : line $scoredLine ${score.second}")
         return score
     }
@@ -220,12 +220,12 @@ class TenantRecognition @Inject constructor(
         lines: List<String>,
         isInitialRoomNumeric: Boolean = false
     ): Pair<Int, Float> {
-        // The lines must not be empty: with no lines, maxByOrNull gives null and the !! throws. On
-        // equal similarities the earliest line is chosen.
+        // With no lines, the result is line 0 with a score of 0. On equal similarities the
+        // earliest line is chosen.
         return lines.mapIndexed { index, line -> index to matchingAlgorithms.getSimilarity(name, line, isInitialRoomNumeric) }
             .toMap()
-            .maxByOrNull { it.value }!!
-            .toPair()
+            .maxByOrNull { it.value }
+            ?.toPair() ?: (0 to 0f)
     }
 
     private fun scoreTenantRoom(
@@ -269,7 +269,7 @@ class TenantRecognition @Inject constructor(
     private fun sanitiseString(string: String): String {
         // Falls back to the device default locale when none was injected.
         val lowerString = locale?.let { string.lowercase(it) } ?: string.lowercase(Locale.getDefault())
-        val unaccendedString = unaccent(lowerString)
+        val unaccendedString = lowerString.unaccent()
         // Each title is stripped only from the start of the text, once, in list order.
         return titles.fold(unaccendedString) { text, title -> text.removePrefix(title) }.run {
             punctuations.fold(this) { title, punct -> title.replace(punct, "") }
@@ -285,7 +285,7 @@ class TenantRecognition @Inject constructor(
     private fun sanitiseRoom(string: String): String {
         // Unlike sanitiseString, this leaves the case unchanged when no locale was injected.
         val lowerString = locale?.let { string.lowercase(it) } ?: string
-        return whiteSpaceRegex.replace(unaccent(lowerString), "")
+        return whiteSpaceRegex.replace(lowerString.unaccent(), "")
             .run { punctuations.fold(this) { room, punct -> room.replace(punct, "") } }
     }
 
