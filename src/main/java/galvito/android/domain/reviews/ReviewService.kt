@@ -57,9 +57,9 @@ class ReviewService @Inject constructor(
             val dateFrom = DateUtils.toDateFormattedUtc(reviewLastChecked)
             val diff = DateUtils.getDayDifference(dateFrom, dateTo)
 
-            // A qualifying day is counted only when a previous check is stored and at least one
+            // A qualifying day is counted when no previous check is stored, or when at least one
             // day has passed since it.
-            if (reviewLastChecked != 0L && diff > 0) {
+            if (reviewLastChecked == 0L || diff > 0) {
                 reviewValidDays++
 
                 reviewLastChecked = DateUtils.toMillisUtc(dateTo)!!
