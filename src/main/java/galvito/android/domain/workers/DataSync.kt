@@ -138,6 +138,19 @@ class DataSync @Inject constructor(
             syncDisposable?.dispose()
             syncDisposable = null
 
+            sharedPref.putBoolean(PREF_PARAM_SYNCED_USERS, false)
+            sharedPref.removePreference(PREF_PARAM_SYNCED_USERS_DATE)
+
+            appDatabase.mailDao().wipe()
+            appDatabase.parcelDao().wipe()
+
+            appDatabase.sessionDao().wipe()
+            appDatabase.usersDao().wipe()
+            appDatabase.tenantDao().wipe()
+
+            appDatabase.requestQueueDao().wipe()
+            appDatabase.imageQueueDao().wipe()
+
             Timber.i("Data wiped and syncing stopped")
             result.onSuccess(true)
         }.onErrorReturn { false }
