@@ -115,7 +115,7 @@ class ManageAccountReducer @Inject constructor(
                 // Not synced: pass the status to the view instead of the list. The developments
                 // field keeps its previous value.
                 state.copy(
-                    displaySyncDialog = SingleEvent(result.status, "displayChangeSite", analyticsService),
+                    displaySyncDialog = SingleEvent(result.status, "displaySyncDialog", analyticsService),
                     loading = false
                 )
             }
