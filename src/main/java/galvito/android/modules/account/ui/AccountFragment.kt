@@ -311,11 +311,11 @@ class AccountFragment : Hilt_AccountFragment() {
             layout.inputEditCurrentPassword.validator()
                 .minLength(1)
                 .addSuccessCallback {
-                    layout.inputLayoutPassword.isErrorEnabled = false
+                    layout.inputLayoutCurrentPassword.isErrorEnabled = false
                 }
                 .addErrorCallback {
-                    layout.inputLayoutPassword.isErrorEnabled = true
-                    layout.inputLayoutPassword.error = it
+                    layout.inputLayoutCurrentPassword.isErrorEnabled = true
+                    layout.inputLayoutCurrentPassword.error = it
                     validForm = false
                 }
                 .check()
@@ -415,6 +415,13 @@ class AccountFragment : Hilt_AccountFragment() {
             }
         }
         dlg.show()
+    }
+
+    override fun onDestroyView() {
+        displayView = null
+        editView = null
+        passwordView = null
+        super.onDestroyView()
     }
 
     /**
