@@ -143,6 +143,7 @@ class AuditSelectionFragment : Hilt_AuditSelectionFragment() {
     override fun onDestroy() {
         controller = null
         photoAdapter = null
+        photoDialog?.dismiss()
         photoDialog = null
         photoView = null
         super.onDestroy()
