@@ -180,7 +180,7 @@ class BatchCollectionInteractor @Inject constructor(
                     // room and the RESIDENT type.
                     RecipientSelectionItem(
                         id = tenant?.id ?: "",
-                        name = "${tenant?.firstName} ${tenant?.lastName}",
+                        name = tenant?.let { "${it.firstName} ${it.lastName}" } ?: "",
                         alias = tenant?.alias,
                         room = tenant?.room ?: "",
                         type = TenantTypeMapper.mapToTarget(
@@ -208,7 +208,7 @@ class BatchCollectionInteractor @Inject constructor(
 
             // Parcels found by several barcodes are grouped by tenant, one DetectedTenantParcels
             // per recipient.
-            val parcelsByRecipient = parcelsWithData.flatten().groupBy { it.tenantId }
+            val parcelsByRecipient = parcelsWithData.flatten().distinctBy { it.id }.groupBy { it.tenantId }
 
             when {
                 parcelsByRecipient.isNotEmpty() -> {
