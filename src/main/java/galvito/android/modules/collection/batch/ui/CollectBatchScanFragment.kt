@@ -56,6 +56,7 @@ class CollectBatchScanFragment :
         super.onResume()
         // Registered on every resume and removed in onStop, so it only fires while the fragment is
         // started.
+        findNavController().removeOnDestinationChangedListener(destinationListener)
         findNavController().addOnDestinationChangedListener(destinationListener)
         viewModel.start()
         viewModel.startBarcodeProcessing()
