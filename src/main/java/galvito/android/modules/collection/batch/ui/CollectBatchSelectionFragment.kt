@@ -130,6 +130,7 @@ class CollectBatchSelectionFragment : Hilt_CollectBatchSelectionFragment() {
     override fun onDestroy() {
         controller = null
         photoAdapter = null
+        photoDialog?.dismiss()
         photoDialog = null
         photoView = null
 
