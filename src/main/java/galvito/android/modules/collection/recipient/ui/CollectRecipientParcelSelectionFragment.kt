@@ -242,6 +242,7 @@ class CollectRecipientParcelSelectionFragment : Hilt_CollectRecipientParcelSelec
         onDismiss = null
         controller = null
         photoAdapter = null
+        photoDialog?.dismiss()
         photoDialog = null
         photoView = null
         super.onDestroy()
