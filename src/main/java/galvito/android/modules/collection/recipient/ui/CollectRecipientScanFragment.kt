@@ -49,6 +49,7 @@ class CollectRecipientScanFragment: Hilt_CollectRecipientScanFragment() {
 
     override fun onResume() {
         super.onResume()
+        findNavController().removeOnDestinationChangedListener(destinationListener)
         findNavController().addOnDestinationChangedListener(destinationListener)
         viewModel.start()
         viewModel.startBarcodeProcessing()
@@ -156,7 +157,7 @@ class CollectRecipientScanFragment: Hilt_CollectRecipientScanFragment() {
                     indicateCapturePressed()
                     viewModel.intentProxy.onNext(CaptureIntent.BARCODE)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     viewModel.dispatch(CollectRecipientIntent.ScanStop)
                     viewModel.intentProxy.onNext(CaptureIntent.STOP)
                 }
