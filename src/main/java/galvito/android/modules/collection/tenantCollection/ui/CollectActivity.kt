@@ -53,6 +53,7 @@ class CollectActivity : Hilt_CollectActivity() {
     }
 
     private fun observeViewState() {
+        viewModel.viewState.removeObservers(this)
         viewModel.viewState.observe(this) { viewState ->
             handleNavigation(viewState.navigation)
         }
