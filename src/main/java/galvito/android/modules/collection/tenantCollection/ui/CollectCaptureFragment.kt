@@ -118,7 +118,7 @@ class CollectCaptureFragment : Hilt_CollectCaptureFragment() {
 					indicateCapturePressed()
 					viewModel.intentProxy.onNext(CaptureIntent.CAPTURE)
 				}
-				MotionEvent.ACTION_UP -> {
+				MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 					viewModel.dispatchInstantIntent(CollectCaptureIntent.ScanStop)
 					viewModel.intentProxy.onNext(CaptureIntent.STOP)
 				}
