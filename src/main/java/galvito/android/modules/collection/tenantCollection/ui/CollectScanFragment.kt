@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
+import android.view.MotionEvent.ACTION_CANCEL
 import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_UP
 import android.view.View
@@ -89,6 +90,7 @@ class CollectScanFragment : Hilt_CollectScanFragment<CollectIntent, CollectViewS
 
         this.cameraReticleAnimator = CameraReticleAnimator(binding.graphicOverlay)
         this.loadingAnimator = createLoadingAnimator(binding.graphicOverlay)
+        this.viewModel.viewState.value?.let { updateScanOverlay(it) }
     }
 
     private fun observeState() {
@@ -187,7 +189,7 @@ class CollectScanFragment : Hilt_CollectScanFragment<CollectIntent, CollectViewS
                     indicateCapturePressed()
                     this@CollectScanFragment.viewModel.intentProxy.onNext(CaptureIntent.BARCODE)
                 }
-                ACTION_UP -> {
+                ACTION_UP, ACTION_CANCEL -> {
                     viewModel.dispatchInstantIntent(CollectIntent.ScanStop)
                     this@CollectScanFragment.viewModel.intentProxy.onNext(CaptureIntent.STOP)
                 }
@@ -367,6 +369,7 @@ class CollectScanFragment : Hilt_CollectScanFragment<CollectIntent, CollectViewS
         // Show toolbar:
         (lifecycleActivity as? AppCompatActivity)?.supportActionBar?.show()
         this.cameraReticleAnimator = null
+        this.loadingAnimator?.end()
         this.loadingAnimator = null
     }
 }
