@@ -206,6 +206,8 @@ class CollectSignFragment : Hilt_CollectSignFragment() {
                             gdprBinding.signatureGdpr.getCompressedSignatureBitmap(30), signature))
                 }.onFailure {
                     it.reportError()
+                    binding.buttonSign.isEnabled = true
+                    binding.progressBarCollect.visibility = View.GONE
                 }
                 dialog.dismiss()
             }
