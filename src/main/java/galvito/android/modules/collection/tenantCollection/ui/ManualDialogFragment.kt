@@ -174,6 +174,7 @@ class ManualDialogFragment : Hilt_ManualDialogFragment() {
         onDismiss = null
         parcelAdapter = null
         photoAdapter = null
+        photoDialog?.dismiss()
         photoDialog = null
         photoView = null
         super.onDestroy()
