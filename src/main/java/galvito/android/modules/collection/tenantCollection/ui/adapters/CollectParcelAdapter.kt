@@ -60,6 +60,8 @@ class CollectParcelAdapter(private val longClick: (String) -> Unit) :
         fun bindTo(parcel: CollectParcelModel): Any {
             if (!parcel.courier.isNullOrBlank()) {
                 item.textView_courier.text = parcel.courier
+            } else {
+                item.textView_courier.text = ""
             }
             item.textView_code.text = parcel.barcodes?.barcodeOne
 
@@ -137,6 +139,7 @@ class CollectParcelAdapter(private val longClick: (String) -> Unit) :
                     .into(item.imageView_parcel)
             } else {
                 // With no image source at all, a placeholder icon is shown.
+                Glide.with(item.context).clear(item.imageView_parcel)
                 item.imageView_parcel.setImageResource(R.drawable.ic_parcel_filled)
             }
         }
