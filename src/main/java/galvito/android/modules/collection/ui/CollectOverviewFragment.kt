@@ -98,7 +98,7 @@ class CollectOverviewFragment : Hilt_CollectOverviewFragment() {
             }
         }
         // This collector is not tied to RESUMED and runs until the view is destroyed; while
-        // controller is null after onStop, emitted lists are not submitted.
+        // controller is null, emitted lists are not submitted.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectedParcels.value
                 .collect {
@@ -147,8 +147,8 @@ class CollectOverviewFragment : Hilt_CollectOverviewFragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         controller = null
     }
 }
