@@ -72,6 +72,8 @@ class CollectionContainerFragment : Hilt_CollectionContainerFragment() {
 
   private val args by navArgs<CollectionContainerFragmentArgs>()
 
+  private var destinationListener: NavController.OnDestinationChangedListener? = null
+
   private val navigator: NavController
     get() = (childFragmentManager.findFragmentById(R.id.nav_host_fragment_content_collect) as NavHostFragment)
       .findNavController()
@@ -133,10 +135,18 @@ class CollectionContainerFragment : Hilt_CollectionContainerFragment() {
   }
 
   private fun observeNavigation() {
-    navigator.addOnDestinationChangedListener { _, _, args ->
+    val listener = NavController.OnDestinationChangedListener { _, _, args ->
       val displayAppBar = args?.getBoolean("displayAppBar", false) ?: false
       binding.toolbar.isVisible = displayAppBar
     }
+    destinationListener = listener
+    navigator.addOnDestinationChangedListener(listener)
+  }
+
+  override fun onDestroyView() {
+    destinationListener?.let { navigator.removeOnDestinationChangedListener(it) }
+    destinationListener = null
+    super.onDestroyView()
   }
 
   internal fun handleNavigation(event: SingleEvent<NavigationEffect>) {
