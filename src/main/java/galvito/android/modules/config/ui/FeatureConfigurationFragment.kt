@@ -78,10 +78,10 @@ class FeatureConfigurationFragment : Hilt_FeatureConfigurationFragment() {
     // Observe the state from the ViewModel and update the UI accordingly
     private fun observeState() {
         val stateFlow = viewModel.viewStateFlow
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts from the flow's
             // current emissions when it returns.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 stateFlow.collectLatest { state ->
                     binding.featureOutbound.isVisible = !state.isMultimailroomEnabled
 
