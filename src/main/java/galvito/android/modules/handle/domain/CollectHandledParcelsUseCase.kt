@@ -39,7 +39,6 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import kotlin.math.max
 
 import timber.log.Timber
 
@@ -148,7 +147,12 @@ class CollectHandledParcelsUseCase @Inject constructor(
                             reportError(it)
                             emptyList()
                         }.map { dropoffs ->
-                            ParcelNotifyModel(it, tags, locations, dropoffs)
+                            ParcelNotifyModel(
+                                it.filter { held -> parcelsCollected.none { collected -> collected.id == held.id } },
+                                tags,
+                                locations,
+                                dropoffs
+                            )
                         }
                     }
                 }
@@ -169,10 +173,7 @@ class CollectHandledParcelsUseCase @Inject constructor(
                     entityId = tenant.id,
                     templateId = null,
                     developmentId = persistentStore.developmentId,
-                    parcelsWaiting = max(
-                        0,
-                        parcelNotifyModel.parcels.size - parcelsCollected.size
-                    ),
+                    parcelsWaiting = parcelNotifyModel.parcels.size,
                     parcelsCollected = parcelsCollected.size,
                     secureCollection = parcelsCollected.first().secureCollection
                 )
