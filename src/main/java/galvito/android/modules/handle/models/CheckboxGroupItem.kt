@@ -26,6 +26,7 @@ data class CheckboxGroupItem(
         val context = root.context
 
         root.text = name
+        root.setOnCheckedChangeListener(null)
         root.isChecked = isChecked
         // Long names wrap to at most two lines.
         root.maxLines = 2
@@ -43,5 +44,6 @@ data class CheckboxGroupItem(
         ).apply {
             setMargins(16.dpToPx, 0, 16.dpToPx, 0)
         }
+        root.layoutParams = params
     }
 }
