@@ -24,6 +24,7 @@ data class TagGroupItem(val id: String, val name: String, val colourHex: String,
         val context = root.context
 
         root.text = name
+        root.setOnCheckedChangeListener(null)
         root.isChecked = isChecked
 
         root.setColorHex(colourHex)
