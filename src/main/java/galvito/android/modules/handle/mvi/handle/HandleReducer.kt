@@ -548,8 +548,8 @@ class HandleReducer @Inject constructor(
     }
 
     /**
-     * Removes the last selected parcel and sets the tenant to that parcel's recipient. The parcel
-     * id must be present in parcels and its tenant in tenants. With nothing selected, only the
+     * Removes the last selected parcel and sets the tenant to that parcel's recipient. If the parcel
+     * or its tenant is no longer listed, the tenant is cleared. With nothing selected, only the
      * tenant is cleared.
      */
     private fun onUndo(state: HandleViewState): ReduceResult<HandleViewState, HandleSideEffect> {
@@ -558,11 +558,13 @@ class HandleReducer @Inject constructor(
                 val parcel = state.selectedParcels.lastOrNull()
                 when {
                     parcel != null -> {
-                        val prevParcel = state.parcels.first {
+                        val prevParcel = state.parcels.firstOrNull {
                             it.id == parcel.parcelId
                         }
-                        val tenant = state.tenants.first {
-                            it.id == prevParcel.tenantId
+                        val tenant = prevParcel?.let { prev ->
+                            state.tenants.firstOrNull {
+                                it.id == prev.tenantId
+                            }
                         }
                         state.copy(
                             selectedParcels = state.selectedParcels.dropLast(1),
