@@ -254,6 +254,7 @@ class HandleParcelSelectionFragment : Hilt_HandleParcelSelectionFragment() {
         // Drops the references held by this fragment once it is destroyed.
         controller = null
         photoAdapter = null
+        photoDialog?.dismiss()
         photoDialog = null
         photoView = null
         super.onDestroy()
