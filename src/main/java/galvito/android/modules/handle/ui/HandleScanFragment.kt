@@ -59,6 +59,7 @@ class HandleScanFragment : Hilt_HandleScanFragment() {
         super.onResume()
         // Registered on every resume and removed in onStop, so overlay restoring is only active
         // while the screen is started.
+        findNavController().removeOnDestinationChangedListener(destinationListener)
         findNavController().addOnDestinationChangedListener(destinationListener)
         viewModel.start()
         viewModel.startBarcodeProcessing()
