@@ -47,6 +47,7 @@ class HandleSignFragment : Hilt_HandleSignFragment() {
                 setSignType(state.signMode, false)
                 binding.buttonSign.isEnabled = !state.loading
                 binding.signaturePad.isEnabled = !state.loading
+                binding.progressBarCollect.visibility = if (state.loading) View.VISIBLE else View.GONE
             },
             sideEffect = { }
         )
