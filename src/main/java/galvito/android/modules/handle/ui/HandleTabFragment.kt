@@ -165,6 +165,8 @@ class HandleTabFragment : Hilt_HandleTabFragment() {
         binding.searchViewHandled.addTransitionListener { _, _, newState ->
             if (newState == SearchView.TransitionState.SHOWING) {
                 backCallback?.isEnabled = true
+            } else if (newState == SearchView.TransitionState.HIDDEN) {
+                backCallback?.isEnabled = false
             }
         }
 
