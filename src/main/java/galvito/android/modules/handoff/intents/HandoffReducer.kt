@@ -269,6 +269,7 @@ class HandoffReducer @Inject constructor(
                         currentTenant = tenantResult,
                         suggestedTenants = null,
                         scannedTenants = state.scannedTenants + result.suggestedTenants.first(),
+                        tenantStepMode = result.stepMode,
                         scanning = if (handoffMode == HandoffMode.TWO_STEP || state.barcodeResult != null) {
                             false
                         } else {
