@@ -98,10 +98,11 @@ data class HandoffParcelSelectionItem(
         textViewSender.isVisible = !sender.isNullOrEmpty()
         textViewSender.text = sender
 
-        // The placeholder shows only when every bitmap and url across the four image stores is
-        // null.
-        val isImgMissing = (ocrImage?.bitmap ?: ocrImage?.url ?: captureImage?.bitmap ?: captureImage?.url
-        ?: barcodeImage?.bitmap ?: barcodeImage?.url ?: previewImage?.bitmap ?: previewImage?.url) == null
+        // The placeholder shows only when every bitmap, file and url across the four image stores
+        // is null.
+        val isImgMissing = (ocrImage?.bitmap ?: ocrImage?.file ?: ocrImage?.url ?: captureImage?.bitmap
+        ?: captureImage?.file ?: captureImage?.url ?: barcodeImage?.bitmap ?: barcodeImage?.file
+        ?: barcodeImage?.url ?: previewImage?.bitmap ?: previewImage?.url) == null
 
         imageViewParcel.isVisible = !isImgMissing
         constraintLayoutUnavailable.isVisible = isImgMissing
