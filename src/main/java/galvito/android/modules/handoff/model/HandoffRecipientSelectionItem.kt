@@ -92,7 +92,7 @@ class HandoffRecipientSelectionItem(
                 visibility = if(showAddress) View.VISIBLE else View.GONE
                 // Each part after addressLine1 adds a line only when it is non-empty. For example,
                 // an empty addressLine2 gives three lines: addressLine1, postcode, country.
-                text = "$addressLine1${if(addressLine2.isNullOrEmpty()) "" else "\n$addressLine2"}" +
+                text = "${addressLine1 ?: ""}${if(addressLine2.isNullOrEmpty()) "" else "\n$addressLine2"}" +
                         "${if(postcode.isNullOrEmpty()) "" else "\n$postcode"}" +
                         "${if(country.isNullOrEmpty()) "" else "\n$country"}"
             }
