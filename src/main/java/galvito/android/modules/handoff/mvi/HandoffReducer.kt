@@ -811,7 +811,7 @@ class HandoffReducer @Inject constructor(
             // recipient isn't among scannedTenants, the lock is forced off instead of flipped.
             return if (parcelTenant != null) copy(
                 recipientLock = !recipientLock,
-                currentTenant = TenantResult(tenant = parcelTenant),
+                currentTenant = if (!recipientLock) TenantResult(tenant = parcelTenant) else null,
                 vibrate = SingleEvent()
             ) else copy(
                 recipientLock = false,
