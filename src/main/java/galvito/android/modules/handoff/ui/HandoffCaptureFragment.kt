@@ -36,10 +36,14 @@ class HandoffCaptureFragment : Hilt_HandoffCaptureFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setRoot(binding.root)
-        // Paired with stop() in onStop.
-        viewModel.start(lifecycleActivity)
         setupView()
         observeState()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with stop() in onStop.
+        viewModel.start(lifecycleActivity)
     }
 
     private fun observeState() {
@@ -76,13 +80,13 @@ class HandoffCaptureFragment : Hilt_HandoffCaptureFragment() {
         binding.bottomOverlay.buttonCaptureOverlay.setOnTouchListener { _, e ->
             val state = viewModel.viewState.value
             when (e.action) {
-                // Pressing starts a scan and capture; lifting the finger stops both.
+                // Pressing starts a scan and capture; lifting the finger or a cancelled gesture stops both.
                 MotionEvent.ACTION_DOWN -> {
                     viewModel.dispatchInstantIntent(HandoffIntent.Scan)
                     indicateCapturePressed()
                     viewModel.intentProxy.onNext(CaptureIntent.CAPTURE)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     viewModel.dispatchInstantIntent(HandoffIntent.ScanStop)
                     viewModel.intentProxy.onNext(CaptureIntent.STOP)
                     // Release handling only runs if a scan was running when the finger lifted.
