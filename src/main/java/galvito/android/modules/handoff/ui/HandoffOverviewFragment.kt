@@ -87,8 +87,8 @@ class HandoffOverviewFragment : Hilt_HandoffOverviewFragment() {
             owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewStateFlow.collectLatest {
                     binding.toolbar.setTitle(
-                        if (it.isMultimailroomEnabled) R.string.handoff_overview_label
-                        else R.string.handoff_overview_mm_label
+                        if (it.isMultimailroomEnabled) R.string.handoff_overview_mm_label
+                        else R.string.handoff_overview_label
                     )
                     // A null list leaves the adapter's current contents unchanged.
                     it.overViewItems?.apply {
