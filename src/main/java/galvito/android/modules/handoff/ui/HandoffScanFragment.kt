@@ -341,6 +341,9 @@ class HandoffScanFragment : Hilt_HandoffScanFragment() {
                 binding.topOverlay.viewParcel.visibility = View.VISIBLE
                 binding.topOverlay.textViewCounter.visibility = View.VISIBLE
                 binding.topOverlay.textViewCounter.text = state.scannedParcels.toString()
+            } else {
+                binding.topOverlay.viewParcel.visibility = View.GONE
+                binding.topOverlay.textViewCounter.visibility = View.GONE
             }
         }
     }
