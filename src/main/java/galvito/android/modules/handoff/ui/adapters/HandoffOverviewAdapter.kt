@@ -73,11 +73,14 @@ class HandoffOverviewAdapter(
         private val childAdapter =
             ReceptionParcelAdapter { parcel -> onNotesClicked.invoke(parcel) }
 
+        private var childTouchHelper: ItemTouchHelper? = null
+
         fun bindTo(notifyItem: OverviewItem, position: Int) {
-            // first() throws on an empty string. With an empty name the initial keeps whatever
-            // text the recycled view last held.
+            // first() throws on an empty string. With an empty name the initial is cleared.
             if (notifyItem.firstName.isNotEmpty())
                 this.item.textViewIcon.text = notifyItem.firstName.first().toString().capital()
+            else
+                this.item.textViewIcon.text = ""
 
             this.item.textViewName.text =
                 context.resources.getString(
@@ -137,7 +140,8 @@ class HandoffOverviewAdapter(
                 item.apply {
                     this@OverviewViewHolder.item.recyclerViewParcels.apply {
                         layoutManager = LinearLayoutManager(c)
-                        addItemDecoration(EqualSpacingItemDecoration(8))
+                        if (itemDecorationCount == 0)
+                            addItemDecoration(EqualSpacingItemDecoration(8))
                         adapter = childAdapter
                     }
                     childAdapter.updateList(item.parcels)
@@ -178,7 +182,9 @@ class HandoffOverviewAdapter(
                                 }
                             }
                         )
-                    ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(this@OverviewViewHolder.item.recyclerViewParcels)
+                    childTouchHelper?.attachToRecyclerView(null)
+                    childTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
+                    childTouchHelper?.attachToRecyclerView(this@OverviewViewHolder.item.recyclerViewParcels)
                 }
             }
         }
