@@ -115,6 +115,8 @@ class ItemArrayAdapter<I : ArrayItem<*>>(
                 // no filter, add entire original list back in
                 filteredItems.addAll(items)
                 notifyDataSetInvalidated()
+            } else {
+                notifyDataSetInvalidated()
             }
         }
     }
