@@ -74,6 +74,7 @@ class ReceptionParcelAdapter(private val onNotesClicked: (String) -> Unit) : Rec
             item.tagParcelType.isClickable = false
             // show parcel note tag
             item.chipGroup.visibility = if (!parcel.tagModels.isNullOrEmpty()) View.VISIBLE else View.GONE
+            for (i in item.chipGroup.childCount - 1 downTo 0) if (item.chipGroup.getChildAt(i) !== item.tagParcelType) item.chipGroup.removeViewAt(i)
             if (!parcel.tagModels.isNullOrEmpty())
             {
                 parcel.tagModels.forEach {
