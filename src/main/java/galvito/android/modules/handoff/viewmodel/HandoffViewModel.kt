@@ -285,7 +285,7 @@ class HandoffViewModel @Inject constructor(
                         val tenant = state.scannedTenants.find { t ->
                             t.id == it.tenantId
                         }
-                        "${tenant?.firstName} ${tenant?.lastName}".contains(query, true) ||
+                        "${tenant?.firstName.orEmpty()} ${tenant?.lastName.orEmpty()}".contains(query, true) ||
                             tenant?.room?.contains(query, true) == true ||
                             tenant?.alias?.contains(query, true) == true
                     }.map {
