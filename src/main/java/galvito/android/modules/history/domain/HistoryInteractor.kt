@@ -155,8 +155,8 @@ class HistoryInteractor @Inject constructor(
                         if (before == null && after != null) {
                             after.tenantName to after.destination
                         } else if (before != null && after != null &&
-                            before.tenantName != after.tenantName &&
-                            before.destination != after.destination
+                            (before.tenantName != after.tenantName ||
+                                before.destination != after.destination)
                         ) {
                             after.tenantName to after.destination
                         } else {
