@@ -66,14 +66,16 @@ data class OfflineParcelItem(
 
             (when {
                 // Capture wins over OCR, and OCR over barcode. Within each image, the file comes
-                // before the url. Bitmaps are never loaded here, so an image with only a bitmap
-                // falls through to the last branch.
+                // before the url, and the url before the bitmap.
                 captureImage?.file != null -> Glide.with(context).load(captureImage.file)
                 captureImage?.url != null -> Glide.with(context).load(captureImage.url)
+                captureImage?.bitmap != null -> Glide.with(context).load(captureImage.bitmap)
                 ocrImage?.file != null -> Glide.with(context).load(ocrImage.file)
                 ocrImage?.url != null -> Glide.with(context).load(ocrImage.url)
+                ocrImage?.bitmap != null -> Glide.with(context).load(ocrImage.bitmap)
                 barcodeImage?.file != null -> Glide.with(context).load(barcodeImage.file)
                 barcodeImage?.url != null -> Glide.with(context).load(barcodeImage.url)
+                barcodeImage?.bitmap != null -> Glide.with(context).load(barcodeImage.bitmap)
                 else -> Glide.with(context).load(' ')
 
             })
