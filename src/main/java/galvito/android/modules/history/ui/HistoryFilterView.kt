@@ -2,6 +2,7 @@ package galvito.android.modules.history.ui
 
 import android.content.Context
 import android.os.Parcelable
+import android.view.AbsSavedState
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -210,9 +211,13 @@ class HistoryFilterView @JvmOverloads constructor(
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        super.onRestoreInstanceState(state)
+        super.onRestoreInstanceState(
+            if (state is ParcelHistorySearchModel) AbsSavedState.EMPTY_STATE else state
+        )
         (state as? ParcelHistorySearchModel)?.let {
             historyState = it
+            if (::drawerBinding.isInitialized) setupDates()
+            publisher.onNext(Unit)
         }
     }
 
@@ -358,6 +363,8 @@ class HistoryFilterView @JvmOverloads constructor(
                 if (historyState.sortedBy == ParcelHistorySearchByModel.RECIPIENT_NAME) defaultState else 0
             lastUpdated.state =
                 if (historyState.sortedBy == ParcelHistorySearchByModel.LAST_MODIFIED) defaultState else 0
+            adapter?.notifyItemChanged(alphabetically)
+            adapter?.notifyItemChanged(lastUpdated)
         }
 
         /**
