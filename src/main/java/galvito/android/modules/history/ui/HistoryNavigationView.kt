@@ -265,6 +265,8 @@ class HistoryNavigationView : ExtendedNavigationView {
 			// ascending and 2 for descending.
 			alphabetically.state = if (historyState.sortMethod == 0) order else 0
 			lastUpdated.state = if (historyState.sortMethod == 1) order else 0
+			adapter.notifyItemChanged(alphabetically)
+			adapter.notifyItemChanged(lastUpdated)
 		}
 
 		override fun onItemClicked(item: Item) {
