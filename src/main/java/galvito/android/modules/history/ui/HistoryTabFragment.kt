@@ -222,15 +222,16 @@ class HistoryTabFragment : Hilt_HistoryTabFragment() {
     }
 
     /**
-     * All view-bound references are dropped on every stop. displayPhotoDialog builds a new dialog
-     * on the next image click.
+     * The photo dialog is closed and all view-bound references are dropped with the view.
+     * displayPhotoDialog builds a new dialog on the next image click.
      */
-    override fun onStop() {
-        controller = null
-        photoAdapter = null
+    override fun onDestroyView() {
+        photoDialog?.dismiss()
         photoDialog = null
         photoView = null
-        super.onStop()
+        controller = null
+        photoAdapter = null
+        super.onDestroyView()
     }
 
     companion object {
