@@ -124,7 +124,7 @@ class ParcelFragment : Hilt_ParcelFragment()  {
             parcel.barcodeImage
         ).filter { it.url != null || it.bitmap != null }
 
-        // Skipped while photoAdapter is null, which it is from onStop on.
+        // Skipped while photoAdapter is null, which it is from onStop until onStart.
         photoAdapter?.updateList(photos)
 
         // A null image makes its term false, so the placeholder shows only when all three exist
@@ -190,6 +190,11 @@ class ParcelFragment : Hilt_ParcelFragment()  {
             show()
             setPhotos(photos)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        photoAdapter = binding.viewpagerCaptures.adapter as? PhotoViewIndicatorAdaptor
     }
 
     override fun onStop() {
