@@ -198,13 +198,19 @@ class SessionFragment : Hilt_SessionFragment() {
     }
 
     /**
-     * References are dropped while stopped. The next signature click creates a fresh dialog.
+     * Adapter references are dropped while stopped. The signature dialog is kept until the view is
+     * destroyed, and the next signature click after that creates a fresh dialog.
      */
     override fun onStop() {
-        signatureDialog = null
         photoAdapter = null
         controller = null
-        imageView = null
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        signatureDialog?.dismiss()
+        signatureDialog = null
+        imageView = null
+        super.onDestroyView()
     }
 }
