@@ -190,10 +190,16 @@ class OfflineSessionFragment : Hilt_OfflineSessionFragment() {
         }
 
     override fun onStop() {
-        // Drops the dialog, controller and dialog binding references when the fragment stops.
-        signatureDialog = null
+        // Drops the controller reference when the fragment stops.
         controller = null
-        imageView = null
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        // Closes the dialog and drops the dialog and dialog binding references with the view.
+        signatureDialog?.dismiss()
+        signatureDialog = null
+        imageView = null
+        super.onDestroyView()
     }
 }
