@@ -28,14 +28,16 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.rx2.asFlow
 
-@OptIn(ExperimentalCoroutinesApi::class)
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 @HiltViewModel
 class OfflineHistoryViewModel @Inject constructor(
         internal val historyInteractor: OfflineHistoryInteractor,
@@ -110,15 +112,18 @@ class OfflineHistoryViewModel @Inject constructor(
 
     /**
      * flatMapLatest cancels the search still running for an older query when a new one arrives.
-     * Once catch reports an error the flow completes, so the LiveData stops receiving pages.
+     * Once catch reports an error the search for that query completes, so no further pages
+     * arrive until the next query.
      */
     val pagedHistory: LiveData<PagingData<OfflineHistoryItem>> = historyQueryFlow.flatMapLatest {
         // Null options fall back to a default search model, so a SearchModel built with only a
         // query still searches.
         historyInteractor.searchHistory(it.query, it.options ?: ParcelHistorySearchModel())
-                .cachedIn(viewModelScope)
+                .catch {
+                    reportError(it)
+                }
                 .distinctUntilChanged()
-                .throttleFirst(500)
+                .debounce(500)
     }.cachedIn(viewModelScope)
             .catch {
                 reportError(it)
