@@ -24,6 +24,10 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -54,14 +58,20 @@ class HistoryViewModel @Inject constructor(
     @ExperimentalCoroutinesApi
     val pagedHistory: LiveData<PagingData<HistoryItem>> =
         historyQueryFlow.flatMapLatest { model ->
-            historyInteractor
-                .searchHistory(
-                    model.query,
-                    model.options ?: ParcelHistorySearchModel()
-                )
-                .cachedIn(viewModelScope)
-                .distinctUntilChanged()
-                .throttleFirst(500)
+            flow {
+                coroutineScope {
+                    emitAll(
+                        historyInteractor
+                            .searchHistory(
+                                model.query,
+                                model.options ?: ParcelHistorySearchModel()
+                            )
+                            .cachedIn(this)
+                            .distinctUntilChanged()
+                            .debounce(500)
+                    )
+                }
+            }
         }.cachedIn(viewModelScope).catch { reportError(it) }.asLiveData()
 
 
