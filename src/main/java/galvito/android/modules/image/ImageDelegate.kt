@@ -72,7 +72,7 @@ class ImageDelegate @Inject constructor(
         }
 
         // placeholder entry while the images are being resolved
-        GlobalScope.launch {
+        GlobalScope.launch(dispatcher) {
             // This write is launched and not awaited. It can land after this method has already
             // returned.
             withContext(dispatcher) {
@@ -81,7 +81,7 @@ class ImageDelegate @Inject constructor(
         }
 
         return getParcelImages(parcelId).doOnSuccess {
-            GlobalScope.launch {
+            GlobalScope.launch(dispatcher) {
                 withContext(dispatcher) {
                     cache.put(parcelId, it)
                 }
@@ -357,7 +357,7 @@ class ImageDelegate @Inject constructor(
      * queued there.
      */
     private fun updateImageFlow() {
-        GlobalScope.launch {
+        GlobalScope.launch(dispatcher) {
             withContext(dispatcher) {
                 imageFlow.value = cache.asMap()
             }
