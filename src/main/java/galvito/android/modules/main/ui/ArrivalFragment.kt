@@ -34,6 +34,7 @@ import galvito.android.modules.manageTenants.ui.ManageTenantsActivity
 import galvito.android.modules.manageTenants.ui.adapters.TenantsAdapter
 import galvito.android.utils.ui.EqualSpacingItemDecoration
 import galvito.android.utils.ui.SimpleCountingIdlingResource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -50,6 +51,8 @@ class ArrivalFragment : Hilt_ArrivalFragment() {
     private val viewModel: NotifyMainViewModel by viewModels()
 
     private var search: FloatingSearchView? = null
+
+    private var pagingJob: Job? = null
 
     companion object {
         /**
@@ -111,7 +114,11 @@ class ArrivalFragment : Hilt_ArrivalFragment() {
     }
 
     private fun observeLiveData() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        pagingJob?.cancel()
+        viewModel.parcelScannedLive.removeObservers(viewLifecycleOwner)
+        viewModel.totalTenantsLive.removeObservers(viewLifecycleOwner)
+        viewModel.parcelsHeldLive.removeObservers(viewLifecycleOwner)
+        pagingJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagingDataFlow
                 .collectLatest {
                     adapter?.submitData(it)
@@ -193,8 +200,9 @@ class ArrivalFragment : Hilt_ArrivalFragment() {
 
         view!!.findViewById<RecyclerView>(R.id.recyclerView_residents).layoutManager =
             LinearLayoutManager(context)
-        view!!.findViewById<RecyclerView>(R.id.recyclerView_residents)
-            .addItemDecoration(EqualSpacingItemDecoration(8))
+        view!!.findViewById<RecyclerView>(R.id.recyclerView_residents).apply {
+            if (itemDecorationCount == 0) addItemDecoration(EqualSpacingItemDecoration(8))
+        }
         view!!.findViewById<RecyclerView>(R.id.recyclerView_residents).adapter = adapter
 
         view!!.findViewById<ConstraintLayout>(R.id.constraint_recipients).setOnClickListener {
@@ -235,7 +243,9 @@ class ArrivalFragment : Hilt_ArrivalFragment() {
                 showErrorMessage(R.string.tab_arrival_camera_permission, contentView)
             }
 
-            override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest?, token: PermissionToken?) {}
+            override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest?, token: PermissionToken?) {
+                token?.continuePermissionRequest()
+            }
         })
         .check()
 }
