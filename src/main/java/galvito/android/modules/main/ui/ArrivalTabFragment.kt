@@ -230,6 +230,8 @@ class ArrivalTabFragment : Hilt_ArrivalTabFragment() {
         binding.searchViewRecipients.addTransitionListener { searchView, previousState, newState ->
             if (newState === SearchView.TransitionState.SHOWING) {
                 backCallback?.isEnabled = true
+            } else if (newState === SearchView.TransitionState.HIDDEN) {
+                backCallback?.isEnabled = false
             }
         }
 
