@@ -30,6 +30,7 @@ import galvito.android.modules.manageTenants.ui.adapters.TenantsAdapter
 import galvito.android.utils.logging.reportError
 import galvito.android.utils.ui.EqualSpacingItemDecoration
 import galvito.android.utils.ui.SimpleCountingIdlingResource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -39,6 +40,7 @@ class CollectionFragment : Hilt_CollectionFragment() {
   private val viewModel: CollectMainViewModel by viewModels()
   internal var adapter: TenantsAdapter? = null
   private var search: FloatingSearchView? = null
+  private var pagingJob: Job? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     return inflater.inflate(R.layout.fragment_collect, container, false)
@@ -65,7 +67,9 @@ class CollectionFragment : Hilt_CollectionFragment() {
   }
 
   private fun observeLiveData() {
-    viewLifecycleOwner.lifecycleScope.launch {
+    pagingJob?.cancel()
+    viewModel.collectedLive.removeObservers(viewLifecycleOwner)
+    pagingJob = viewLifecycleOwner.lifecycleScope.launch {
       viewModel.pagingDataFlow.collectLatest {
         adapter?.submitData(it)
         SimpleCountingIdlingResource.endIdleProcess()
@@ -134,7 +138,7 @@ class CollectionFragment : Hilt_CollectionFragment() {
 
     requireView().findViewById<RecyclerView>(R.id.recyclerView_residents).apply {
       layoutManager = LinearLayoutManager(this@CollectionFragment.context)
-      addItemDecoration(EqualSpacingItemDecoration(8))
+      if (itemDecorationCount == 0) addItemDecoration(EqualSpacingItemDecoration(8))
       adapter = this@CollectionFragment.adapter
     }
   }
@@ -153,7 +157,9 @@ class CollectionFragment : Hilt_CollectionFragment() {
           CollectActivity.startMe(requireContext(), tenantEntity?.id)
         }
 
-        override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest?, token: PermissionToken?) {}
+        override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest?, token: PermissionToken?) {
+          token?.continuePermissionRequest()
+        }
 
         // The denial is reported along with whether it is permanent, then shown to the user inside
         // the collect layout.
