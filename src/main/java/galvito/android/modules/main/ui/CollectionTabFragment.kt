@@ -247,6 +247,8 @@ class CollectionTabFragment : Hilt_CollectionTabFragment() {
         binding.searchViewRecipients.addTransitionListener{ _, _, newState ->
             if(newState == SearchView.TransitionState.SHOWING) {
                 backCallback?.isEnabled = true
+            } else if(newState == SearchView.TransitionState.HIDDEN) {
+                backCallback?.isEnabled = false
             }
         }
 
