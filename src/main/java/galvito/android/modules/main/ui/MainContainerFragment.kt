@@ -100,6 +100,7 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
 
         root = binding.root
         setBottomNavigationController()
+        registerNetworkListener()
     }
 
     private fun initNavController(){
@@ -412,11 +413,11 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
             }
         )
 
-        // These handlers run on the main dispatcher within the fragment's lifecycleScope, not the
-        // view's.
+        // These handlers run on the main dispatcher within the view's lifecycleScope, not the
+        // fragment's.
         GlobalBroker.subscribe<SYNCING>(
             this,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycleScope,
             Dispatchers.Main
         ) {
             // Repeated SYNCING events show only one snackbar until SYNCING_COMPLETE or
@@ -432,7 +433,7 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
 
         GlobalBroker.subscribe<SYNCING_COMPLETE>(
             this,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycleScope,
             Dispatchers.Main
         ) {
             syncSnackbar?.dismiss()
@@ -442,7 +443,7 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
 
         GlobalBroker.subscribe<HIDE_SNACKBAR>(
             this,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycleScope,
             Dispatchers.Main
         ) {
             syncSnackbar?.dismiss()
@@ -454,7 +455,7 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
 
         GlobalBroker.subscribe<AUDIT_PARCEL_UPDATED>(
             this,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycleScope,
             Dispatchers.Main
         ) {
             showMessage(
@@ -529,11 +530,11 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
     }
 
     override fun onStop() {
-        // The monitor is disabled and dropped here. It is built again on the next destination
-        // change or view creation.
+        // The monitor is disabled and dropped here. It is built again in onResume.
         connectionStateMonitor?.disable()
         connectionStateMonitor = null
-        // The reference is cleared without calling dismiss.
+        // The snackbar is dismissed before the reference is cleared.
+        noNetworkSnackbar?.dismiss()
         noNetworkSnackbar = null
         super.onStop()
     }
