@@ -59,6 +59,10 @@ class MainFragment : Hilt_MainFragment() {
         super.onViewCreated(view, savedInstanceState)
         registerSubscribers()
         initNavController()
+    }
+
+    override fun onStart() {
+        super.onStart()
         registerNetworkListener()
     }
 
@@ -156,9 +160,9 @@ class MainFragment : Hilt_MainFragment() {
     }
 
     private fun registerSubscribers() {
-        // Both subscriptions are tied to lifecycleScope and delivered on the main thread, since
+        // Both subscriptions are tied to the view lifecycle scope and delivered on the main thread, since
         // they touch views.
-        GlobalBroker.subscribe(this, SYNCING::class, lifecycleScope, Dispatchers.Main) {
+        GlobalBroker.subscribe(this, SYNCING::class, viewLifecycleOwner.lifecycleScope, Dispatchers.Main) {
             // Repeated SYNCING events show a single snackbar; SYNCING_FINISHED clears the
             // reference so the next sync shows a new one.
             if (syncSnackbar == null) {
@@ -170,7 +174,7 @@ class MainFragment : Hilt_MainFragment() {
                 syncSnackbar = snackbar
             }
         }
-        GlobalBroker.subscribe(this, SYNCING_FINISHED::class, lifecycleScope, Dispatchers.Main) {
+        GlobalBroker.subscribe(this, SYNCING_FINISHED::class, viewLifecycleOwner.lifecycleScope, Dispatchers.Main) {
             syncSnackbar?.dismiss()
             syncSnackbar = null
         }
@@ -220,6 +224,7 @@ class MainFragment : Hilt_MainFragment() {
                     permission: PermissionRequest?,
                     token: PermissionToken?
                 ) {
+                    token?.continuePermissionRequest()
                 }
 
             })
@@ -230,6 +235,7 @@ class MainFragment : Hilt_MainFragment() {
         connectionStateMonitor?.disable()
         // Dropping the monitor lets registerNetworkListener build a new one next time.
         connectionStateMonitor = null
+        noNetworkSnackbar?.dismiss()
         noNetworkSnackbar = null
         super.onStop()
     }
