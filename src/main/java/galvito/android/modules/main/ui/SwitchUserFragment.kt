@@ -173,6 +173,7 @@ class SwitchUserFragment : Hilt_SwitchUserFragment() {
     override fun onDestroy() {
         controller = null
         authBinding = null
+        alertDialog?.dismiss()
         alertDialog = null
         super.onDestroy()
     }
