@@ -57,7 +57,7 @@ internal class CollectionTabViewModel @Inject constructor(
         .flatMapLatest { query ->
             getTenants(query = query)
                 .distinctUntilChanged()
-                .throttleFirst(500L)
+                .debounce(500L)
         }
         .cachedIn(viewModelScope)
         .catch { it.reportError() }
