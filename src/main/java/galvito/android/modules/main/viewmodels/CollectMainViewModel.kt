@@ -20,9 +20,11 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -39,10 +41,11 @@ class CollectMainViewModel @Inject constructor(
      */
     private val queryFlow = MutableStateFlow("")
 
+    @FlowPreview
     @ExperimentalCoroutinesApi
     val pagingDataFlow: Flow<PagingData<TenantEntity>> = queryFlow
             .flatMapLatest {
-                getTenants(it).distinctUntilChanged().throttleFirst(500L)
+                getTenants(it).distinctUntilChanged().debounce(500L)
             }
             .cachedIn(viewModelScope)
             .catch {
@@ -73,6 +76,9 @@ class CollectMainViewModel @Inject constructor(
         mCompositeDisposable += getParcelsCollectedUseCase.execute(params).subscribeBy(
                 onNext = {
                     collectedLive.value = it
+                },
+                onError = {
+                    reportError(it)
                 }
         )
     }
