@@ -23,13 +23,16 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 
 @ExperimentalCoroutinesApi
+@FlowPreview
 @HiltViewModel
 class NotifyMainViewModel @Inject constructor(
     private val getParcelsScannedSinceUseCase: GetParcelsScannedSinceUseCase,
@@ -84,7 +87,7 @@ class NotifyMainViewModel @Inject constructor(
 
     //holds paged data
     val pagingDataFlow: Flow<PagingData<TenantEntity>> = queryFlow
-        .flatMapLatest { query -> pageTenantsUseCase.getPagedData(query).distinctUntilChanged().throttleFirst(500) }
+        .flatMapLatest { query -> pageTenantsUseCase.getPagedData(query).distinctUntilChanged().debounce(500) }
         .cachedIn(viewModelScope)
         .catch { e -> reportError(e) }
 
