@@ -99,7 +99,7 @@ class ManageRecipientInteractor @Inject constructor(
         }
 
         // Fields not on the form, such as id, type, developmentId and createdAt, carry over from
-        // the stored row. Here only enableSms decides the mode (2 when on, else 0).
+        // the stored row. The mode comes from both toggles, as in createTenant.
         val tenantToUpdate = tenant.copy(
             firstName = form.firstName.trim().capital(),
             lastName = form.lastName.trim().capital(),
@@ -110,7 +110,7 @@ class ManageRecipientInteractor @Inject constructor(
             developmentIds = sites,
             room = form.location.trim(),
             dropoffLocation = dropoffLocation,
-            notificationOptions = if (form.enableSms) 2 else 0
+            notificationOptions = if (form.enableEmail && form.enableSms) 2 else if (form.enableEmail && !form.enableSms) 0 else if (form.enableSms && !form.enableEmail) 1 else null
         )
 
         // Update tenant
