@@ -93,7 +93,7 @@ class ManageRecipientsFragment : Hilt_ManageRecipientsFragment() {
 
     private fun observeViewState() {
         // Feed paged tenants into the list adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when newer paging data arrives.
             viewModel.pagingDataFlow.collectLatest { data ->
                 adapter?.submitData(data)
