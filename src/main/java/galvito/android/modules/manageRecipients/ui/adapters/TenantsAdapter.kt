@@ -62,6 +62,9 @@ class TenantsAdapter(
             if(tenant.firstName.isNotBlank()) {
                 item.textViewIcon.text = tenant.firstName.first().toString().uppercase()
                 item.textViewName.text = "${ tenant.firstName.capital() } ${ tenant.lastName.capital() } ${ if(tenant.alias != null) "(${ tenant.alias })" else "" }"
+            } else {
+                item.textViewIcon.text = ""
+                item.textViewName.text = ""
             }
 
             item.textViewLocation.text = tenant.room
