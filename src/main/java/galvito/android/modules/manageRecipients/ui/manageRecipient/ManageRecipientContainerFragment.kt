@@ -182,11 +182,11 @@ class ManageRecipientContainerFragment : Hilt_ManageRecipientContainerFragment()
         binding.toolbar.setupWithNavController(navController!!, appBarConfiguration)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         destinationListener?.let {
             // Adding the listener calls it right away for the current destination, so the toolbar
-            // menu is correct again after every resume.
+            // menu is correct again after every start.
             navController?.addOnDestinationChangedListener(it)
         }
     }
