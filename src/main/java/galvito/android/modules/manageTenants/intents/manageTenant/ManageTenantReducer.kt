@@ -14,35 +14,35 @@ class ManageTenantReducer @Inject constructor(private val featureFlags: FeatureF
      * arrives.
      */
     override fun reduce(prevState: ManageTenantViewState?, result: ManageTenantResult): ManageTenantViewState? = when (result) {
-        is ManageTenantResult.Loading -> prevState?.copy(isLoading = true, isError = false)
-        is ManageTenantResult.Error -> prevState?.copy(isLoading = false, isError = true)
+        is ManageTenantResult.Loading -> prevState?.copy(loading = true, error = false)
+        is ManageTenantResult.Error -> prevState?.copy(loading = false, error = true)
         is ManageTenantResult.SetupState -> prevState?.copy(
             tenant = result.tenant,
             isTenantEditEnabled = featureFlags.tenantManagementEnabled,
-            type = toManageTenantType(type = result.tenant?.type),
+            tenantType = toManageTenantType(type = result.tenant?.type),
             mode = result.mode
         )
         is ManageTenantResult.NavigateToCreate -> prevState?.copy(
-            type = result.tenantType,
+            tenantType = result.tenantType,
             menuState = ManageTenantMenuState(editVis = false),
             navStage = SingleEvent(ManageTenantStage.CREATE),
-            isLoading = false,
-            isError = false
+            loading = false,
+            error = false
         )
         is ManageTenantResult.NavigateToCreated -> prevState?.copy(
             menuState = ManageTenantMenuState(editVis = true),
             tenant = result.tenant,
             navStage = SingleEvent(ManageTenantStage.CREATED),
-            isLoading = false,
-            isError = false
+            loading = false,
+            error = false
         )
         is ManageTenantResult.NavigateToEdit -> if (prevState?.isTenantEditEnabled == true) {
             // Smart cast holds because the == true check excludes null.
             prevState.copy(
                 menuState = ManageTenantMenuState(editVis = false),
                 navStage = SingleEvent(ManageTenantStage.EDIT),
-                isLoading = false,
-                isError = false
+                loading = false,
+                error = false
             )
         } else {
             // When editing is disabled, only a message is emitted. Stage, loading and error flags
@@ -53,8 +53,8 @@ class ManageTenantReducer @Inject constructor(private val featureFlags: FeatureF
             menuState = ManageTenantMenuState(editVis = true),
             tenant = result.tenant,
             navStage = SingleEvent(ManageTenantStage.EDITED),
-            isLoading = false,
-            isError = false
+            loading = false,
+            error = false
         )
         // Nothing returns the same state instance.
         ManageTenantResult.Nothing -> prevState
