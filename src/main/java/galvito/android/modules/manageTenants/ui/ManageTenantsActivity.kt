@@ -59,10 +59,10 @@ class ManageTenantsActivity : Hilt_ManageTenantsActivity() {
         }
 
         adapter = TenantsAdapter(
-            itemClickListener = { tenant ->
+            onClick = { tenant ->
                 viewModel.dispatch(ManageTenantsIntent.TenantClicked(tenant))
             },
-            itemLongClickListener = { tenant ->
+            onLongClick = { tenant ->
                 viewModel.dispatch(ManageTenantsIntent.TenantLongClicked(tenant))
             }
         )
@@ -83,8 +83,8 @@ class ManageTenantsActivity : Hilt_ManageTenantsActivity() {
         viewModel.observe(
             lifecycleOwner = this,
             state = {
-                binding.recyclerViewResidents.visibility = if (it.isTenantViewEnabled()) View.VISIBLE else View.GONE
-                binding.fab.visibility = if (it.isTenantEditEnabled()) View.VISIBLE else View.GONE
+                binding.recyclerViewResidents.visibility = if (it.isTenantViewEnabled) View.VISIBLE else View.GONE
+                binding.fab.visibility = if (it.isTenantEditEnabled) View.VISIBLE else View.GONE
 
                 binVisible = it.selectedTenants.isNotEmpty()
                 invalidateOptionsMenu()
