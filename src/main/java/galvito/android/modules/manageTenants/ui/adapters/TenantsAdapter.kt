@@ -39,12 +39,15 @@ class TenantsAdapter(
 		fun bindTo(tenant: TenantEntity) {
 			item.isActivated = selectedItems.contains(tenant.id)
 			// Guards first(), which would throw on an empty name. With a blank name, the icon and
-			// name views keep their earlier text.
+			// name views are cleared.
 			if (tenant.firstName.isNotBlank()) {
 				val icon = tenant.firstName.first().uppercaseChar().toString()
 				item.findViewById<MaterialTextView>(R.id.textView_icon).text = icon
 				item.findViewById<MaterialTextView>(R.id.textView_name).text =
 					"${capital(tenant.firstName)} ${capital(tenant.lastName)}"
+			} else {
+				item.findViewById<MaterialTextView>(R.id.textView_icon).text = ""
+				item.findViewById<MaterialTextView>(R.id.textView_name).text = ""
 			}
 			item.findViewById<MaterialTextView>(R.id.textView_flat).text = tenant.room
 			item.setOnClickListener { onClick(tenant) }
