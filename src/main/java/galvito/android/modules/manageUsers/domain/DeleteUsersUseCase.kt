@@ -48,7 +48,7 @@ class DeleteUsersUseCase @Inject constructor(
         } catch (exception: Throwable) {
             reportError(exception)
         }
-        return DeleteUsersUseCaseResult.DELETED
+        return DeleteUsersUseCaseResult.FAILED
     }
 
 }
