@@ -18,9 +18,11 @@ import galvito.android.modules.manageUsers.mvi.ManageUsersSideEffect
 import galvito.android.modules.manageUsers.mvi.ManageUsersState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -53,12 +55,14 @@ class ManageUsersViewModel @Inject constructor(
      */
     val pagingDataFlow: Flow<PagingData<UserItem>> = queryFlow
         .transformLatest { search ->
-            emitAll(
-                interactor.pageUsers(search)
-                    .distinctUntilChanged()
-                    .throttleFirst(500)
-                    .cachedIn(viewModelScope)
-            )
+            coroutineScope {
+                emitAll(
+                    interactor.pageUsers(search)
+                        .distinctUntilChanged()
+                        .debounce(500)
+                        .cachedIn(this)
+                )
+            }
         }
         // Re-emit each page with the selection flag taken from the current state
         .transformLatest { data ->
