@@ -120,8 +120,8 @@ class ConfirmResetFragment : Hilt_ConfirmResetFragment() {
                 }
                 else -> {
                     // The confirm field must be at least 8 characters and exactly equal to the
-                    // untrimmed password text. The request sends trimmed values, so "secret12 "
-                    // typed in both fields matches here and is sent as "secret12".
+                    // untrimmed password text. The request sends the password as typed; only the
+                    // code is trimmed.
                     if (confirmText.length < 8) {
                         validPass = false
                         requireView().findViewById<TextInputLayout>(R.id.textInputLayout_confirm_pass).isErrorEnabled = true
@@ -137,7 +137,7 @@ class ConfirmResetFragment : Hilt_ConfirmResetFragment() {
             if (validPass) {
                 viewModel.resetPassword(
                     code = requireView().findViewById<TextInputEditText>(R.id.editText_code).text?.trim().toString(),
-                    password = requireView().findViewById<TextInputEditText>(R.id.editText_pass).text?.trim().toString()
+                    password = requireView().findViewById<TextInputEditText>(R.id.editText_pass).text.toString()
                 )
             }
         }
