@@ -161,6 +161,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     }
                 }
                 is OnboardingSideEffect.LoginFailure -> {
+                    SimpleCountingIdlingResource.endIdleProcess()
                     when (it.error) {
                         LoginFailureType.NETWORK -> {
                             showMessage(resources.getString(R.string.generic_network))
