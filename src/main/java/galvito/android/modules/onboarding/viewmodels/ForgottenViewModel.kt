@@ -62,9 +62,14 @@ class ForgottenViewModel @Inject constructor(
     fun resetPassword(token: String, password: String) {
         Timber.i("Resetting password for user $email")
         val params = Params.create()
-        // If resetLive holds Loading, Error or no value, this cast throws instead of sending the
+        // If resetLive holds Loading, Error or no value, an error is posted instead of sending the
         // request.
-        params.putString("param_user_id", (resetLive.value as Result.Success<RequestPassModel>).data.userId)
+        val resetResult = resetLive.value as? Result.Success<RequestPassModel>
+        if (resetResult == null) {
+            confirmLive.value = Result.Error(IllegalStateException("Password reset was not requested"))
+            return
+        }
+        params.putString("param_user_id", resetResult.data.userId)
         params.putString("param_token", token)
         params.putString("param_pass", password)
         compositeDisposable += resetPasswordUseCase.execute(params).subscribeBy(
