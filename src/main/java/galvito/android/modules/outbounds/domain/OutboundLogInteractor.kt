@@ -208,7 +208,7 @@ class OutboundLogInteractor @Inject constructor(
                         Unit
                     }
                 }
-            }?.let {
+            }?.takeIf { it.isNotEmpty() }?.let {
                 Single.zip(it) {}
             } ?: Single.just(Unit))
                 .subscribeOn(Schedulers.io())
