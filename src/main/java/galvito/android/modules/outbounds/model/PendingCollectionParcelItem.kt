@@ -68,6 +68,7 @@ data class PendingCollectionParcelItem(
                 .centerCrop()
                 .into(imageViewParcel)
         } else {
+            Glide.with(context).clear(imageViewParcel)
             imageViewParcel.setImageResource(R.drawable.ic_parcel_filled)
         }
     }
