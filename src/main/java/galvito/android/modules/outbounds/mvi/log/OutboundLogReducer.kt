@@ -146,7 +146,7 @@ class OutboundLogReducer @Inject constructor() : Reducer<OutboundLogState, Outbo
                         ?: state.parcelForm.get(ParcelForm::courier)
                 ),
             courierItems = state.courierItems.map {
-                it.copy(isSelected = it.id == result.courierId.toString())
+                it.copy(isSelected = result.courierId?.let { id -> it.id == id.toString() } ?: it.isSelected)
             },
             navigation = SingleEvent(
                 if (state.currentParcel != null) {
