@@ -221,15 +221,16 @@ class OutboundCollectSelectTenantParcelsFragment : Hilt_OutboundCollectSelectTen
 
         // Only one photo dialog is kept; any earlier one is dismissed before being replaced.
         photoDialog?.dismiss()
-        photoDialog = androidx.appcompat.app.AlertDialog.Builder(requireContext()).create()
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(requireContext()).create()
+        photoDialog = dialog
 
         photoView = LayoutPhotoPagerBinding.inflate(LayoutInflater.from(context))
 
         photoView?.apply {
             btnClose.setOnClickListener {
-                photoDialog?.dismiss()
+                dialog.dismiss()
             }
-            viewPager.adapter = photoAdapter
+            viewPager.adapter = photoAdapter ?: PhotoViewIndicatorAdaptor().also { photoAdapter = it }
             indicator.setViewPager2(viewPager)
         }
 
@@ -261,8 +262,8 @@ class OutboundCollectSelectTenantParcelsFragment : Hilt_OutboundCollectSelectTen
     }
 
     override fun onStop() {
-        // References are dropped on stop; setupView creates a new photoAdapter the next time the
-        // view is created.
+        // References are dropped on stop; a new photoAdapter is created when a photo dialog is
+        // next shown.
         photoAdapter = null
         photoDialog = null
         photoView = null
