@@ -41,6 +41,8 @@ class OutboundCourierActivity : Hilt_OutboundCourierActivity() {
 
     private val viewModel: OutboundCourierViewModel by viewModels()
 
+    private var canEditCouriers = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -76,6 +78,13 @@ class OutboundCourierActivity : Hilt_OutboundCourierActivity() {
         }
     }
 
+    private fun updateFabVisibility() {
+        val navController = findNavController(R.id.nav_host_fragment_content_outbound_courier)
+        val createActionId = OutboundCourierManageFragmentDirections.actionManageToCreate().actionId
+        val canOpenCreate = navController.currentDestination?.getAction(createActionId) != null
+        binding.fab.visibility = if (canEditCouriers && canOpenCreate) View.VISIBLE else View.GONE
+    }
+
     private fun observeViewState() {
         val flow = viewModel.viewStateFlow
         lifecycleScope.launch {
@@ -86,7 +95,8 @@ class OutboundCourierActivity : Hilt_OutboundCourierActivity() {
                 flow.collectLatest { state ->
                     handleNavigation(state.navigation)
                     // The create button is only shown to users allowed to edit couriers
-                    binding.fab.visibility = if (state.canEditCouriers) View.VISIBLE else View.GONE
+                    canEditCouriers = state.canEditCouriers
+                    updateFabVisibility()
                 }
             }
         }
