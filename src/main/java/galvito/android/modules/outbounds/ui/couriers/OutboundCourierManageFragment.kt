@@ -98,6 +98,11 @@ class OutboundCourierManageFragment : Hilt_OutboundCourierManageFragment() {
             }
             .show()
     }
+    override fun onStart() {
+        super.onStart()
+        if (adapter == null && view != null) setupAdapter()
+    }
+
     override fun onStop() {
         // Releases the adapter; the safe calls on it skip list updates until setupAdapter runs
         // again.
