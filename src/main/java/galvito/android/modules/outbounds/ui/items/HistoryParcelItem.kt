@@ -63,6 +63,7 @@ data class HistoryParcelItem(
         imageViewParcel.setImageResource(0)
 
         if (ocrUrl == null) {
+            Glide.with(context).clear(imageViewParcel)
             imageViewParcel.setImageResource(R.drawable.ic_parcel_filled)
         } else {
             // Glide ties the load to this view, so a recycled row's earlier request is replaced
