@@ -130,4 +130,9 @@ class OutboundLogOverviewFragment : Hilt_OutboundLogOverviewFragment() {
         adapter = null
         super.onStop()
     }
+
+    override fun onStart() {
+        super.onStart()
+        if (adapter == null) setupList()
+    }
 }
