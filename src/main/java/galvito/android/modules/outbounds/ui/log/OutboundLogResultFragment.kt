@@ -104,6 +104,11 @@ class OutboundLogResultFragment : Hilt_OutboundLogResultFragment() {
                 inputLayoutCourier.isErrorEnabled = true
             }
             isValid = false
+        } else {
+            binding.apply {
+                inputLayoutCourier.error = null
+                inputLayoutCourier.isErrorEnabled = false
+            }
         }
         return isValid
     }
