@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
@@ -63,7 +64,7 @@ class OutboundHistoryViewModel @Inject constructor(
      */
     val pagedPendingHistory: LiveData<PagingData<OutboundHistoryItem>> =
         queryPendingChannel
-            .throttleFirst(500)
+            .debounce(500)
             .distinctUntilChanged()
             .transformLatest { query ->
                 Timber.i("got new query $query")
@@ -83,7 +84,7 @@ class OutboundHistoryViewModel @Inject constructor(
      */
     val pagedCollectedHistory: LiveData<PagingData<OutboundHistoryItem>> =
         queryCollectedChannel
-            .throttleFirst(500)
+            .debounce(500)
             .distinctUntilChanged()
             .transformLatest { query ->
                 emitAll(
