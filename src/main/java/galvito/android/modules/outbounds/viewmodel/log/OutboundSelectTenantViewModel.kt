@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.galvito.core.viewmodel.BaseViewModel
-import com.galvito.coroutine.utils.throttleFirst
 import com.galvito.reporting.crash.reportError
 import galvito.android.modules.outbounds.domain.OutboundLogInteractor
 import galvito.android.modules.outbounds.model.TenantLocationModel
@@ -31,7 +30,6 @@ class OutboundSelectTenantViewModel @Inject constructor(
 		queryFlow.flatMapLatest { query ->
 			outboundLogInteractor.getTenants(query)
 				.distinctUntilChanged()
-				.throttleFirst(500L)
 		}
 			.cachedIn(viewModelScope)
 			.catch { error ->
