@@ -22,6 +22,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -59,13 +60,15 @@ class OutboundCollectViewModel @Inject constructor(
         queryTenantFlow
             .filterNotNull()
             .transformLatest { query ->
-                emitAll(interactor
-                    .getPendingTenants(query.courierId,
-                        query.query)
-                    .distinctUntilChanged()
-                    .throttleFirst(500)
-                    .cachedIn(viewModelScope)
-                )
+                coroutineScope {
+                    emitAll(interactor
+                        .getPendingTenants(query.courierId,
+                            query.query)
+                        .distinctUntilChanged()
+                        .throttleFirst(500)
+                        .cachedIn(this)
+                    )
+                }
             }
             .combine(viewState.asFlow()) { pagingData, viewState -> Pair(pagingData, viewState)}
             // Mark each tenant's parcels as selected according to the current view state
