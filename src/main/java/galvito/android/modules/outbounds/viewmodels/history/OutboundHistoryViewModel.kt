@@ -27,6 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -55,7 +56,7 @@ class OutboundHistoryViewModel @Inject constructor(
      */
     @FlowPreview
     val pagedPendingHistory: LiveData<PagingData<OutboundHistoryItem>> = queryPendingChannel
-        .throttleFirst(500L)
+        .debounce(500L)
         .distinctUntilChanged()
         .flatMapLatest {
             Timber.i("got new query $it")
@@ -71,7 +72,7 @@ class OutboundHistoryViewModel @Inject constructor(
      */
     @FlowPreview
     val pagedCollectedHistory: LiveData<PagingData<OutboundHistoryItem>> = queryCollectedChannel
-        .throttleFirst(500L)
+        .debounce(500L)
         .distinctUntilChanged()
         .flatMapLatest {
             interactor.getCollectedHistory(it)
