@@ -56,7 +56,7 @@ class ExternalSendersUseCase @Inject constructor(
                             .map { ExternalSenderModelMapper.mapToTarget(it) }
                     } catch (throwable: Throwable) {
                         reportError(throwable)
-                        emptyList()
+                        throw throwable
                     }
                 },
             )
