@@ -2,6 +2,7 @@ package galvito.android.modules.parcels.domain
 
 import com.galvito.api.dto.tenants.TenantSearchDto
 import com.galvito.reporting.crash.reportError
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ParcelDetailsInteractor.searchTenants(
     request: SearchTenantRequest,
@@ -16,6 +17,8 @@ internal suspend fun ParcelDetailsInteractor.searchTenants(
                 request.filter,
                 request.type,
             )
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         reportError(ex)
         emptyList()
