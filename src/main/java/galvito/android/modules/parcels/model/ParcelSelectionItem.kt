@@ -177,8 +177,8 @@ data class ParcelSelectionItem(
                 if (!isUnavailable) {
                     try {
                         // Sources are tried in a fixed order: preview url, capture file, capture
-                        // url, ocr file, ocr url, barcode file, barcode url. The first one present
-                        // is loaded.
+                        // url, ocr file, ocr url, barcode file, barcode url, preview file. The first
+                        // one present is loaded.
                         when {
                             previewBitmap?.url != null -> {
                                 Glide.with(context)
@@ -207,6 +207,10 @@ data class ParcelSelectionItem(
                             barcodeBitmap?.url != null -> {
                                 Glide.with(context)
                                     .load(barcodeBitmap.url)
+                            }
+                            previewBitmap?.file != null -> {
+                                Glide.with(context)
+                                    .load(previewBitmap.file)
                             }
                             else -> {
                                 Glide.with(context)
