@@ -97,10 +97,11 @@ data class RecipientSelectionItem(
         textViewAddress.isVisible = isExternal
 
         val address2 = if (!addressLine2.isNullOrEmpty()) "\n$addressLine2" else ""
+        val city = if (!city.isNullOrEmpty()) "\n$city" else ""
         val postcode = if (!postcode.isNullOrEmpty()) "\n$postcode" else ""
         val country = if (!country.isNullOrEmpty()) "\n$country" else ""
 
-        textViewAddress.text = "$addressLine1$address2$postcode$country"
+        textViewAddress.text = "${addressLine1 ?: ""}$address2$city$postcode$country"
     }
 
     companion object {
