@@ -54,6 +54,7 @@ class ExternalSenderFormFragment : Hilt_ExternalSenderFormFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
+        updateAppbar()
         observeState()
     }
 
@@ -77,7 +78,6 @@ class ExternalSenderFormFragment : Hilt_ExternalSenderFormFragment() {
                 binding.inputLayoutPostCode.bindField(form.value.postCode)
                 binding.searchSelectorCountry.items = form.value.country.value
             }
-            updateAppbar()
         })
     }
 
@@ -119,10 +119,11 @@ class ExternalSenderFormFragment : Hilt_ExternalSenderFormFragment() {
         val lifecycleOwner = viewLifecycleOwner
         searchSelectorCountry.onSelect = { selected ->
             lifecycleOwner.lifecycleScope.launch {
+                val currentItems = searchSelectorCountry.items
                 withContext(Dispatchers.IO) {
                     // Rebuilds the list so at most one item is marked selected. A null selection
                     // clears every item.
-                    searchSelectorCountry.items?.map { item ->
+                    currentItems?.map { item ->
                         if (selected != null && item.id == selected.id) {
                             item.copy(isSelected = true)
                         } else {
