@@ -47,13 +47,12 @@ class ParcelDetailsFragmentSetupViewBindFieldListener2(
                     )
                 )
 
-                // Empty text maps to null; "2.5" becomes 2.5f, while "-" or "." makes toFloat
-                // throw NumberFormatException.
+                // Empty text maps to null; "2.5" becomes 2.5f, while "-" or "." maps to null.
                 Float::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
                             field,
-                            s.toString().takeIf { it.isNotEmpty() }?.toFloat()
+                            s.toString().takeIf { it.isNotEmpty() }?.toFloatOrNull()
                         )
                     )
                 )
