@@ -38,12 +38,12 @@ class ParcelDetailsFragmentSetupViewBindFieldListener3(
                 )
 
                 // Empty text maps to null; "12" becomes 12, while "1.5", "-" or a value above
-                // Int.MAX_VALUE makes toInt throw NumberFormatException.
+                // Int.MAX_VALUE also maps to null.
                 Int::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
                             field,
-                            s.toString().takeIf { it.isNotEmpty() }?.toInt()
+                            s.toString().takeIf { it.isNotEmpty() }?.toIntOrNull()
                         )
                     )
                 )
