@@ -65,11 +65,11 @@ import galvito.android.R
         }
 
         val builder = Glide.with(item.context)
-        // A bitmap is loaded before a file, and a file before a URL, whichever is set first.
+        // A bitmap is loaded before a file, and an existing file before a URL, whichever is set first.
         val request = if (store.bitmap != null) {
           builder.load(store.bitmap)
         }
-        else if (store.file != null) {
+        else if (store.file != null && store.file?.exists() == true) {
           builder.load(store.file)
         } else if (store.url != null) {
           builder.load(store.url)
