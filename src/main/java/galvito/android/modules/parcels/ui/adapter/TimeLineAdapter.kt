@@ -356,6 +356,12 @@ class TimeLineAdapter(private val timeline: List<ParcelTimelineEventItem>) :
                 }
 
                 else -> {
+                    // No details for this type, so a panel left open by a recycled row is closed.
+                    if (binding.expandableLayoutDetails.isExpanded) {
+                        binding.expandableLayoutDetails.collapse()
+                    }
+                    binding.viewArrow.animate().cancel()
+                    binding.viewArrow.rotation = 0f
                 }
             }
         }
