@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import org.mobilenativefoundation.store.store5.impl.extensions.get
@@ -217,7 +217,7 @@ class ParcelDetailsViewModel @Inject constructor(
      * is reported and ends the flow, so no further results are emitted after it.
      */
     val tenantSearchFlow: Flow<List<SearchSelectorItem>> = database.siteDao().sitesFlow()
-        .flatMapConcat { sites ->
+        .flatMapLatest { sites ->
             val siteIds = sites.joinToString(",") { "${it.id}" }
             // Waits 200 ms after the last query change before searching. Identical result lists in
             // a row are dropped.
@@ -237,7 +237,7 @@ class ParcelDetailsViewModel @Inject constructor(
                         }
                 }
                 .distinctUntilChanged()
-                .throttleFirst(500)
+                .debounce(500)
         }
         .catch { reportError(it) }
 
