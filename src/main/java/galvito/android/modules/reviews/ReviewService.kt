@@ -21,6 +21,9 @@ class ReviewService @Inject constructor(override val sharedPref: SharedPreferenc
     fun incrementParcelCounter(parcels: Int) {
         // Adds to the stored total rather than replacing it.
         parcelsScanned += parcels
+        val now = DateUtils.instant.toEpochMilli()
+        if (firstScannedDate == 0L) firstScannedDate = now
+        lastScannedDate = now
     }
 
     fun checkReviewRequired(activity: Activity) {
@@ -28,7 +31,7 @@ class ReviewService @Inject constructor(override val sharedPref: SharedPreferenc
         val scanEndDate = DateUtils.getInstant(lastScannedDate)
         val diff = DateUtils.getDayDifference(scanStartDate, scanEndDate)
 
-        if (parcelsScanned >= REQUIRED_PARCELS_SCANNED && diff > REQUIRED_ELAPSED_DAYS || parcelsScanned >= REQUIRED_PARCELS_SCANNED) {
+        if (parcelsScanned >= REQUIRED_PARCELS_SCANNED && diff > REQUIRED_ELAPSED_DAYS) {
             val currentDate = DateUtils.instant
             // With the default of 0 this is the epoch, so the first eligible check passes the
             // once-per-day gate.
@@ -69,7 +72,7 @@ class ReviewService @Inject constructor(override val sharedPref: SharedPreferenc
     companion object {
         private const val REQUIRED_PARCELS_SCANNED = 15
         private const val REQUIRED_ELAPSED_DAYS = 10
-        private const val PREF_LAST_SCANNED_DATE = "first_scanned_date"
+        private const val PREF_LAST_SCANNED_DATE = "last_scanned_date"
         private const val PREF_FIRST_SCANNED_DATE = "first_scanned_date"
         private const val PREF_PARCEL_COUNT = "parcel_count"
         private const val PREF_REVIEW_LAST_ASKED_DATE = "review_last_asked"
