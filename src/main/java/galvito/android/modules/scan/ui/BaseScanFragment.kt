@@ -89,6 +89,8 @@ abstract class BaseScanFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        cameraReticleAnimator?.cancel()
+        cameraReticleAnimator = null
         adapter = null
         _binding = null
         super.onDestroyView()
