@@ -126,7 +126,7 @@ class ScanFragment : Hilt_ScanFragment() {
                     viewModel.dispatch(ScanIntent.Scan)
                     indicateCapturePressed()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     viewModel.dispatch(ScanIntent.ScanStop)
                 }
             }
