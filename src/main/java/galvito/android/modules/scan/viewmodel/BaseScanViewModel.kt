@@ -184,6 +184,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
     disposable?.dispose()
     disposable = CompositeDisposable()
     var lastIntent: CaptureIntent? = null
+    var lastFrameIntent: CaptureIntent? = null
     // switchMap disposes the running scan when a new intent arrives. The 1s delay on a STOP that
     // follows a CAPTURE keeps takeCapture subscribed, and its CAPTURE request queued, for that
     // long.
@@ -226,21 +227,21 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
 
     // close buffered frames once a STOP intent arrives
     disposable?.run {
-      // Incoming frames are batched five at a time. Each batch waits for a STOP, then 500ms later
-      // closes its non-overlay proxies. Overlay frames are left to the startBarcodeProcessing
+      // Incoming frames are batched five at a time. The latest batch waits for a STOP, then 500ms
+      // later closes its non-overlay proxies. Overlay frames are left to the startBarcodeProcessing
       // loop, which closes its own.
       this += frameProxy
         .buffer(5)
-        .flatMap { frames ->
+        .switchMap { frames ->
           intentProxy
             .observeOn(Schedulers.io())
             .flatMap {
               // a STOP that directly follows a CAPTURE is delayed by 1s
-              if (lastIntent == CaptureIntent.CAPTURE && it == CaptureIntent.STOP) {
-                lastIntent = it
+              if (lastFrameIntent == CaptureIntent.CAPTURE && it == CaptureIntent.STOP) {
+                lastFrameIntent = it
                 Observable.just(it).delay(1, TimeUnit.SECONDS)
               } else {
-                lastIntent = it
+                lastFrameIntent = it
                 Observable.just(it)
               }
             }
@@ -378,14 +379,6 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
         textProcessor.process(imageFrame)
           .toObservable()
           .observeOn(Schedulers.io())
-          .onErrorReturn {
-            it.reportError()
-            MlResultModel<Text>(
-              originalImage = null,
-              result = Text("", listOf()),
-              time = Instant.now(),
-            )
-          }
           .filter {
             // A result needs a text block longer than 5 characters. Otherwise the frame is
             // released and another is requested, so OCR keeps trying until it finds text.
@@ -479,14 +472,6 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
           .doOnDispose {
             closeImageProxy(imageFrame, FrameRequestType.BARCODE)
           }
-          .onErrorReturn {
-            it.reportError()
-            MlResultModel(
-              originalImage = null,
-              result = listOf(),
-              time = Instant.now(),
-            )
-          }
       }
       .map { barcodeResultModel ->
         val blacklist = blacklistBarcodes
@@ -517,7 +502,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
       .map { buffer ->
         // keep results whose time is close to the last one
         buffer
-          .filter { buffer.last().time.epochSecond - it.time.epochSecond <= 2000 }
+          .filter { buffer.last().time.toEpochMilli() - it.time.toEpochMilli() <= 2000 }
           .flatMap {
             // Raw and display values are merged and de-duplicated. The bitmap comes from the last
             // result in the pair.
