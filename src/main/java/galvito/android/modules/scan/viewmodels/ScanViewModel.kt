@@ -49,7 +49,7 @@ abstract class ScanViewModel<Result, ViewState, Intent>(reducer: Reducer<ViewSta
         var prevIntent: CaptureIntent? = null
         // Delaying STOP after CAPTURE lets the capture pipeline emit its first frame before
         // switchMap cancels it.
-        disposable!! += intentProxy.flatMap {
+        disposable!! += intentProxy.concatMap {
                 if (prevIntent === CaptureIntent.CAPTURE && it === CaptureIntent.STOP) {
                     // A STOP right after a CAPTURE is delayed by one second
                     prevIntent = it
