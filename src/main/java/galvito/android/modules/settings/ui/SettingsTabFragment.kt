@@ -171,7 +171,7 @@ class SettingsTabFragment : Hilt_SettingsTabFragment(), BaseView, SharedPreferen
                     showLogoutDialog()
 
                 } else {
-                    Timber.i("App not synced ${sideEffect}.status")
+                    Timber.i("App not synced ${sideEffect.status}")
                     showLogoutSyncStatus(sideEffect.status)
                 }
             }
