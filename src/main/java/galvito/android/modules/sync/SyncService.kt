@@ -56,7 +56,7 @@ class SyncService @Inject constructor(
                 // A failed refresh shuts everything down, whether or not the services were
                 // running.
                 if (refreshTokenUseCase.runSuspend()) {
-                    if (!areServicesLive.get()) {
+                    if (areServicesLive.compareAndSet(false, true)) {
                         startServices()
                     }
                 } else {
