@@ -72,12 +72,11 @@ class ParcelSyncHelper @Inject constructor(
         .filter { it }
         .flatMap {
             // This prevents overlapping runs from the polling and request streams. The flag is
-            // cleared on the first page, on completion, on error and on disposal.
-            if (!isActive.get()) {
-                isActive.set(true)
+            // cleared once the run ends, on completion, on error and on disposal.
+            if (isActive.compareAndSet(false, true)) {
                 parcelRepository.clearParcelStatisticStore()
                 fetchData()
-                    .doOnNext {
+                    .doFinally {
                         isActive.set(false)
                     }
                     .doOnComplete {
