@@ -75,7 +75,6 @@ class TenantSyncHelper @Inject constructor(
           isActive.set(true)
           Timber.v("Starting data fetch for recipients")
           fetchData()
-            .doOnNext { isActive.set(false) }
             .doOnComplete { isActive.set(false) }
             .doOnError { isActive.set(false) }
             .doOnDispose { isActive.set(false) }
@@ -198,6 +197,9 @@ class TenantSyncHelper @Inject constructor(
               reportError(it)
               return@onErrorReturn Unit
             }
+        }
+        if (clearQueues.isEmpty()) {
+          return@flatMap Single.just(Unit)
         }
         return@flatMap Single.zip(clearQueues) { }
       }
