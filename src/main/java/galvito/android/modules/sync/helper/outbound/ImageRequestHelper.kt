@@ -112,7 +112,7 @@ class ImageRequestHelper @Inject constructor(
         return tenantRepo.getGdprUploadUrl(tenantId)
             .flatMap { s3.uploadImageFile(it, f) }
             .map {
-                ImageUtils.deleteImage(PhotoType.PHOTO_TYPE_PARCEL, tenantId, true, context)
+                ImageUtils.deleteImage(PhotoType.PHOTO_TYPE_SIGNATURE, tenantId, true, context)
                 return@map RequestTaskResult.SUCCESSFUL
             }
             .onErrorReturn {
