@@ -89,8 +89,8 @@ class ImageUploadWorker @Inject constructor(
                                         }
 
                                         // UnknownHostException wins over FileNotFoundException
-                                        // when both are wrapped; RETRY leaves the head in place,
-                                        // so the same entry runs again on the next repetition.
+                                        // when both are wrapped; RETRY ends this pass, so the
+                                        // same entry runs again on a later pass.
                                         if (exception != null) {
                                             RequestTaskResult.RETRY
                                         } else {
@@ -166,6 +166,11 @@ class ImageUploadWorker @Inject constructor(
                                                     .imageQueueDao()
                                                     .deleteEntryX(request.id)
                                                     .toSingleDefault(requestTaskResult)
+                                            }
+
+                                            (requestTaskResult == RequestTaskResult.RETRY) -> {
+                                                requests.clear()
+                                                Single.just(requestTaskResult)
                                             }
 
                                             else -> Single.just(requestTaskResult)
