@@ -51,20 +51,19 @@ class InboundSyncWorker @Inject constructor(
     fun executeQueue() {
         observeNetwork()
 
-        if (!polling.get()) {
-            polling.set(true)
+        if (polling.compareAndSet(false, true)) {
             startPolling()
         }
     }
 
     private fun observeNetwork() {
+        networkDisposable?.dispose()
         networkDisposable = connectivityService.connectivitySubject
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     // Polling restarts only on a connected (true) emission, and only while it is
                     // not already running.
-                    if (it && !polling.get()) {
-                        polling.set(true)
+                    if (it && polling.compareAndSet(false, true)) {
                         startPolling()
                     }
                 }, { reportError(it) })
