@@ -94,7 +94,7 @@ class OutBoundSyncWorker @Inject constructor(
         return Observable.just(networkConnectivity.connected.get())
                 .filter { it }
                 .flatMap {
-                    if (isActive.get()) {
+                    if (!isActive.compareAndSet(false, true)) {
                         Observable.just(Unit)
                     } else {
                         isActive.set(true)
@@ -120,8 +120,7 @@ class OutBoundSyncWorker @Inject constructor(
                         Observable.defer {Observable.just(requests.first) }
                             .flatMap { request ->
                                 trackEvent(request.entityId, hashMapOf(
-                                    Pair("ATTRIBUTE_RESULT", "ATTRIBUTE_REQUESTED"),
-                                    Pair("ATTRIBUTE_RESULT", "ATTRIBUTE_FAILURE")
+                                    Pair("ATTRIBUTE_RESULT", "ATTRIBUTE_REQUESTED")
                                 ))
 
                                 processRequest(request)
@@ -174,6 +173,11 @@ class OutBoundSyncWorker @Inject constructor(
                                                     request.tries = 0
                                                     appDatabase.requestQueueDao().deleteEntryX(request.id).toSingleDefault(it)
                                                         .flatMap { appDatabase.requestQueueDao().insertX(request).toSingleDefault(it) }
+                                                }
+                                                it == RequestTaskResult.RETRY -> {
+                                                    // Stop this run; the periodic execution will try the queue again later
+                                                    requests.clear()
+                                                    Single.just(it)
                                                 }
                                                 else -> Single.just(it)
                                             }
