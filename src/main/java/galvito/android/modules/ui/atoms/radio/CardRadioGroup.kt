@@ -91,6 +91,9 @@ class CardRadioGroup : LinearLayout {
                     setCheckedStateForView(mCheckedId, false)
                 }
                 mProtectFromCheckedChange = false
+                if (pChild.id == View.NO_ID) {
+                    pChild.id = View.generateViewId()
+                }
                 // This runs before super.addView, so the child is not yet in mChildViewsMap and
                 // the listener receives null as the selected view.
                 setCheckedId(pChild.id, true)
@@ -211,6 +214,7 @@ class CardRadioGroup : LinearLayout {
         // View.NO_ID always passes, so clearCheck unchecks the current child. Checking the already
         // checked id does nothing.
         if (pId == View.NO_ID || pId != mCheckedId) {
+            mProtectFromCheckedChange = true
             if (pId != mCheckedId && mCheckedId != -1) {
                 setCheckedStateForView(mCheckedId, false)
             }
@@ -218,6 +222,7 @@ class CardRadioGroup : LinearLayout {
             if (pId != View.NO_ID) {
                 setCheckedStateForView(pId, true)
             }
+            mProtectFromCheckedChange = false
 
             setCheckedId(pId, true)
         }
