@@ -26,15 +26,16 @@ class TextFieldItem(
         // Turning off click and focus together keeps a read-only field from taking input.
         inputEditField.isClickable = isEditable
         inputEditField.isFocusable = isEditable
+        inputEditField.isFocusableInTouchMode = isEditable
 
         // The error is shown only when a message is present.
         inputLayoutField.isErrorEnabled = errorMessage != null
         inputLayoutField.error = errorMessage
 
-        // The end icon is set only when a drawable is given.
+        // The end icon is set when a drawable is given and cleared otherwise.
         drawableEnd?.let {
             inputLayoutField.setEndIconDrawable(it)
-        }
+        } ?: inputLayoutField.setEndIconDrawable(null)
 
         // The listener sits on the layout, not the edit field. Without a callback a tap does
         // nothing.
