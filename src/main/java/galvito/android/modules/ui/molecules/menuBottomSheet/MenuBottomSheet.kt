@@ -45,9 +45,9 @@ class MenuBottomSheet @JvmOverloads constructor(
 
     fun displayMenu() {
 
-        // Throws unless the root is attached to a BottomSheetBehavior, such as a child of a
+        // Throws unless this view is attached to a BottomSheetBehavior, such as a child of a
         // CoordinatorLayout.
-        var sheetBehavior = BottomSheetBehavior.from(binding.root)
+        var sheetBehavior = BottomSheetBehavior.from(this)
         // Toggles: any state other than expanded, including hidden or dragging, expands.
         if (sheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
