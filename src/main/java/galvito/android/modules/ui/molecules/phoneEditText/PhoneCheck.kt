@@ -8,9 +8,9 @@ class PhoneCheck {
         if (text.isEmpty()) return false
 
         val newText = text.removePrefix("+")
-        if (newText.length < 3) return false
+        if (newText.length < 3 && !text.startsWith("+")) return false
 
-        (3 downTo 1).forEach {
+        (minOf(3, newText.length) downTo 1).forEach {
             val code = newText.substring(0, it)
             if (CountryCode().isValidDialCode(code)) return true
         }
