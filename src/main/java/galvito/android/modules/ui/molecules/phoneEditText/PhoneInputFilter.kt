@@ -43,10 +43,10 @@ class PhoneInputFilter : InputFilter {
   }
 
   companion object {
-    const val phone_regex = "^((\\+[1-9]{1,3} \\d*)|(\\+[1-9]{1,3})|(\\+))"
+    const val phone_regex = "^((\\+[1-9]\\d{0,2} \\d*)|(\\+[1-9]\\d{0,2})|(\\+))"
     /**
      * Exactly four digits after the plus, e.g. typing "7" into "+491" gives "+491 7".
      */
-    const val phone_partial_regex = "(\\+[1-9]{4})"
+    const val phone_partial_regex = "(\\+[1-9]\\d{3})"
   }
 }
