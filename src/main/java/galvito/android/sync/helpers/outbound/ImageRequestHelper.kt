@@ -71,7 +71,7 @@ class ImageRequestHelper @Inject constructor(private val context: Context, priva
                     s3.uploadPhoto(it, file)
                 }
                 .map {
-                    BitmapUtils.deletePhoto(PhotoType.PHOTO_TYPE_PARCEL, tenantId, true, context)
+                    BitmapUtils.deletePhoto(PhotoType.PHOTO_TYPE_SIGNATURE, tenantId, true, context)
                     RequestTaskResult.SUCCESSFUL
                 }
                 .onErrorReturn { handleImageError(it) }
