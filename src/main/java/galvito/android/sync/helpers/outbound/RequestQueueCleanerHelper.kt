@@ -29,9 +29,9 @@ class RequestQueueCleanerHelper @Inject constructor(
                     }
                     .flatMap {
                         // With an empty parcel list, RxJava's Single.zip signals
-                        // NoSuchElementException, which the outer onErrorReturn reports and turns
-                        // into Unit.
-                        Single.zip(it.map { removeRequests(it, EntityType.PARCEL) }, { _ -> })
+                        // NoSuchElementException, so an empty list emits Unit directly.
+                        if (it.isEmpty()) Single.just(Unit)
+                        else Single.zip(it.map { removeRequests(it, EntityType.PARCEL) }, { _ -> })
                     }
             }
             .onErrorReturn {
