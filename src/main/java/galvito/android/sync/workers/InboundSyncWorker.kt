@@ -57,6 +57,7 @@ class InboundSyncWorker @Inject constructor(
     }
 
     private fun observeNetwork() {
+        networkDisposable?.dispose()
         networkDisposable = connectivityService
                 .connectivitySubject
                 .subscribeOn(Schedulers.io())
