@@ -87,7 +87,7 @@ class PagedHandleParcelsSource(
             listOf(
                 RecipientSelectionItem(
                     id = tenant?.id.orEmpty(),
-                    name = "${tenant?.firstName} ${tenant?.lastName}",
+                    name = tenant?.let { "${it.firstName} ${it.lastName}" } ?: "",
                     alias = tenant?.alias,
                     room = tenant?.room.orEmpty(),
                     type = tenant?.type?.let(TenantTypeMapper::mapToTarget) ?: RecipientType.INDIVIDUAL,
