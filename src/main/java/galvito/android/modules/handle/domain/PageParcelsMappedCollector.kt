@@ -107,7 +107,7 @@ internal class PageParcelsMappedCollector<T>(
             listOf(
                     RecipientSelectionItem(
                             id = tenant?.id.orEmpty(),
-                            name = "${tenant?.firstName} ${tenant?.lastName}",
+                            name = tenant?.let { "${it.firstName} ${it.lastName}" } ?: "",
                             alias = tenant?.alias,
                             room = tenant?.room.orEmpty(),
                             type = tenant?.type?.let { type -> TenantTypeMapper.mapToTarget(type) } ?: RecipientType.INDIVIDUAL,
