@@ -108,7 +108,7 @@ class HandoffParcelsFlow(
                     HandoffRecipientSelectionItem(
                         id = tenant?.id ?: "",
                         isSelectable = false,
-                        name = "${tenant?.firstName} ${tenant?.lastName}",
+                        name = tenant?.let { "${it.firstName} ${it.lastName}" } ?: "",
                         alias = tenant?.alias,
                         room = tenant?.room ?: "",
                         type = tenant?.type?.let { TenantTypeMapper.mapToTarget(it) } ?: RecipientType.INDIVIDUAL,
