@@ -149,7 +149,7 @@ class CollectBatchScanFragment :
                     indicateCapturePressed()
                     viewModel.intentProxy.onNext(CaptureIntent.BARCODE)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     viewModel.dispatch(CollectBatchIntent.ScanStop)
                     viewModel.intentProxy.onNext(CaptureIntent.STOP)
                 }
