@@ -204,7 +204,7 @@ class HandleScanFragment : Hilt_HandleScanFragment() {
                     indicateCapturePressed()
                     viewModel.intentProxy.onNext(CaptureIntent.BARCODE)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     handleViewModel.dispatch(HandleIntent.ScanStop)
                     viewModel.intentProxy.onNext(CaptureIntent.STOP)
                 }
