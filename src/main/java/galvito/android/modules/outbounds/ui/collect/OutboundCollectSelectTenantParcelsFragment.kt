@@ -265,9 +265,14 @@ class OutboundCollectSelectTenantParcelsFragment : Hilt_OutboundCollectSelectTen
         // References are dropped on stop; a new photoAdapter is created when a photo dialog is
         // next shown.
         photoAdapter = null
-        photoDialog = null
         photoView = null
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        photoDialog?.dismiss()
+        photoDialog = null
+        super.onDestroyView()
     }
 
 }
