@@ -62,6 +62,7 @@ data class ParcelItem(
         // Only when all six image sources are null does the row show the static parcel icon
         // instead of calling Glide.
         if (ocrImage?.bitmap == null && ocrImage?.url == null && captureImage?.bitmap == null && captureImage?.url == null && barcodeImage?.bitmap == null && barcodeImage?.url == null) {
+            Glide.with(context).clear(imageViewParcel)
             imageViewParcel.setImageResource(R.drawable.ic_parcel_filled)
         } else {
             // The view may be recycled from another parcel, so its old image is cleared first and
