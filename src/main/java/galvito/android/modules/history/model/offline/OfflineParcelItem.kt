@@ -57,6 +57,7 @@ data class OfflineParcelItem(
         // The placeholder shows only when the capture, OCR and barcode images have no bitmap, url
         // or file. The preview image is never checked.
         if (ocrImage?.bitmap == null && ocrImage?.url == null && ocrImage?.file == null && captureImage?.bitmap == null && captureImage?.url == null && captureImage?.file == null && barcodeImage?.bitmap == null && barcodeImage?.url == null && barcodeImage?.file == null) {
+            Glide.with(context).clear(imageViewParcel)
             imageViewParcel.setImageResource(R.drawable.ic_parcel_filled)
         } else {
             // Clears the resource and the drawable so a picture from an earlier bind doesn't stay
