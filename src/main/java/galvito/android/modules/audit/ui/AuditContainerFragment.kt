@@ -47,6 +47,8 @@ class AuditContainerFragment : Hilt_AuditContainerFragment() {
 
     private val binding by viewBinding(FragmentAuditContainerBinding::bind)
 
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -118,9 +120,17 @@ class AuditContainerFragment : Hilt_AuditContainerFragment() {
     private fun observeNavigation(){
         // Missing or null arguments hide the toolbar; it shows only when a destination sets
         // displayAppBar to true.
-        navController?.addOnDestinationChangedListener { _, _, args ->
+        val listener = NavController.OnDestinationChangedListener { _, _, args ->
             binding.toolbar.isVisible = args?.getBoolean("displayAppBar") == true
         }
+        destinationListener = listener
+        navController?.addOnDestinationChangedListener(listener)
+    }
+
+    override fun onDestroyView() {
+        destinationListener?.let { navController?.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        super.onDestroyView()
     }
 
     /**
