@@ -80,6 +80,7 @@ class CollectSignFragment : Hilt_CollectSignFragment() {
                             // hand-drawn signature survives states without one.
                             state.capture?.let { binding.signaturePad.signatureBitmap = it }
                             binding.buttonSign.isEnabled = !state.loading
+                            binding.progressBarCollect.visibility = if (state.loading) View.VISIBLE else View.GONE
                         }
                     }
                 }
@@ -102,6 +103,7 @@ class CollectSignFragment : Hilt_CollectSignFragment() {
                                 secureSignatureEnabled = false,
                             )
                             binding.buttonSign.isEnabled = !state.loading
+                            binding.progressBarCollect.visibility = if (state.loading) View.VISIBLE else View.GONE
                         }
                     }
                 }
