@@ -338,6 +338,7 @@ class HandoffReducer @Inject constructor(
                     ),
                     recipientLockVisible = featureFlags.recipientLockEnabled,
                     scannedTenants = scannedTenants + result.suggestedTenants.first(),
+                    tenantStepMode = result.stepMode,
                     suggestedTenants = null,
                     scanning = if (handoffMode == HandoffMode.NORMAL_SCAN_TWO_STEP) false else scanning,
                     loading = false,
