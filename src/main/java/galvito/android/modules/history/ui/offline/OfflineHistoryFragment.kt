@@ -173,14 +173,13 @@ class OfflineHistoryFragment : Hilt_OfflineHistoryFragment() {
         }
     }
 
-    override fun onStop() {
-        // These are cleared on every stop, but setupView runs only from onViewCreated. Until the
-        // view is recreated, the null-checked uses here do nothing, including page submission.
+    override fun onDestroyView() {
+        // Cleared with the view; setupView sets them again when the view is recreated.
         searchViewAndroidActionBar = null
         filterView = null
         controller = null
 
-        super.onStop()
+        super.onDestroyView()
     }
 
 }
