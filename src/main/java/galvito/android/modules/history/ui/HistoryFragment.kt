@@ -43,7 +43,7 @@ import timber.log.Timber
 @AndroidEntryPoint(com.galvito.core.ui.base.BaseFragment::class)
 internal class HistoryFragment : Hilt_HistoryFragment() {
     /**
-     * Paging data is forwarded here only while this is non-null; onStop clears it.
+     * Paging data is forwarded here only while this is non-null; onDestroyView clears it.
      */
     var controller: PagedParcelSelectController? = null
 
@@ -159,12 +159,13 @@ internal class HistoryFragment : Hilt_HistoryFragment() {
     }
 
     /**
-     * Both references are dropped here, and nothing in this class sets them again.
+     * Both references are dropped with the view; createSecondaryDrawer sets filterView again
+     * when the view is recreated.
      */
-    override fun onStop() {
+    override fun onDestroyView() {
         filterView = null
         controller = null
-        super.onStop()
+        super.onDestroyView()
     }
 
     private fun handleNavigation(effect: NavigationEffect) {
