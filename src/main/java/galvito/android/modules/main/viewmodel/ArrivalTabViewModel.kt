@@ -6,7 +6,6 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.viewmodel.BaseViewModel
-import com.galvito.coroutine.utils.throttleFirst
 import com.galvito.feature_flags.flags.FeatureFlags
 import com.galvito.reporting.crash.reportError
 import galvito.android.domain.interactor.tenants.PageTenantsUseCase
@@ -87,7 +86,7 @@ class ArrivalTabViewModel @Inject constructor(
                 pageTenantsUseCase
                     .getPagedData(query)
                     .distinctUntilChanged()
-                    .throttleFirst(500)
+                    .debounce(500)
             )
         }
         .cachedIn(viewModelScope)
