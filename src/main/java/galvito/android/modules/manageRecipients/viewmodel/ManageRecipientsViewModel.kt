@@ -4,7 +4,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.galvito.coroutine.utils.throttleFirst
 import com.galvito.database.entities.tenant.TenantEntity
 import com.galvito.mvi.viewmodel.DeepViewModel
 import com.galvito.reporting.crash.reportError
@@ -22,6 +21,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
@@ -57,7 +57,7 @@ class ManageRecipientsViewModel @Inject constructor(
         .transformLatest {
             val flow = interactor.getTenants(it)
                 .distinctUntilChanged()
-                .throttleFirst(500L)
+                .debounce(500L)
             emitAll(flow)
         }
         .cachedIn(viewModelScope)
