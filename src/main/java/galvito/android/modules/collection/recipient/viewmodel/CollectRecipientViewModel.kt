@@ -4,7 +4,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import android.graphics.Bitmap
 import androidx.paging.PagingData
 import com.galvito.analytics.AnalyticsService
-import com.galvito.coroutine.utils.throttleFirst
 import com.galvito.reporting.crash.reportError
 import galvito.android.modules.collection.recipient.domain.RecipientCollectionInteractor
 import galvito.android.modules.collection.recipient.mvi.CollectRecipientIntent
@@ -31,6 +30,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
@@ -63,7 +63,7 @@ class CollectRecipientViewModel @Inject constructor(
      * more suggestions.
      */
     val tenantSuggestions: Flow<PagingData<TenantSearchModel>> = tenantQueryFlow.transformLatest { query ->
-        emitAll(interactor.searchTenant(query).distinctUntilChanged().throttleFirst(500).map(PagingData.Companion::from))
+        emitAll(interactor.searchTenant(query).distinctUntilChanged().debounce(500).map(PagingData.Companion::from))
     }.catch { exception ->
         reportError(exception)
     }
