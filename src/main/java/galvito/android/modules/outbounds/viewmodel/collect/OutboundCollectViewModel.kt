@@ -8,7 +8,6 @@ import androidx.paging.map
 
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.mvi.BaseIntentViewModel
-import com.galvito.coroutine.utils.throttleFirst
 import com.galvito.reporting.crash.reportError
 
 import galvito.android.modules.outbounds.domain.OutboundCollectInteractor
@@ -28,12 +27,15 @@ import galvito.android.modules.outbounds.mvi.collect.OutboundCollectViewState
 import io.reactivex.Observable
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
@@ -63,13 +65,17 @@ class OutboundCollectViewModel @Inject constructor(
     val pagingDataFlow: Flow<PagingData<PendingTenantItem>> = combine(
         queryTenantFlow
             .filterNotNull()
-            .flatMapLatest {
-                // flatMapLatest cancels the previous paging stream when the query changes, and the
-                // inner cachedIn keeps loaded pages when the outer combine re-emits.
-                interactor.getPendingTenants(it.courierId, it.query)
-                    .distinctUntilChanged()
-                    .throttleFirst(500L)
-                    .cachedIn(viewModelScope)
+            .transformLatest {
+                // transformLatest cancels the previous paging stream and its cache when the query
+                // changes, and the inner cachedIn keeps loaded pages when the outer combine re-emits.
+                coroutineScope {
+                    emitAll(
+                        interactor.getPendingTenants(it.courierId, it.query)
+                            .distinctUntilChanged()
+                            .debounce(500L)
+                            .cachedIn(this)
+                    )
+                }
             },
         viewStateFlow
     ) { data, state ->
