@@ -3,7 +3,6 @@ package galvito.android.modules.parcels.viewmodel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import com.galvito.analytics.AnalyticsService
 import com.galvito.api.dto.tenants.TenantSearchTypeDto
-import com.galvito.coroutine.utils.throttleFirst
 import com.galvito.database.database.AppDatabase
 import com.galvito.mobile_utils.extension.capital
 import com.galvito.mvi.viewmodel.DeepViewModel
@@ -261,7 +260,7 @@ class ParcelDetailsViewModel @Inject constructor(
             )
         }
         .distinctUntilChanged()
-        .throttleFirst(500)
+        .debounce(500)
 
     override fun reporter(error: Throwable) {
         Timber.e(error)
