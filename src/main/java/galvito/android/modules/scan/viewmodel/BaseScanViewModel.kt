@@ -190,7 +190,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
     // long.
     disposable!! += intentProxy
       .observeOn(Schedulers.io())
-      .flatMap {
+      .concatMap {
         // a STOP that directly follows a CAPTURE is delayed by 1s
         if (lastIntent == CaptureIntent.CAPTURE && it == CaptureIntent.STOP) {
           lastIntent = it
