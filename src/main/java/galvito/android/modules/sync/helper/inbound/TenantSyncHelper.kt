@@ -71,8 +71,7 @@ class TenantSyncHelper @Inject constructor(
       .flatMap {
         // Keeps the periodic and the request-triggered streams from running fetchData at the same
         // time.
-        if (!isActive.get()) {
-          isActive.set(true)
+        if (isActive.compareAndSet(false, true)) {
           Timber.v("Starting data fetch for recipients")
           fetchData()
             .doOnComplete { isActive.set(false) }
