@@ -89,10 +89,9 @@ class UsersSyncHelper @Inject constructor(
         return Observable.just(networkConnectivity.connected.get())
             .filter { it }
             .flatMap {
-                if (!isActive.get()) {
+                if (isActive.compareAndSet(false, true)) {
                     // Cleared on every way the fetch can end, including dispose, so a finished or
                     // cancelled run never leaves it set.
-                    isActive.set(true)
                     fetchData()
                         .doOnNext { isActive.set(false) }
                         .doOnComplete { isActive.set(false) }
