@@ -25,7 +25,8 @@ class RequestQueueCleanerHelper @Inject constructor(
                     .flatMap {
                         // Parcel removals run together, and the zip completes only after all of
                         // them finish.
-                        Single.zip(it.map{parcel: String -> removeRequests(parcel, EntityType.PARCEL)}) {Unit}
+                        if (it.isEmpty()) Single.just(Unit)
+                        else Single.zip(it.map{parcel: String -> removeRequests(parcel, EntityType.PARCEL)}) {Unit}
                     }
         }
         .onErrorReturn { reportError(it) }
