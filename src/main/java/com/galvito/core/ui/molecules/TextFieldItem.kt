@@ -29,6 +29,7 @@ data class TextFieldItem(
         // A non-editable field also refuses clicks and focus.
         inputEditField.isClickable = isEditable
         inputEditField.isFocusable = isEditable
+        inputEditField.isFocusableInTouchMode = isEditable
 
         // Any non-null message, even an empty one, turns error display on.
         inputLayoutField.isErrorEnabled = errorMessage != null
@@ -36,7 +37,7 @@ data class TextFieldItem(
 
         drawableEnd?.let {
             inputLayoutField.setEndIconDrawable(it)
-        }
+        } ?: inputLayoutField.setEndIconDrawable(null)
 
         inputLayoutField.setOnClickListener {
             onClick?.invoke()
