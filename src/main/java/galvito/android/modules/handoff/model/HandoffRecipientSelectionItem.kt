@@ -91,8 +91,9 @@ class HandoffRecipientSelectionItem(
             textViewAddress.apply {
                 visibility = if(showAddress) View.VISIBLE else View.GONE
                 // Each part after addressLine1 adds a line only when it is non-empty. For example,
-                // an empty addressLine2 gives three lines: addressLine1, postcode, country.
+                // an empty addressLine2 and city give three lines: addressLine1, postcode, country.
                 text = "${addressLine1 ?: ""}${if(addressLine2.isNullOrEmpty()) "" else "\n$addressLine2"}" +
+                        "${if(city.isNullOrEmpty()) "" else "\n$city"}" +
                         "${if(postcode.isNullOrEmpty()) "" else "\n$postcode"}" +
                         "${if(country.isNullOrEmpty()) "" else "\n$country"}"
             }
