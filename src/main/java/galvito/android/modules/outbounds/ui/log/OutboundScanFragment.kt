@@ -182,7 +182,7 @@ class OutboundScanFragment : Hilt_OutboundScanFragment() {
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     viewModel.dispatch(OutboundLogScanIntent.ScanStop)
                     viewModel.intentProxy.onNext(CaptureIntent.STOP)
 
