@@ -153,7 +153,7 @@ class HandoffScanFragment : Hilt_HandoffScanFragment() {
         binding.bottomOverlay.buttonCaptureOverlay.setOnTouchListener { _, event ->
             val state = viewModel.viewStateFlow.value
             when (event.action) {
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                    viewModel.dispatch(HandoffIntent.ScanStop)
                    viewModel.intentProxy.onNext(CaptureIntent.STOP)
                    if(state.scanning)
