@@ -64,6 +64,21 @@ class ArrivalRulesTest {
     }
 
     @Test
+    fun careOfLabelMatchesTheNamedRecipientAndRoom() {
+        val sanitiser = Sanitiser(Locale.UK)
+        val matcher = RecipientMatcher(MatchingAlgorithms(Levenshtein(), Sift4()), sanitiser)
+        val recipients = listOf(
+            sanitiser.sanitiseRecipient("amelia", "Amelia", "Hart", null, "Flat 12"),
+            sanitiser.sanitiseRecipient("ben", "Ben", "Okafor", "Benji", "Flat 7"),
+        )
+
+        val best = matcher.matchTenant(listOf("parcel co ben okafor", "flat 7"), recipients).blockingGet().first()
+
+        assertEquals("ben", best.id)
+        assertTrue("score ${best.score}", best.score > 0.9)
+    }
+
+    @Test
     fun barcodeOfACameraFrameIsReadByTheScanAnalysis() {
         val frame = ImageFrame(
             imageProxy = CameraFrame.of("labels/parcel-label.png"),

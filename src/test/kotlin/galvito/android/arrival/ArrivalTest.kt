@@ -56,7 +56,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Arrival from the Arrival tab of a signed-in user: the billing gate, J9 (scan, overview, log and
- * notify with a chosen template; a duplicate barcode warned at the scan), J10 (batch scan at a multi-mailroom site) and J11
+ * notify with a chosen template; a duplicate barcode warned at the scan), J10 (batch scan at a multi-mailroom site; a
+ * refused identifier counter falling back to a random identifier) and J11
  * (parcel details edited while logging).
  */
 @RunWith(AppTestRunner::class)
@@ -159,6 +160,28 @@ class ArrivalTest {
     }
 
     @Test
+    fun refusedIdentifierCounterFallsBackToARandomIdentifier() {
+        // Harbour Point numbers parcels from the site's counter, which now refuses (412) both the
+        // identifier asked for with the recipient and the one asked for with the manual button.
+        TestBackend.stub.setBillingPaid(true)
+        val activity = start("nora.normal@northgate.example", "Normal#2024")
+        val flags = FeatureFlags(SharedPreferencesHelper(ApplicationProvider.getApplicationContext()), RemoteConfigHelper())
+        waitUntil("the site's counter setting") { flags.autoIncrementerEnabled }
+        TestBackend.stub.answerNext("POST", "api/v3/parcel-config/generate-identifier", 412, 2)
+        activity.requireViewById<View>(R.id.fab_main).performClick()
+        val root = scanScreen(activity).requireView()
+        pickRecipient(root, "Amelia Hart")
+        // With the counter on, the manual button asks for an identifier instead of reading the field.
+        val generate = root.requireViewById<View>(R.id.btn_manual_barcode)
+        waitUntil("the manual barcode card") { generate.isShown && generate.isEnabled }
+        generate.performClick()
+
+        val code = root.requireViewById<EditText>(R.id.editText_code)
+        waitUntil("a random identifier in the field, the screen taking input again") { code.text.matches(Regex("\\d{3,5}")) && generate.isEnabled }
+        assertEquals(0, TestBackend.stub.callsLeft("POST", "api/v3/parcel-config/generate-identifier"))
+    }
+
+    @Test
     fun parcelDetailsEditReachesTheBackend() {
         val notes = "Left with the concierge"
         val activity = scanToOverview("Farah Khan")
@@ -194,9 +217,7 @@ class ArrivalTest {
         val capture = root.requireViewById<View>(R.id.button_capture_overlay)
         val barcodeStep = { root.requireViewById<View>(R.id.cardView_manual_barcode).isShown }
         if (recipient != null) {
-            (search.getChildAt(0) as EditText).setText(recipient.substringBefore(' ').lowercase())
-            val row = waitFor("$recipient in the list") { findText(root.requireViewById(R.id.recyclerView_residents), recipient) }
-            (row.parent as View).performClick()
+            pickRecipient(root, recipient)
         } else {
             // Two-step site: the first hold reads the label's text for the recipient.
             capture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
@@ -208,6 +229,13 @@ class ArrivalTest {
         waitUntil("the barcode read") { scan.analyze(frame); read(root) }
         capture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
         return activity
+    }
+
+    /** Picks [recipient] from the scan screen's recipient search. */
+    private fun pickRecipient(root: View, recipient: String) {
+        (root.requireViewById<ViewGroup>(R.id.searchView_tenants).getChildAt(0) as EditText).setText(recipient.substringBefore(' ').lowercase())
+        val row = waitFor("$recipient in the list") { findText(root.requireViewById(R.id.recyclerView_residents), recipient) }
+        (row.parent as View).performClick()
     }
 
     /** [scanLabel] until the barcode is counted, then Next to the overview. */

@@ -9,7 +9,9 @@ import com.galvito.analytics.clarity.ClarityAnalyticsService
 import com.galvito.analytics.newrelic.NewrelicAnalyticsService
 import com.galvito.feature_flags.flags.FeatureFlags
 import com.galvito.feature_flags.remote.RemoteConfigHelper
+import com.galvito.recognition.couriers.CourierRecognition
 import com.galvito.store.preference.SharedPreferencesHelper
+import com.galvito.tracking.TrackingService
 import galvito.android.R
 import galvito.android.domain.model.users.UserAccessLevelModel
 import galvito.android.domain.model.users.UserTypeModel
@@ -30,7 +32,7 @@ import org.junit.runner.RunWith
 import galvito.android.testing.AppTestRunner
 import org.robolectric.annotation.Config
 
-/** The rules the outbound jobs rest on: the billing gate before logging, who may edit couriers. */
+/** The rules the outbound jobs rest on: the billing gate before logging, the courier of a scanned barcode, who may edit couriers. */
 @RunWith(AppTestRunner::class)
 @Config(application = Application::class)
 class OutboundRulesTest {
@@ -46,6 +48,15 @@ class OutboundRulesTest {
         assertEquals(MainSideEffect.ErrorNotification(context.getString(R.string.billing_exceeded_parcel_limit)), open(true, true))
         assertEquals(MainSideEffect.ErrorNotification(context.getString(R.string.billing_payment_required)), open(false, true))
         assertEquals(MainSideEffect.OpenOutbound, open(false, false))
+    }
+
+    @Test
+    fun trackingNumberOfAScannedBarcodeFindsTheSiteCourier() {
+        // The site's couriers come keyed by lowercased name (OutboundLogInteractor); tracking names as "UPS".
+        val found = CourierRecognition(TrackingService(context))
+            .findCourierFromBarcodeLines(listOf("1Z999AA10123456784"), mapOf("dpd" to 2, "ups" to 5))
+
+        assertEquals(Triple("1Z999AA10123456784", "ups", 5), found)
     }
 
     @Test

@@ -54,6 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Records and administration (J23-J27) from the app's start, signed in as seeded staff. */
@@ -63,6 +64,15 @@ class RecordsTest {
     @Test
     fun historySearchFindsHeldParcelsByRecipientName() {
         val history = heldParcels()
+        history.search("Amelia")
+        waitUntil("Amelia's two parcels only") { listed(history) == setOf("JD0001001", "JD0001002") }
+    }
+
+    @Test
+    fun historyListStillUpdatesAfterTheAppReturnsFromTheBackground() {
+        val core = Robolectric.buildActivity(CoreActivity::class.java).setup()
+        val history = heldParcels(core)
+        core.pause().stop().restart().resume()
         history.search("Amelia")
         waitUntil("Amelia's two parcels only") { listed(history) == setOf("JD0001001", "JD0001002") }
     }
@@ -163,6 +173,17 @@ class RecordsTest {
     }
 
     @Test
+    fun recipientPhoneTakesADialCodeWithAZero() {
+        val activity = manageTab()
+        activity.tapView(R.id.linearLayout_residents)
+        activity.tapView(R.id.fab)
+        activity.tapView(R.id.card_tenant)
+        val phone = activity.awaitFragment(RecipientFormFragment::class.java).requireView().requireViewById<TextView>(R.id.inputEdit_phone)
+        phone.text = "+30 6912345678"
+        assertEquals("+30 6912345678", phone.text.toString())
+    }
+
+    @Test
     fun staffUserIsCreatedEditedAndDeletedAtTheBackend() {
         val activity = manageTab()
         val backend = BackendApi()
@@ -203,8 +224,8 @@ class RecordsTest {
     }
 
     /** The history screen opened from the held parcels count, once it lists parcels. */
-    private fun heldParcels(): HistoryFragment {
-        val activity = Robolectric.buildActivity(CoreActivity::class.java).setup().get()
+    private fun heldParcels(core: ActivityController<CoreActivity> = Robolectric.buildActivity(CoreActivity::class.java).setup()): HistoryFragment {
+        val activity = core.get()
         activity.signIn()
         activity.tapView(R.id.stat_parcels_held)
         return activity.awaitFragment(HistoryFragment::class.java).also { history -> waitUntil("held parcels listed") { listed(history).isNotEmpty() } }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import galvito.android.R
 import galvito.android.modules.account.ui.AccountFragment
 import galvito.android.modules.core.ui.CoreActivity
@@ -21,6 +22,8 @@ import galvito.android.testing.tap
 import galvito.android.testing.type
 import galvito.android.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +61,12 @@ class AccountTest {
     }
 
     private fun AccountFragment.changePassword(from: String, to: String) {
+        savePassword(from, to)
+        waitUntil("account shown") { shown(R.id.layout_display) != null }
+    }
+
+    /** The password form filled in with [from] as the current password and [to] twice, saved. */
+    private fun AccountFragment.savePassword(from: String, to: String) {
         waitUntil("account shown") { shown(R.id.button_change_password)?.isEnabled == true }
         click(this, R.id.button_change_password)
         waitUntil("password form") { shown(R.id.layout_password) != null }
@@ -65,7 +74,6 @@ class AccountTest {
         type(this, R.id.inputEdit_password, to)
         type(this, R.id.inputEdit_password_confirm, to)
         menu(R.id.action_save)
-        waitUntil("account shown") { shown(R.id.layout_display) != null }
     }
 
     /** Change site: the site list, where [site] is chosen. */
@@ -113,6 +121,17 @@ class AccountTest {
         account.changePassword("Changed#2024a", "Admin#2024")
         account.editName("Adam")
         waitUntil("name held") { currentUser("Admin#2024")["FirstName"].asString == "Adam" }
+    }
+
+    @Test
+    fun missingCurrentPasswordIsFlaggedUnderItsField() {
+        activity.signIn(ADAM, "Admin#2024")
+        val account = activity.openSettings().openAccount()
+
+        account.savePassword("", "Changed#2024a")
+
+        assertNotNull(account.requireView().requireViewById<TextInputLayout>(R.id.inputLayout_current_password).error)
+        assertNull(account.requireView().requireViewById<TextInputLayout>(R.id.inputLayout_password).error)
     }
 
     @Test
