@@ -59,6 +59,7 @@ class HandleScanFragment : Hilt_HandleScanFragment() {
         super.onResume()
         // Registered on every resume and removed in onStop, so overlay restoring is only active
         // while the screen is started.
+        findNavController().removeOnDestinationChangedListener(destinationListener)
         findNavController().addOnDestinationChangedListener(destinationListener)
         viewModel.start()
         viewModel.startBarcodeProcessing()
@@ -203,7 +204,7 @@ class HandleScanFragment : Hilt_HandleScanFragment() {
                     indicateCapturePressed()
                     viewModel.intentProxy.onNext(CaptureIntent.BARCODE)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     handleViewModel.dispatch(HandleIntent.ScanStop)
                     viewModel.intentProxy.onNext(CaptureIntent.STOP)
                 }

@@ -338,6 +338,7 @@ class HandoffReducer @Inject constructor(
                     ),
                     recipientLockVisible = featureFlags.recipientLockEnabled,
                     scannedTenants = scannedTenants + result.suggestedTenants.first(),
+                    tenantStepMode = result.stepMode,
                     suggestedTenants = null,
                     scanning = if (handoffMode == HandoffMode.NORMAL_SCAN_TWO_STEP) false else scanning,
                     loading = false,
@@ -811,7 +812,7 @@ class HandoffReducer @Inject constructor(
             // recipient isn't among scannedTenants, the lock is forced off instead of flipped.
             return if (parcelTenant != null) copy(
                 recipientLock = !recipientLock,
-                currentTenant = TenantResult(tenant = parcelTenant),
+                currentTenant = if (!recipientLock) TenantResult(tenant = parcelTenant) else null,
                 vibrate = SingleEvent()
             ) else copy(
                 recipientLock = false,

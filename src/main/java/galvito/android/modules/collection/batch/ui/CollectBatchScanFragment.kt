@@ -56,6 +56,7 @@ class CollectBatchScanFragment :
         super.onResume()
         // Registered on every resume and removed in onStop, so it only fires while the fragment is
         // started.
+        findNavController().removeOnDestinationChangedListener(destinationListener)
         findNavController().addOnDestinationChangedListener(destinationListener)
         viewModel.start()
         viewModel.startBarcodeProcessing()
@@ -148,7 +149,7 @@ class CollectBatchScanFragment :
                     indicateCapturePressed()
                     viewModel.intentProxy.onNext(CaptureIntent.BARCODE)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     viewModel.dispatch(CollectBatchIntent.ScanStop)
                     viewModel.intentProxy.onNext(CaptureIntent.STOP)
                 }

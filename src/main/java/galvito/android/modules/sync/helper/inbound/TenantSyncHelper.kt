@@ -71,11 +71,9 @@ class TenantSyncHelper @Inject constructor(
       .flatMap {
         // Keeps the periodic and the request-triggered streams from running fetchData at the same
         // time.
-        if (!isActive.get()) {
-          isActive.set(true)
+        if (isActive.compareAndSet(false, true)) {
           Timber.v("Starting data fetch for recipients")
           fetchData()
-            .doOnNext { isActive.set(false) }
             .doOnComplete { isActive.set(false) }
             .doOnError { isActive.set(false) }
             .doOnDispose { isActive.set(false) }
@@ -198,6 +196,9 @@ class TenantSyncHelper @Inject constructor(
               reportError(it)
               return@onErrorReturn Unit
             }
+        }
+        if (clearQueues.isEmpty()) {
+          return@flatMap Single.just(Unit)
         }
         return@flatMap Single.zip(clearQueues) { }
       }
