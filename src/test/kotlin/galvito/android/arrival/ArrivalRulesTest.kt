@@ -61,21 +61,10 @@ class ArrivalRulesTest {
         assertEquals("ben", matches.first().id)
         assertTrue(matches.first().score > matches[1].score)
         assertTrue(matcher.matchTenant(emptyList(), recipients).blockingGet().isEmpty())
-    }
-
-    @Test
-    fun careOfLabelMatchesTheNamedRecipientAndRoom() {
-        val sanitiser = Sanitiser(Locale.UK)
-        val matcher = RecipientMatcher(MatchingAlgorithms(Levenshtein(), Sift4()), sanitiser)
-        val recipients = listOf(
-            sanitiser.sanitiseRecipient("amelia", "Amelia", "Hart", null, "Flat 12"),
-            sanitiser.sanitiseRecipient("ben", "Ben", "Okafor", "Benji", "Flat 7"),
-        )
-
-        val best = matcher.matchTenant(listOf("parcel co ben okafor", "flat 7"), recipients).blockingGet().first()
-
-        assertEquals("ben", best.id)
-        assertTrue("score ${best.score}", best.score > 0.9)
+        // A care-of line is split, so the named recipient's room on the next line still counts.
+        val careOf = matcher.matchTenant(listOf("parcel co ben okafor", "flat 7"), recipients).blockingGet().first()
+        assertEquals("ben", careOf.id)
+        assertTrue("score ${careOf.score}", careOf.score > 0.9)
     }
 
     @Test

@@ -158,29 +158,22 @@ class RecordsTest {
     }
 
     @Test
-    fun recipientFormRequiresNamesAndEmail() {
+    fun recipientFormRequiresNamesAndEmailAndTakesAnyDialCode() {
         val activity = manageTab()
         activity.tapView(R.id.linearLayout_residents)
         activity.tapView(R.id.fab)
         activity.tapView(R.id.card_tenant)
         val form = activity.awaitFragment(RecipientFormFragment::class.java).requireView()
         form.requireViewById<TextView>(R.id.inputEdit_lastName).text = "Harper"
+        // A dial code with a 0 in it is kept whole.
+        val phone = form.requireViewById<TextView>(R.id.inputEdit_phone)
+        phone.text = "+30 6912345678"
+        assertEquals("+30 6912345678", phone.text.toString())
         form.requireViewById<View>(R.id.btn_submit).performClick()
 
         val required = listOf(R.id.inputLayout_firstName, R.id.inputLayout_lastName, R.id.inputLayout_email, R.id.inputLayout_location)
         assertEquals(listOf(true, false, true, false), required.map { form.requireViewById<TextInputLayout>(it).error != null })
         assertNotNull(activity.shownFragment(RecipientFormFragment::class.java))
-    }
-
-    @Test
-    fun recipientPhoneTakesADialCodeWithAZero() {
-        val activity = manageTab()
-        activity.tapView(R.id.linearLayout_residents)
-        activity.tapView(R.id.fab)
-        activity.tapView(R.id.card_tenant)
-        val phone = activity.awaitFragment(RecipientFormFragment::class.java).requireView().requireViewById<TextView>(R.id.inputEdit_phone)
-        phone.text = "+30 6912345678"
-        assertEquals("+30 6912345678", phone.text.toString())
     }
 
     @Test
