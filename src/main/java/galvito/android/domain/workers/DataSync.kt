@@ -101,20 +101,7 @@ class DataSync @Inject constructor(
         restartDisposable =
             Completable.fromAction {
                 Timber.i("Forced refresh executing")
-                // Clearing this flag alone makes startSync treat sync as incomplete.
-                sharedPref.putBoolean(PREF_PARAM_SYNCED_USERS, false)
-                sharedPref.removePreference(PREF_PARAM_SYNCED_USERS_DATE)
-
-                appDatabase.mailDao().wipe()
-                appDatabase.parcelDao().wipe()
-
-                appDatabase.sessionDao().wipe()
-                appDatabase.usersDao().wipe()
-                appDatabase.tenantDao().wipe()
-
-
-                appDatabase.requestQueueDao().wipe()
-                appDatabase.imageQueueDao().wipe()
+                wipeLocalData()
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,22 +125,27 @@ class DataSync @Inject constructor(
             syncDisposable?.dispose()
             syncDisposable = null
 
-            sharedPref.putBoolean(PREF_PARAM_SYNCED_USERS, false)
-            sharedPref.removePreference(PREF_PARAM_SYNCED_USERS_DATE)
-
-            appDatabase.mailDao().wipe()
-            appDatabase.parcelDao().wipe()
-
-            appDatabase.sessionDao().wipe()
-            appDatabase.usersDao().wipe()
-            appDatabase.tenantDao().wipe()
-
-            appDatabase.requestQueueDao().wipe()
-            appDatabase.imageQueueDao().wipe()
+            wipeLocalData()
 
             Timber.i("Data wiped and syncing stopped")
             result.onSuccess(true)
         }.onErrorReturn { false }
+    }
+
+    private fun wipeLocalData() {
+        // Clearing this flag alone makes startSync treat sync as incomplete.
+        sharedPref.putBoolean(PREF_PARAM_SYNCED_USERS, false)
+        sharedPref.removePreference(PREF_PARAM_SYNCED_USERS_DATE)
+
+        appDatabase.mailDao().wipe()
+        appDatabase.parcelDao().wipe()
+
+        appDatabase.sessionDao().wipe()
+        appDatabase.usersDao().wipe()
+        appDatabase.tenantDao().wipe()
+
+        appDatabase.requestQueueDao().wipe()
+        appDatabase.imageQueueDao().wipe()
     }
 
     private fun stopAllWorkers() {
