@@ -84,9 +84,9 @@ class OutBoundSyncWorker @Inject constructor(
                     else {
                         val requests = LinkedList(forEachRequest)
                         // Defer reads the head of the list again on every repeat, so a request
-                        // stays current until a branch below removes it. RETRY, CONVERT_REQUEST
-                        // and FAILED below MAX_RETRY leave it at the head and run it again at
-                        // once.
+                        // stays current until a branch below removes it. CONVERT_REQUEST and
+                        // FAILED below MAX_RETRY leave it at the head and run it again at once.
+                        // RETRY ends the pass, and the entry waits in the table for a later one.
                         Observable.defer { Observable.just(requests.first) }
                                 .flatMap { request ->
                                     processRequest(request)
@@ -116,6 +116,10 @@ class OutBoundSyncWorker @Inject constructor(
                                             }
                                             .flatMap { result ->
                                                 when {
+                                                    result == RequestTaskResult.RETRY -> {
+                                                        requests.clear()
+                                                        Single.just(result)
+                                                    }
                                                     // Only the in-memory copy turns into a PUT. Because
                                                     // it stays at the head, the next repeat sends it as
                                                     // a PUT.
