@@ -141,11 +141,13 @@ class ImageUploadWorker @Inject constructor(
                                                                     .toSingleDefault(result)
                                                         }
                                                     }
-                                                    else -> {
-                                                        // RETRY and any other result leave the entry at the
-                                                        // head with tries unchanged.
+                                                    RequestTaskResult.RETRY -> {
+                                                        // Ends the pass; the entry waits in the table
+                                                        // with tries unchanged.
+                                                        queue.clear()
                                                         Single.just(result)
                                                     }
+                                                    else -> Single.just(result)
                                                 }.toObservable()
                                             }
                                 }
