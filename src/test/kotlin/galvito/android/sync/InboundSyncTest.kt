@@ -38,10 +38,18 @@ class InboundSyncTest {
         val tenant = "t-101-$id"
         val parcel = "p-101-$id"
         assertOk(atBackend("POST", "api/v3/tenants", """{"Id":"$tenant","FirstName":"Quentin","LastName":"Probe","Type":"TENANT","Email":"$id@mail.example","DevelopmentId":101,"Room":"Flat 99","NotificationOptions":0}"""))
-        assertOk(atBackend("POST", "api/v3_1/parcels", """{"Id":"$parcel","TenantId":"$tenant","SessionId":"s-$id","LoggedIn":"2026-01-05T09:00:00.000Z","Data":"JD$id","Courier":"DPD","DevelopmentId":101}"""))
+        val logged = """"Id":"$parcel","TenantId":"$tenant","SessionId":"s-$id","LoggedIn":"2026-01-05T09:00:00.000Z","Data":"JD$id","Courier":"DPD","DevelopmentId":101"""
+        assertOk(atBackend("POST", "api/v3_1/parcels", "{$logged}"))
         waitUntil("the recipient and the parcel in the app", 60_000) {
             pass(4)
             inDb { it.tenantDao().tenantExists(tenant) && it.parcelDao().entityExits(parcel) }
+        }
+
+        // A parcel the app already holds, collected elsewhere: the app's copy takes the change.
+        assertOk(atBackend("PUT", "api/v3_1/parcels/$parcel", """{$logged,"PickedUp":"2026-01-05T10:00:00.000Z"}"""))
+        waitUntil("the collection in the app", 60_000) {
+            pass(2)
+            inDb { it.parcelDao().getParcelById(parcel).pickedUp != null }
         }
 
         assertOk(atBackend("DELETE", "api/v3/tenants/$tenant"))

@@ -198,7 +198,8 @@ class ParcelSyncHelper @Inject constructor(
                                                     entity.posted = existingPARCEL.posted
                                                     appDatabase
                                                         .parcelDao()
-                                                        .insert(entity)
+                                                        .updateParcel(entity)
+                                                        .blockingAwait()
                                                 }
                                             } catch (e: Throwable) {
                                                 reportError(e)
