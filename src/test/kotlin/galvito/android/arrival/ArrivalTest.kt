@@ -55,10 +55,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Arrival from the Arrival tab of a signed-in user: the billing gate, J9 (scan, overview, log and
- * notify with a chosen template; a duplicate barcode warned at the scan), J10 (batch scan at a multi-mailroom site; a
- * refused identifier counter falling back to a random identifier) and J11
- * (parcel details edited while logging).
+ * Arrival from the Arrival tab of a signed-in user: the billing gate, a single arrival (scan, overview, log and
+ * notify with a chosen template; a duplicate barcode warned at the scan), batch arrival (batch scan at a multi-mailroom site; a
+ * refused identifier counter falling back to a random identifier) and
+ * parcel details edited while logging.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import galvito.android.testing.AppTestRunner
 
-/** J32: network diagnostics (a long press on the logo) measures the latency of the hosts, here the backend replacement. */
+/** Network diagnostics (a long press on the logo) measures the latency of the hosts, here the backend replacement. */
 @RunWith(AppTestRunner::class)
 class DiagnosticsTest {
 

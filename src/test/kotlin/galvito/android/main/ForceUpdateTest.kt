@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import galvito.android.testing.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J33: the remote-config value config_android_is_update_required = true opens the forced-update screen. */
+/** The remote-config value config_android_is_update_required = true opens the forced-update screen. */
 @RunWith(AppTestRunner::class)
 class ForceUpdateTest {
 

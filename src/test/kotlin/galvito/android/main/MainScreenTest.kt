@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** The main screen of the owner at multi-mailroom site 101: its tabs, each tab's screen, and J12's dashboard with the trial banner. */
+/** The main screen of the owner at multi-mailroom site 101: its tabs, each tab's screen, and the Arrival tab's dashboard with the trial banner. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
 

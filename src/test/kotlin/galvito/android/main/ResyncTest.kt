@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Syncing from the main screen of the owner at site 101: a recipient another device adds at the
- * backend replacement reaches the Arrival tab's counter by J12's pull-to-sync and by J30's force
+ * backend replacement reaches the Arrival tab's counter by pull-to-sync and by a force
  * re-sync from Settings.
  */
 @RunWith(AppTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Settings of the owner at site 101: J28 site features, J29 duplicate detection. */
+/** Settings of the owner at site 101: site features and duplicate detection. */
 @RunWith(AppTestRunner::class)
 class SettingsTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import galvito.android.testing.AppTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Settings of the owner at site 101: J31 support chat and help centre. */
+/** Settings of the owner at site 101: support chat and help centre. */
 @RunWith(AppTestRunner::class)
 class SupportTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The outbound jobs (J19-J22) from the start, signed in on the single-mailroom site 102. */
+/** The outbound jobs (log, hand-over to a courier, history, couriers) from the start, signed in on the single-mailroom site 102. */
 @RunWith(AppTestRunner::class)
 class OutboundTest {
 

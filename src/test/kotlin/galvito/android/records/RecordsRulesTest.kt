@@ -9,7 +9,7 @@ import galvito.android.domain.permission.Permissions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The role rules staff management rests on (J27). */
+/** The role rules staff management rests on. */
 class RecordsRulesTest {
 
     @Test

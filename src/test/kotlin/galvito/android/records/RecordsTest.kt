@@ -57,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** Records and administration (J23-J27) from the app's start, signed in as seeded staff. */
+/** Records and administration (history, sessions, audit, recipients, staff) from the app's start, signed in as seeded staff. */
 @RunWith(AppTestRunner::class)
 class RecordsTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** J7 (switch user) and J8 (own account: name, password and site, held by the backend replacement). */
+/** Switching user and the own account (name, password and site, held by the backend replacement). */
 @RunWith(AppTestRunner::class)
 class AccountTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import galvito.android.testing.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2 and J3: sign in by the SSO return deep link and by the e-mailed sign-in link. */
+/** Sign in by the SSO return deep link and by the e-mailed sign-in link. */
 @RunWith(AppTestRunner::class)
 class LinkSignInTest {
 

@@ -36,9 +36,9 @@ import galvito.android.testing.AppTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J5 and J6: a cached session resumes at launch; logout from Settings and Account; an expired access
- * token is refreshed and the call retried (issue 3), a failed refresh forces logout with nothing left
- * uncaught on any thread (issue 17).
+ * A cached session resumes at launch; logout from Settings and Account; an expired access
+ * token is refreshed and the call retried, a failed refresh forces logout with nothing left
+ * uncaught on any thread.
  */
 @RunWith(AppTestRunner::class)
 class SessionTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import galvito.android.testing.AppTestRunner
 
-/** J1's error paths (wrong password, locked account) and J4 (reset password). */
+/** Sign-in's error paths (wrong password, locked account) and a password reset. */
 @RunWith(AppTestRunner::class)
 class SignInTest {
 

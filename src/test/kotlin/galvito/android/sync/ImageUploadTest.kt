@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 
 /**
  * The image loop SyncService starts after sign-in: a photo queued when a parcel is logged at
- * arrival reaches the backend replacement (upload URL, then PUT) (issue 11).
+ * arrival reaches the backend replacement (upload URL, then PUT).
  */
 @RunWith(AppTestRunner::class)
 class ImageUploadTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 
 /**
  * The inbound loop SyncService starts after sign-in: recipients and users every 4 min, parcels every
- * 2 min, deletion-sync every 5 min (issue 11). Those minutes pass on a TestScheduler.
+ * 2 min, deletion-sync every 5 min. Those minutes pass on a TestScheduler.
  */
 @RunWith(AppTestRunner::class)
 class InboundSyncTest {

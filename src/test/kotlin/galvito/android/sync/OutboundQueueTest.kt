@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 
 /**
  * The outbound loop SyncService starts after sign-in drains the app's request queue to the backend
- * replacement, by the status-code rules of shared/notes/backend-api.md (issue 11). Entities enter
+ * replacement, by the status-code rules of its OutBoundSyncWorker. Entities enter
  * the queue through the repositories the app's screens and use cases call.
  */
 @RunWith(AppTestRunner::class)
