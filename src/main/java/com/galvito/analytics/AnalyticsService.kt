@@ -39,18 +39,18 @@ class AnalyticsService @Inject constructor(
     override fun trackEvent(event: String, eventAttributes: Map<String, String>?) {
         // Names are converted to screaming snake case before they are sent, e.g.
         // "screen_tab_collect" becomes "SCREEN_TAB_COLLECT". Attributes are passed on unchanged.
-        val formattedScreen = event.toScreamingSnakeCase()
-        appcenterAnalyticsService.trackEvent(formattedScreen, eventAttributes)
-        newRelicAnalyticsService.trackEvent(formattedScreen, eventAttributes)
-        clarityAnalyticsService.trackEvent(formattedScreen, eventAttributes)
+        val formattedEvent = event.toScreamingSnakeCase()
+        appcenterAnalyticsService.trackEvent(formattedEvent, eventAttributes)
+        newRelicAnalyticsService.trackEvent(formattedEvent, eventAttributes)
+        clarityAnalyticsService.trackEvent(formattedEvent, eventAttributes)
     }
 
     /**
      * Interactions go only to New Relic, because the other services leave these methods empty.
      */
     override fun startInteraction(event: String) {
-        val formattedScreen = event.toScreamingSnakeCase()
-        newRelicAnalyticsService.startInteraction(formattedScreen)
+        val formattedEvent = event.toScreamingSnakeCase()
+        newRelicAnalyticsService.startInteraction(formattedEvent)
     }
 
     /**
@@ -58,8 +58,8 @@ class AnalyticsService @Inject constructor(
      * and end names.
      */
     override fun endInteraction(event: String) {
-        val formattedScreen = event.toScreamingSnakeCase()
-        newRelicAnalyticsService.endInteraction(formattedScreen)
+        val formattedEvent = event.toScreamingSnakeCase()
+        newRelicAnalyticsService.endInteraction(formattedEvent)
     }
 
     override fun trackScreen(screen: String) {

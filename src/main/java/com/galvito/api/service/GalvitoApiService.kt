@@ -330,11 +330,11 @@ interface GalvitoApiService {
     /**
      * Returns an outbound log signature's upload URL.
      *
-     * @param batchId The identifier of the batch linked to the signature.
+     * @param signatureId The identifier of the signature.
      * @return A [Single] representing the URL for uploading a signature.
      */
     @GET("api/v3/outbound-parcels/signature/upload/{signatureId}")
-    fun getOutboundLogSignatureUploadUrl(@Path("signatureId", encoded = true) batchId: String): Single<UrlDto>
+    fun getOutboundLogSignatureUploadUrl(@Path("signatureId", encoded = true) signatureId: String): Single<UrlDto>
 
     /**
      * Gets the pending parcels by development.

@@ -14,7 +14,7 @@ object LogModeConverters {
 
     @TypeConverter
     @JvmStatic
-    fun toSecurityType(scanModeValue: Int?): LogMode? {
+    fun toLogMode(scanModeValue: Int?): LogMode? {
         return scanModeValue?.let { LogMode.get(it) }
     }
 }

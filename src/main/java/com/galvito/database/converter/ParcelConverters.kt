@@ -25,7 +25,7 @@ object ParcelConverters {
 
     @TypeConverter
     @JvmStatic
-    fun parcelNotificationTypeToInt(type: ParcelNotificationTypeEntity?): String? {
+    fun parcelNotificationTypeToString(type: ParcelNotificationTypeEntity?): String? {
         return type?.value
     }
 

@@ -10,7 +10,7 @@ object UserTypeConverters {
      */
     @TypeConverter
     @JvmStatic
-    fun requestTypeToInt(type: UserTypeEntity?): Int? = when (type) {
+    fun userTypeToInt(type: UserTypeEntity?): Int? = when (type) {
         UserTypeEntity.NORMAL -> 0
         UserTypeEntity.ADMIN -> 1
         UserTypeEntity.OWNER -> 2
@@ -26,7 +26,7 @@ object UserTypeConverters {
      */
     @TypeConverter
     @JvmStatic
-    fun toRequestType(value: Int?): UserTypeEntity? = when (value) {
+    fun toUserType(value: Int?): UserTypeEntity? = when (value) {
         0 -> UserTypeEntity.NORMAL
         1 -> UserTypeEntity.ADMIN
         2 -> UserTypeEntity.OWNER

@@ -27,10 +27,10 @@ class CourierRecognition @Inject constructor(private val trackingService: Tracki
     fun findCourierFromOcrLines(ocrLines: List<String>, couriers: Map<String, Int>): Result<CourierDetectionResult> {
         try {
             Timber.i("finding courier and tracking number")
-            // The triple is (score, name, id), so ocrMatched holds the name and ocrCour the id.
-            var (maxOcrScore,ocrMatched,ocrCour) = matchCourierBySimilarity(ocrLines, couriers)
-            Timber.v("Max ocr courier score: $ocrMatched $ocrCour $maxOcrScore")
-            var courierIdResult :String? = null
+            // The triple is (score, name, id).
+            var (maxOcrScore,courierName,courierId) = matchCourierBySimilarity(ocrLines, couriers)
+            Timber.v("Max ocr courier score: $courierName $courierId $maxOcrScore")
+            var trackingNumber :String? = null
             if(maxOcrScore < OPTIMAL_MATCH_SCORE) {
                 // Weak name match: try to recognize the courier from a tracking number instead
                 for (line in ocrLines.filter { it.length > 9 }) {
@@ -39,26 +39,26 @@ class CourierRecognition @Inject constructor(private val trackingService: Tracki
                     val number = trackingService.parse(line.uppercase())
                     if (number.isCourierRecognized) {
                         Timber.v("courier line result: ${number.courierName}")
-                        courierIdResult = number.trackingNumber
-                        ocrMatched = number.courierName
-                        Timber.v("OCR tracking number detected : $ocrMatched $maxOcrScore")
+                        trackingNumber = number.trackingNumber
+                        courierName = number.courierName
+                        Timber.v("OCR tracking number detected : $courierName $maxOcrScore")
                         break
                     }
                 }
                 // This also runs when no tracking number was found. If nothing scores at least 80,
                 // the id becomes null but the name is kept.
-                if (ocrMatched != null) {
-                    val lines = listOf(ocrMatched)
+                if (courierName != null) {
+                    val lines = listOf(courierName)
                     val result = matchCourierBySimilarity(lines, couriers)
-                    ocrCour = result.third
-                    val maxScore2OnLine = result.second
-                    if (maxScore2OnLine != null) ocrMatched = maxScore2OnLine
+                    courierId = result.third
+                    val matchedName = result.second
+                    if (matchedName != null) courierName = matchedName
                 }
             }
             // Fails only when both name and id are null. A tracking number can be returned with a
             // null id.
-            return if(ocrCour==null && ocrMatched==null) Result.failure(Error("Courier not detected"))
-            else Result.success(CourierDetectionResult(ocrCour,ocrMatched,courierIdResult))
+            return if(courierId==null && courierName==null) Result.failure(Error("Courier not detected"))
+            else Result.success(CourierDetectionResult(courierId,courierName,trackingNumber))
         } catch (e: Error) {
             return Result.failure(Error("Courier not detected"))
         }
@@ -69,28 +69,28 @@ class CourierRecognition @Inject constructor(private val trackingService: Tracki
      * uppercasing or length filter.
      */
     fun findCourierFromBarcodeLines(barcodeLines: List<String>, couriers: Map<String, Int>): Triple<String?, String?, Int?> {
-        var ocrCour: String? = null
-        var courierIdResult: String? = null
+        var courierName: String? = null
+        var trackingNumber: String? = null
         for (line in barcodeLines) {
             val number: TrackingNumber = trackingService.parse(line)
             if (number.isCourierRecognized) {
                 Timber.v("Courier line result: ${number.courierName}")
-                courierIdResult = number.trackingNumber
-                ocrCour = number.courierName
-                Timber.v("OCR tracking number detected : $ocrCour")
+                trackingNumber = number.trackingNumber
+                courierName = number.courierName
+                Timber.v("OCR tracking number detected : $courierName")
                 break
             }
         }
-        var ocrMatched: Int? = null
+        var courierId: Int? = null
         // If no entry scores at least 80, the name becomes null but the tracking number is kept.
-        if (ocrCour != null) {
-            val lines = listOf(ocrCour)
+        if (courierName != null) {
+            val lines = listOf(courierName)
             val result = matchCourierBySimilarity(lines, couriers)
-            val (_, ocrCou, ocr) = result
-            ocrCour = ocrCou
-            ocrMatched = ocr
+            val (_, matchedName, matchedId) = result
+            courierName = matchedName
+            courierId = matchedId
         }
-        return Triple(courierIdResult, ocrCour, ocrMatched)
+        return Triple(trackingNumber, courierName, courierId)
     }
 
     /**
@@ -99,18 +99,18 @@ class CourierRecognition @Inject constructor(private val trackingService: Tracki
      */
     private fun matchCourierBySimilarity(lines: List<String>, couriers: Map<String, Int>): Triple<Float,String?,Int?>{
         var maxScore = 0.0f
-        var ocrCou: String? = null
-        var ocr: Int? = null
+        var matchedName: String? = null
+        var matchedId: Int? = null
         for( (courier, courierId) in couriers) {
             lines.forEachIndexed { index, item ->
                 val ocrScore = FuzzySearch.ratio(courier.lowercase(), item.lowercase()).toFloat()
                 if(ocrScore> maxScore && ocrScore >= MIN_MATCH_SCORE){
                     maxScore = ocrScore
-                    ocrCou = courier
-                    ocr = courierId
+                    matchedName = courier
+                    matchedId = courierId
                 }
             }
         }
-        return Triple(maxScore,ocrCou,ocr)
+        return Triple(maxScore,matchedName,matchedId)
     }
 }

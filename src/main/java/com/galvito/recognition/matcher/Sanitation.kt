@@ -10,8 +10,7 @@ private val REGEX_UNACCENT = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 
 // Decomposes accented characters and drops the combining marks.
 fun CharSequence.unaccent(): String {
-    val temp = Normalizer.normalize(this, Normalizer.Form.NFD)
-    return REGEX_UNACCENT.replace(temp, "")
+    return REGEX_UNACCENT.replace(Normalizer.normalize(this, Normalizer.Form.NFD), "")
 }
 
 fun CharSequence.removeWhiteSpace(): String = replace("\\s".toRegex(), "")

@@ -11,10 +11,10 @@ class LocalValue<T>(private val key:String, private val defaultValue:T): ReadWri
     override fun getValue(thisRef: ILocalStore, property: KProperty<*>): T {
         val value = thisRef.sharedPref.run {
             when (defaultValue) {
-                is Long -> getLong(key, (defaultValue as Long)) as? T
+                is Long -> getLong(key, defaultValue) as? T
                 is String -> getString(key) as? T
-                is Int -> getInteger(key, (defaultValue as Int)) as? T
-                is Boolean -> getBoolean(key, (defaultValue as Boolean)) as? T
+                is Int -> getInteger(key, defaultValue) as? T
+                is Boolean -> getBoolean(key, defaultValue) as? T
                 else -> throw IllegalArgumentException("This type cannot be saved into Preferences")
             }
         }

@@ -163,10 +163,9 @@ object DateUtils {
      */
     fun getLocalSeconds(date: Instant): Long {
         val localDate = date.toLocalDateTime()
-        val time: Long = localDate.toLocalDate().toEpochDay() * 86400 + localDate.toLocalTime().toSecondOfDay() +
+        return localDate.toLocalDate().toEpochDay() * 86400 + localDate.toLocalTime().toSecondOfDay() +
                 date
                     .atOffset(zoneIdLocal.rules.getOffset(Instant.now()))
                     .offset.totalSeconds
-        return time.toLong()
     }
 }

@@ -13,21 +13,21 @@ fun TextView.animateText(
 
     // The two fades run back to back, so Normal takes 600 ms in total. completion runs only after
     // the fade-in ends.
-    fadOutAnimation(duration = duration.value, completion = {
+    fadeOutAnimation(duration = duration.value, completion = {
         this.text = text
         color?.let {
             // color is a colour resource id, resolved against this view's context.
             setTextColor(ContextCompat.getColor(context, color))
         }
 
-        fadInAnimation(duration = duration.value, completion = {
+        fadeInAnimation(duration = duration.value, completion = {
             completion?.invoke()
         })
     })
 }
 
 
-fun View.fadOutAnimation(
+fun View.fadeOutAnimation(
     duration: Long = 300,
     visibility: Int = View.INVISIBLE,
     completion: (() -> Unit)? = null
@@ -43,7 +43,7 @@ fun View.fadOutAnimation(
         }
 }
 
-fun View.fadInAnimation(
+fun View.fadeInAnimation(
     duration: Long = 300,
     completion: (() -> Unit)? = null
 ) {

@@ -31,12 +31,12 @@ class DiagnosticsInteractor @Inject constructor(
         val global = getLatency("https://global.shipping-app.example/", Server.GLOBAL)
         val main = getLatency("https://api.shipping-app.example/", Server.MAIN)
         val auth = getLatency("https://auth.shipping-app.example/", Server.AUTH)
-        val billling = getLatency("https://billing.shipping-app.example/", Server.BILLING)
+        val billing = getLatency("https://billing.shipping-app.example/", Server.BILLING)
 
         // Results arrive interleaved in the order each server answers. Every inner flow loops
         // forever, so the merged flow never completes and must be stopped by cancelling its
         // collector.
-        return merge(global, main, auth, billling).map {
+        return merge(global, main, auth, billing).map {
             DiagnosticsEffect.DiagnosticsResult(it)
         }
     }
