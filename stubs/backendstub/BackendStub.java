@@ -1,4 +1,4 @@
-// Stand-in for the app's REST back end (issue 3): one loopback HTTP server for every host the app
+// Stand-in for the app's REST back end: one loopback HTTP server for every host the app
 // calls (main API, auth, global resolve, billing, and the blob upload/download URLs it hands out),
 // plus /firestore/<path> where the Firestore stand-in stores documents. Paths do not collide, so
 // all hosts share one base URL: url(), given to the app as -Dgalvito.backend.url=<url>.
