@@ -13,16 +13,16 @@ class SingleNetworkRetry(private val maxRetries: Int) : Function<Flowable<out Th
        // Each error is paired with 1..maxRetries+1. Error i waits 2^i seconds before
        // resubscribing, so with maxRetries 3 the waits are 2, 4 and 8 s, and the fourth error ends
        // the stream.
-       return attemps.zipWith(Flowable.range(1, maxRetries + 1), BiFunction<Throwable, Int, Int> { t1, t2 ->
-            if(t1 is UnknownHostException) {
-                throw t1
+       return attemps.zipWith(Flowable.range(1, maxRetries + 1), BiFunction<Throwable, Int, Int> { throwable, attempt ->
+            if(throwable is UnknownHostException) {
+                throw throwable
             }
 
             // With maxRetries 0, the first error is rethrown.
-            if(t2 > maxRetries) {
-                throw t1
+            if(attempt > maxRetries) {
+                throw throwable
             }
-            t2
+            attempt
         }).flatMap { i -> Flowable.timer(2.0.pow(i).toLong(), TimeUnit.SECONDS) }
     }
 }

@@ -113,7 +113,7 @@ object NotificationUtils {
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
 
-        val builder = NotificationCompat.Builder(context, channel)
+        val notification = NotificationCompat.Builder(context, channel)
             .setContentIntent(pendingIntent)
             .setContentTitle(contentTitle)
             .setContentText(contentText)
@@ -123,7 +123,7 @@ object NotificationUtils {
 
         // The fixed id 0 means each call replaces the previous one, including any posted by
         // createBigText.
-        manager.notify(0, builder)
+        manager.notify(0, notification)
     }
 
     fun createBigText(
@@ -150,7 +150,7 @@ object NotificationUtils {
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
 
-        val builder = NotificationCompat.Builder(context, channel)
+        val notification = NotificationCompat.Builder(context, channel)
             .setContentIntent(pendingIntent)
             .setContentTitle(contentTitle)
             .setContentText(contentText)
@@ -163,7 +163,7 @@ object NotificationUtils {
             .build()
 
         // Shares id 0 with the short create overload, so the two replace each other.
-        manager.notify(0, builder)
+        manager.notify(0, notification)
     }
 
     fun createNotificationChannel(

@@ -91,8 +91,8 @@ class TenantRepository @Inject constructor(
 
         return client.postTenant(TenantEntityMapper.mapToSource(tenant))
             .map(TenantEntityMapper::mapToTarget)
-            .flatMap { s ->
-                appDatabase.tenantDao().updateRecordModified(s.id, s.recordModified.plusSeconds(1)).toSingleDefault(true)
+            .flatMap { saved ->
+                appDatabase.tenantDao().updateRecordModified(saved.id, saved.recordModified.plusSeconds(1)).toSingleDefault(true)
             }
     }
 
@@ -102,8 +102,8 @@ class TenantRepository @Inject constructor(
             tenant.phone = null
         }
         return client.putTenant(tenant.id, TenantEntityMapper.mapToSource(tenant))
-            .flatMap { s ->
-                appDatabase.tenantDao().updateRecordModified(s.id, s.recordModified!!.plusSeconds(1)).toSingleDefault(true)
+            .flatMap { saved ->
+                appDatabase.tenantDao().updateRecordModified(saved.id, saved.recordModified!!.plusSeconds(1)).toSingleDefault(true)
             }
     }
 

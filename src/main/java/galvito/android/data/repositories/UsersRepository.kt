@@ -120,14 +120,14 @@ class UsersRepository @Inject constructor(
                 appDatabase.usersDao().insertSuspend(this)
                 // The hash is taken after recordModified and sync are changed, so it covers those
                 // values.
-                val requestQueEntity = RequestQueueEntity(
+                val requestQueueEntity = RequestQueueEntity(
                         entityId = this.id,
                         requestType = RequestType.POST,
                         entityType = EntityType.USER,
                         0,
                         hash = this.hashCode()
                     )
-                appDatabase.requestQueueDao().insert(requestQueEntity)
+                appDatabase.requestQueueDao().insert(requestQueueEntity)
             }
             true
         } catch (error: Throwable) {
@@ -147,7 +147,7 @@ class UsersRepository @Inject constructor(
         return try {
             user.run {
                 appDatabase.usersDao().update(this)
-                val requestQueEntityPost = RequestQueueEntity(
+                val requestQueueEntity = RequestQueueEntity(
                     entityId = this.id,
                     requestType = RequestType.PUT,
                     entityType = EntityType.USER,
@@ -160,7 +160,7 @@ class UsersRepository @Inject constructor(
                     // remains.
                     appDatabase.requestQueueDao().removeRequestsOnType(this.id, requestType = RequestType.PUT)
                 }catch (e : Throwable) {}
-                appDatabase.requestQueueDao().insert(requestQueEntityPost)
+                appDatabase.requestQueueDao().insert(requestQueueEntity)
             }
             true
         } catch (error: Throwable) {

@@ -14,7 +14,7 @@ object LogModeConverters {
 
     @TypeConverter
     @JvmStatic
-    fun toSecurityType(scanModeValue: Int?) = scanModeValue?.let {
+    fun toLogMode(scanModeValue: Int?) = scanModeValue?.let {
         LogMode.get(it)
     }
 }

@@ -10,11 +10,11 @@ object ParcelSizeConverters {
 
     @TypeConverter
     @JvmStatic
-    fun requestTypeToInt(type: ParcelSizeEnum?) = type?.ordinal
+    fun parcelSizeToInt(type: ParcelSizeEnum?) = type?.ordinal
 
     @TypeConverter
     @JvmStatic
-    fun toRequestType(value: Int?) = value?.let {
+    fun toParcelSize(value: Int?) = value?.let {
         ParcelSizeEnum.values()[it]
     }
 }

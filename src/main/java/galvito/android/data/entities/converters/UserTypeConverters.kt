@@ -7,7 +7,7 @@ object UserTypeConverters {
 
     @TypeConverter
     @JvmStatic
-    fun requestTypeToInt(type: UserType?): Int? = when (type) {
+    fun userTypeToInt(type: UserType?): Int? = when (type) {
         UserType.NORMAL -> 0
         UserType.ADMIN -> 1
         UserType.OWNER -> 2
@@ -19,7 +19,7 @@ object UserTypeConverters {
 
     @TypeConverter
     @JvmStatic
-    fun toRequestType(value: Int?): UserType? = when (value) {
+    fun toUserType(value: Int?): UserType? = when (value) {
         0 -> UserType.NORMAL
         1 -> UserType.ADMIN
         2 -> UserType.OWNER

@@ -292,13 +292,12 @@ class SendArrivedNotificationsUseCase @Inject constructor(
         // RxJava's zip over an empty list signals NoSuchElementException. Callers therefore need
         // at least one tenant, and each tenant needs at least one parcel. Captures are queued
         // before each parcel is synced.
-        val updateX = Single.zip(tenants.map { tenant ->
+        return Single.zip(tenants.map { tenant ->
             Single.zip(tenant.parcels.map { parcel ->
                 processParcelCaptures(parcel)
                     .flatMap { parcelRepository.syncParcel(parcel) }
             }) { Unit }
         }) { Unit }
-        return updateX
     }
 
     private fun processParcelCaptures(parcel: ParcelEntity): Single<Unit> {

@@ -50,12 +50,12 @@ class SendCollectedNotificationsUseCase @Inject constructor(
     override fun useCase(params: Params?): Single<Boolean> {
         // Params is required, along with the tenant, parcels and start time. A missing or mistyped
         // entry throws here.
-        val tenant: TenantEntity = params!!.getObject(PARAM_KEY_TENANT) as TenantEntity
-        val parcels: List<ParcelEntity> = params.getObject(PARAM_KEY_PARCELS) as List<ParcelEntity>
+        val tenant: TenantEntity = params!!.getObject(PARAM_KEY_TENANT)
+        val parcels: List<ParcelEntity> = params.getObject(PARAM_KEY_PARCELS)
         // A fresh UUID is used when no session ID is given, so every parcel and notification in
         // the call shares one ID.
         val sessionID: String = params.getString(PARAM_KEY_SESSION_ID, UUID.randomUUID().toString())
-        val startTime: Instant = params.getObject(PARAM_KEY_START_TIME) as Instant
+        val startTime: Instant = params.getObject(PARAM_KEY_START_TIME)
         val secureCollection: Boolean = params.getBoolean(PARAM_KEY_SECURE_COLLECTION, false)
         val sendNotifications: Boolean = params.getBoolean(PARAM_KEY_SEND_NOTIFICATIONS, true)
         // Scan stats never fail the chain, because of the timeout plus onErrorReturn. The parcels
@@ -277,12 +277,12 @@ class SendCollectedNotificationsUseCase @Inject constructor(
         }
 
     override fun analyticalAttributes(params: Params): HashMap<String, String>? = try {
-        val tenant: TenantEntity = params.getObject(PARAM_KEY_TENANT) as TenantEntity
-        val parcels: List<ParcelEntity> = params.getObject(PARAM_KEY_PARCELS) as List<ParcelEntity>
+        val tenant: TenantEntity = params.getObject(PARAM_KEY_TENANT)
+        val parcels: List<ParcelEntity> = params.getObject(PARAM_KEY_PARCELS)
         // Without a session ID in params, this produces a different random UUID from the one
         // useCase uses.
         val sessionID: String = params.getString(PARAM_KEY_SESSION_ID, UUID.randomUUID().toString())
-        val startTime: Instant = params.getObject(PARAM_KEY_START_TIME) as Instant
+        val startTime: Instant = params.getObject(PARAM_KEY_START_TIME)
         val secureCollection: Boolean = params.getBoolean(PARAM_KEY_SECURE_COLLECTION, false)
         val sendNotifications: Boolean = params.getBoolean(PARAM_KEY_SEND_NOTIFICATIONS, true)
         hashMapOf(

@@ -3,7 +3,6 @@ package galvito.android.domain.interactor.tenants
 import com.galvito.analytics.AnalyticsService
 import com.galvito.core.domain.usecase.BaseUseCaseSingle
 import com.galvito.core.domain.usecase.Params
-import com.galvito.database.entities.tenant.TenantEntity
 import galvito.android.data.repositories.TenantRepository
 import io.reactivex.Single
 import javax.inject.Inject
@@ -20,8 +19,7 @@ class UpdateTenantUseCase @Inject constructor(
     override fun useCase(params: Params?): Single<Unit> {
         // Params must not be null and must hold a TenantEntity under PARAM_KEY_TENANT. Otherwise
         // this line throws before any sync starts.
-        val t = params!!.getObject(PARAM_KEY_TENANT) as TenantEntity
-        return tenantRepository.syncPutTenant(t)
+        return tenantRepository.syncPutTenant(params!!.getObject(PARAM_KEY_TENANT))
     }
 
 }
