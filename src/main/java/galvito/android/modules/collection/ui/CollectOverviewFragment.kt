@@ -75,12 +75,12 @@ class CollectOverviewFragment : Hilt_CollectOverviewFragment() {
     }
 
     private fun observeState() {
-        val state = viewModel.viewStateFlow
+        val viewStateFlow = viewModel.viewStateFlow
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops while the view is paused and restarts on resume; collectLatest
             // drops work for a state that a newer one replaces.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                state
+                viewStateFlow
                     .collectLatest {
                         binding.buttonMove.isVisible = it.isMultimailroomEnabled
                         binding.buttonMove.isEnabled = !it.loading

@@ -517,10 +517,9 @@ class HandoffInteractor @Inject constructor(
     private fun processBarcodes(codes: List<String>): List<String> {
         return codes.flatMap { code ->
             // Split on spaces, then on the group separator
-            val tokens = code.split(" ").flatMap { token ->
+            code.split(" ").flatMap { token ->
                 token.split(separators)
             }
-            tokens
         }.toMutableSet().run {
             if (size != codes.size) addAll(codes)
             toList()

@@ -44,7 +44,7 @@ class HandoffParcelsFlow(
                 // Every PagingData from upstream is transformed and re-emitted, so the lookups
                 // below run for each parcel on each page.
                 collector.emit(value.map { parcel ->
-                    val mTags = if (parcel.tags != null && tags.isNotEmpty()) {
+                    val parcelTags = if (parcel.tags != null && tags.isNotEmpty()) {
                         // Only tags whose id the parcel lists are kept. With a null parcel list or
                         // no known tags, the row has no tags.
                         tags.filter {
@@ -60,8 +60,7 @@ class HandoffParcelsFlow(
                         sessionId = parcel.sessionID,
                         isDispatched = parcel.sender != null,
                         sender = parcel.senderFirstName?.let { firstName ->
-                            val fName = firstName.capital()
-                            "$fName ${parcel.senderLastName.capital()}"
+                            "${firstName.capital()} ${parcel.senderLastName.capital()}"
                         },
                         courier = parcel.courier,
                         barcodes = Barcodes(
@@ -77,10 +76,10 @@ class HandoffParcelsFlow(
                         location = locations.firstOrNull {
                             it.id == parcel.mailroomLocation
                         }?.name,
-                        tags = mTags,
+                        tags = parcelTags,
                         dropoffLocationId = parcel.dropoffLocation,
-                        dropoffLocation = parcel.dropoffLocation?.let { daiOffLocationId ->
-                            dropoffLocations.firstOrNull { it.id == daiOffLocationId }?.name
+                        dropoffLocation = parcel.dropoffLocation?.let { dropoffLocationId ->
+                            dropoffLocations.firstOrNull { it.id == dropoffLocationId }?.name
                         },
                         previousDevelopmentName = sites.firstOrNull { it.id == parcel.previousDevelopmentId }?.name
                     ).also {

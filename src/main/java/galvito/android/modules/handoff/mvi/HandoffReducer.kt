@@ -434,7 +434,7 @@ class HandoffReducer @Inject constructor(
                 val updatedParcels = parcels + parcel
                 // In batch mode the recipient is looked up among internalRecipients by the
                 // parcel's tenant id; if it isn't found, scannedTenants stays unchanged.
-                val tenantResult = copy(
+                val updatedState = copy(
                     parcels = updatedParcels,
                     scannedParcels = updatedParcels.size,
                     currentTenant =
@@ -457,7 +457,7 @@ class HandoffReducer @Inject constructor(
                 // currentAdditionalParcel is still set when the details flag is on.
                 val recipient =
                     if (handoffMode == HandoffMode.BATCH_SCAN) result.internalRecipients.firstOrNull { it.id == parcel.tenantId } else currentTenant?.tenant
-                tenantResult.copy(
+                updatedState.copy(
                     currentAdditionalParcel = if (featureFlags.additionalParcelDetailsEnabled) parcel.id else null,
                     navigation = if (featureFlags.additionalParcelDetailsEnabled && recipient != null) navigateToParcelDetails(
                         params = ParcelDetailsNavigationParams(
@@ -505,7 +505,7 @@ class HandoffReducer @Inject constructor(
                 }
                 // parcels.size + 1 equals the new list's size. Under the recipient lock the tenant
                 // is kept so the next barcode goes to the same recipient.
-                val tenantResult = copy(
+                val updatedState = copy(
                     parcels = parcels + parcel,
                     scannedParcels = parcels.size + 1,
                     currentTenant = if (recipientLock) currentTenant else null,
@@ -515,7 +515,7 @@ class HandoffReducer @Inject constructor(
                     loading = false,
                     success = SingleEvent(Unit)
                 )
-                tenantResult.copy(
+                updatedState.copy(
                     currentAdditionalParcel = if (featureFlags.additionalParcelDetailsEnabled) parcel.id else null,
                     navigation = if (featureFlags.additionalParcelDetailsEnabled) navigateToParcelDetails(
                         params = ParcelDetailsNavigationParams(
@@ -968,7 +968,7 @@ class HandoffReducer @Inject constructor(
         } else {
             // The parcel's recipient must be in scannedTenants; first throws otherwise.
             val parcelTenant = scannedTenants.first { it.id == parcel.tenantId }
-            val eventViewModel = parcelEntityToParcelModel(
+            val parcelModel = parcelEntityToParcelModel(
                 parcel = parcel,
                 recipient = parcelTenant,
                 sites = sites,
@@ -979,7 +979,7 @@ class HandoffReducer @Inject constructor(
                 currentAdditionalParcel = parcel.id,
                 navigation = navigateToParcelDetails(
                     params = ParcelDetailsNavigationParams(
-                        parcel = eventViewModel,
+                        parcel = parcelModel,
                         mode = ParcelDetailsMode.CREATE
                     ),
                     actionId = R.id.action_to_details
@@ -1036,8 +1036,8 @@ class HandoffReducer @Inject constructor(
      * notes target.
      */
     private fun HandoffViewState.onParcelRestore(): HandoffViewState {
-        val rParcel = removedParcel ?: return this
-        val updatedParcels = parcels + rParcel
+        val restoredParcel = removedParcel ?: return this
+        val updatedParcels = parcels + restoredParcel
         return copy(
             parcels = updatedParcels,
             scannedParcels = updatedParcels.size,
@@ -1054,12 +1054,12 @@ class HandoffReducer @Inject constructor(
     private fun HandoffViewState.onRemoveTenant(result : HandoffResult.RemoveTenant) : HandoffViewState {
         return if (parcels.isNotEmpty()) {
             val updatedParcels = parcels.filter { it.tenantId != result.tenantId }
-            val removedP = parcels.filter { it.tenantId == result.tenantId }
+            val removedTenantParcels = parcels.filter { it.tenantId == result.tenantId }
             copy(
                 parcels = ArrayList(updatedParcels),
                 scannedParcels = updatedParcels.size,
                 overViewItems = createOverviewItems(scannedTenants, updatedParcels, tags, sites),
-                removedTenant = removedP
+                removedTenant = removedTenantParcels
             )
         } else {
             this.copy(
@@ -1074,12 +1074,12 @@ class HandoffReducer @Inject constructor(
      * The tenant's parcels come back at the end of the list, not in their former places.
      */
     private fun HandoffViewState.onTenantRestore(): HandoffViewState {
-        val rTenant = removedTenant ?: return this
-        val updatedTenant = parcels + rTenant
+        val restoredTenantParcels = removedTenant ?: return this
+        val updatedParcels = parcels + restoredTenantParcels
         return copy(
-            parcels = updatedTenant,
-            scannedParcels = updatedTenant.size,
-            overViewItems = createOverviewItems(scannedTenants, updatedTenant, tags, sites),
+            parcels = updatedParcels,
+            scannedParcels = updatedParcels.size,
+            overViewItems = createOverviewItems(scannedTenants, updatedParcels, tags, sites),
             removedParcel = null,
             removedTenant = null
         )
@@ -1090,7 +1090,7 @@ class HandoffReducer @Inject constructor(
      * the notify string.
      */
     private fun HandoffViewState.onRequestedActions(): HandoffViewState {
-        val noneNotification = notificationTemplates
+        val notificationItems = notificationTemplates
             .map {
                 MenuBottomSheetItemValue(
                     id = it.id,
@@ -1109,7 +1109,7 @@ class HandoffReducer @Inject constructor(
                     bundle = bundleOf(
                         "viewmodel" to HandoffViewModel::class.java,
                         "nav_id" to R.id.nav_graph_handoff,
-                        "MenuItems" to MenuBottomArgument(items = noneNotification)
+                        "MenuItems" to MenuBottomArgument(items = notificationItems)
                     )
                 ),
                 eventName = "navigation",

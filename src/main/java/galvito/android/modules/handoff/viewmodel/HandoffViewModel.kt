@@ -247,12 +247,12 @@ class HandoffViewModel @Inject constructor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val internalParcelsFlow: Flow<PagingData<HandoffSelectItem>> = parcelQueryFlow.transformLatest { query ->
-        val tenantIds = viewStateFlow.map { state ->
+        val internalParcelIds = viewStateFlow.map { state ->
             state.parcels.filter { it.isInternal }
                 .map { it.id }
         }
 
-        emitAll(tenantIds.transformLatest { ids ->
+        emitAll(internalParcelIds.transformLatest { ids ->
             emitAll(interactor.internalParcels(ids, query, viewModelScope).map { list ->
                 list.map {
                     // Items are changed in place so that a notes tap dispatches RequestNotes with

@@ -143,7 +143,7 @@ class CollectBatchReducer @Inject constructor(
         // returned above.
         val tenantParcels = result.tenantParcels.first()
         // Pick the first parcel of the recipient that has not been selected yet
-        val gurad = tenantParcels.parcels.firstOrNull { parcelEntity ->
+        val unselectedParcel = tenantParcels.parcels.firstOrNull { parcelEntity ->
             state.selectedParcels.none { detectedParcel ->
                 detectedParcel.parcelId == parcelEntity.id
             }
@@ -151,11 +151,11 @@ class CollectBatchReducer @Inject constructor(
 
         // Null means every parcel of this recipient is already selected, so the scan only reports
         // "already scanned" and leaves the selection unchanged.
-        return if (gurad != null) {
+        return if (unselectedParcel != null) {
             // Scanned parcels start with manual false, while parcels picked by hand use true.
             val detectedParcel = DetectedParcel(
-                parcelId = gurad.id,
-                tenantId = gurad.tenantId,
+                parcelId = unselectedParcel.id,
+                tenantId = unselectedParcel.tenantId,
                 manual = false
             )
             state.copy(

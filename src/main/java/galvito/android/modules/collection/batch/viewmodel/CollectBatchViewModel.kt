@@ -143,7 +143,7 @@ class CollectBatchViewModel @Inject constructor(
                 // when the recipient was picked.
                 interactor.processSelectedRecipient(
                     intent.recipientId,
-                    (viewStateFlow.value as CollectBatchViewState).previousDetectedBarcodes
+                    viewStateFlow.value.previousDetectedBarcodes
                 )
             }
 
@@ -192,7 +192,7 @@ class CollectBatchViewModel @Inject constructor(
     }
 
     private fun onSelectAll(): Observable<CollectBatchResult> {
-        val state = viewStateFlow.value as CollectBatchViewState
+        val state = viewStateFlow.value
         val tagsToInclude =
             state.searchFilter.tags.filter { it.isChecked }.map { it.id }
         // The flag is true once the selection count has reached the total, so the interactor can
@@ -272,7 +272,7 @@ class CollectBatchViewModel @Inject constructor(
 
 
     private fun onMoveParcels(): Observable<CollectBatchResult> {
-        val state = (viewStateFlow.value as CollectBatchViewState)
+        val state = viewStateFlow.value
 
         // MoveParcels requires a requested site already in state, which comes from the
         // bottom-sheet click. Without it the !! throws.
@@ -288,7 +288,7 @@ class CollectBatchViewModel @Inject constructor(
         notes: String?,
         sendNotifications: Boolean
     ): Observable<CollectBatchResult> {
-        val state = (viewStateFlow.value as CollectBatchViewState)
+        val state = viewStateFlow.value
         // && binds tighter than ||, so a generic error is emitted only when neither a signature
         // nor notes is given. Either one alone is enough to sign the current selection.
         return if (signature == null && notes == null || state == null) {

@@ -188,17 +188,17 @@ class CollectRecipientParcelSelectionFragment : Hilt_CollectRecipientParcelSelec
         photoDialog?.let { dialog ->
             if (dialog.isShowing) {
                 val ocr = store?.stores?.ocr
-                val icon = store?.stores?.preview
+                val preview = store?.stores?.preview
                 val barcode = store?.stores?.barcode
-                val web = store?.stores?.capture
+                val capture = store?.stores?.capture
 
                 // If all four images are missing or errored, the dialog closes and a snackbar
                 // explains why. Otherwise pages appear in the order preview, capture, barcode,
                 // ocr, and only images with a url or bitmap are kept.
                 if ((ocr == null || ocr.error)
                     && (barcode == null || barcode.error)
-                    && (web == null || web.error)
-                    && (icon == null || icon.error)
+                    && (capture == null || capture.error)
+                    && (preview == null || preview.error)
                 ) {
                     dialog.dismiss()
 
@@ -208,7 +208,7 @@ class CollectRecipientParcelSelectionFragment : Hilt_CollectRecipientParcelSelec
                     showMessage(message)
                 } else {
                     val images =
-                        listOfNotNull(icon, web, barcode, ocr).filter { it.url != null || it.bitmap != null }
+                        listOfNotNull(preview, capture, barcode, ocr).filter { it.url != null || it.bitmap != null }
                     photoAdapter?.updateList(images)
                 }
             }

@@ -14,7 +14,6 @@ import com.galvito.mobile_utils.ui.EqualSpacingItemDecoration
 import galvito.android.R
 import galvito.android.databinding.ItemNotifyTenantBinding
 import galvito.android.modules.handoff.model.OverviewItem
-import galvito.android.modules.parcels.model.ParcelModel
 import timber.log.Timber
 
 /**
@@ -162,19 +161,17 @@ class HandoffOverviewAdapter(
                                     when (direction) {
                                         ItemTouchHelper.LEFT -> {
                                             // Ids are read from the adapter's current list at the
-                                            // position captured when the row was bound. The cast
-                                            // throws ClassCastException if a parcel is not a
-                                            // ParcelModel.
+                                            // position captured when the row was bound.
                                             listener.onChildSwipedLeft(
                                                 getItem(parentPosition).tenantId,
-                                                (getItem(parentPosition).parcels[position] as ParcelModel).id,
+                                                getItem(parentPosition).parcels[position].id,
                                                 position
                                             )
                                         }
                                         ItemTouchHelper.RIGHT -> {
                                             listener.onChildSwipedRight(
                                                 getItem(parentPosition).tenantId,
-                                                (getItem(parentPosition).parcels[position] as ParcelModel).id,
+                                                getItem(parentPosition).parcels[position].id,
                                                 position
                                             )
                                         }

@@ -59,8 +59,8 @@ class ItemArrayAdapter<I : ArrayItem<*>>(
         // If the lookup or bind fails, the error is logged and an empty row is returned instead of
         // throwing.
         try {
-            val place: I = getItem(position)
-            with(place) {
+            val item: I = getItem(position)
+            with(item) {
                 listItemBinding.textViewItem.text = this.name
                 listItemBinding.textViewItem.setOnClickListener {
                     onClickListener.invoke(
