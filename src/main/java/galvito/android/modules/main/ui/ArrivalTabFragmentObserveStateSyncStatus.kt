@@ -18,7 +18,5 @@ internal fun ArrivalTabFragment.applySyncStatus(status: SyncStatus) {
     }
     val text = resources.getString(resId)
     // This is a color resource id, not a resolved color int.
-    val textColor = colorRes
-    val syncStatusTv = binding.textViewSyncStatus
-    syncStatusTv.animateText(text, TextAnimationDuration.Normal, textColor)
+    binding.textViewSyncStatus.animateText(text, TextAnimationDuration.Normal, colorRes)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
-suspend fun ArrivalTabFragment.observeStateLaunchAndCollectInDefault3(
+suspend fun ArrivalTabFragment.collectOnLifecycle(
     owner: LifecycleOwner,
     state: Lifecycle.State,
     flow: Flow<*>,
@@ -13,6 +13,6 @@ suspend fun ArrivalTabFragment.observeStateLaunchAndCollectInDefault3(
     // repeatOnLifecycle suspends until the owner is destroyed, restarting the block each time the
     // owner reaches the given state and cancelling it when the owner drops below it.
     owner.repeatOnLifecycle(state) {
-        arrivalTabFragmentObserveStateDefault3Block(flow, this@observeStateLaunchAndCollectInDefault3)
+        arrivalTabFragmentObserveStateDefault3Block(flow, this@collectOnLifecycle)
     }
 }

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty1
  * Forwards text changes of the focused [TextInputLayout] as debounced form field updates
  * to the [ParcelDetailsViewModel]. An empty numeric input is sent as null.
  */
-class ParcelDetailsFragmentSetupViewBindFieldListener1(
+class ParcelDetailsFragmentTrackingNumberFieldListener(
     private val layout: TextInputLayout,
     private val field: KProperty1<out ParcelForm, *>,
     private val fragment: ParcelDetailsFragment
@@ -37,8 +37,7 @@ class ParcelDetailsFragmentSetupViewBindFieldListener1(
                     )
                 )
 
-                // Empty text maps to null; text such as "1.5" makes toInt throw
-                // NumberFormatException.
+                // Empty text maps to null; "1.5" makes toInt throw NumberFormatException.
                 Int::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
@@ -48,7 +47,7 @@ class ParcelDetailsFragmentSetupViewBindFieldListener1(
                     )
                 )
 
-                // Empty text maps to null; "2.5" becomes 2.5f, while "-" makes toFloat throw.
+                // Empty text maps to null; "-" makes toFloat throw.
                 Float::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(

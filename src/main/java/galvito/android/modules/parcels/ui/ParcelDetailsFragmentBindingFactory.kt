@@ -6,6 +6,6 @@ import galvito.android.databinding.LayoutParcelDetailsBinding
 /**
  * Binds an already inflated view to LayoutParcelDetailsBinding, usable as a view binding factory.
  */
-internal object ParcelDetailsFragmentBinding2 : (View) -> LayoutParcelDetailsBinding {
+internal object ParcelDetailsFragmentBindingFactory : (View) -> LayoutParcelDetailsBinding {
     override fun invoke(view: View) = LayoutParcelDetailsBinding.bind(view)
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * Property reference to ParcelForm.trackingNumber; name and getter signature must match the
  * property.
  */
-internal object ParcelDetailsFragmentSetupView8: PropertyReference1Impl(ParcelForm::class.java, "trackingNumber", "getTrackingNumber()Lcom/galvito/form/FormField;", 0) {
+internal object ParcelFormTrackingNumberProperty: PropertyReference1Impl(ParcelForm::class.java, "trackingNumber", "getTrackingNumber()Lcom/galvito/form/FormField;", 0) {
         override fun get(receiver: Any?): Any? = (receiver as ParcelForm).trackingNumber
       }

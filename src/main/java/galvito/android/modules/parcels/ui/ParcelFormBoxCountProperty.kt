@@ -6,6 +6,6 @@ import kotlin.jvm.internal.PropertyReference1Impl
 /**
  * Property reference to ParcelForm.boxCount; name and getter signature must match the property.
  */
-internal object ParcelDetailsFragmentSetupView6: PropertyReference1Impl(ParcelForm::class.java, "boxCount", "getBoxCount()Lcom/galvito/form/FormField;", 0) {
+internal object ParcelFormBoxCountProperty: PropertyReference1Impl(ParcelForm::class.java, "boxCount", "getBoxCount()Lcom/galvito/form/FormField;", 0) {
         override fun get(receiver: Any?): Any? = (receiver as ParcelForm).boxCount
       }

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ArrivalTabFragment.observeStateLaunchAndCollectInDefault4(
+suspend fun ArrivalTabFragment.collectParcelsHeld(
     owner: LifecycleOwner,
     state: Lifecycle.State,
     flow: Flow<Number>,

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty1
  * Forwards text changes of the focused [TextInputLayout] as debounced form field updates
  * to the [ParcelDetailsViewModel]. An empty numeric input is sent as null.
  */
-class ParcelDetailsFragmentSetupViewBindFieldListener3(
+class ParcelDetailsFragmentQuantityFieldListener(
     private val layout: TextInputLayout,
     private val field: KProperty1<out ParcelForm, *>,
     private val fragment: ParcelDetailsFragment
@@ -23,9 +23,9 @@ class ParcelDetailsFragmentSetupViewBindFieldListener3(
         // Only edits made while this field's EditText has focus are sent, so text written into an
         // unfocused field, such as when showing state, does not go back to the view model.
         if (layout.editText?.hasFocus() == true) {
-            // Fixed to Int::class, so only the Int branch runs and the field receives an Int or
-            // null.
-            val type: KClass<*> = Int::class
+            // Fixed to Float::class, so only the Float branch runs and the field receives a Float
+            // or null.
+            val type: KClass<*> = Float::class
             when (type) {
                 // The whole text is sent; a null s would become "null".
                 String::class -> fragment.viewModel.dispatchDebounce(
@@ -37,23 +37,22 @@ class ParcelDetailsFragmentSetupViewBindFieldListener3(
                     )
                 )
 
-                // Empty text maps to null; "12" becomes 12, while "1.5", "-" or a value above
-                // Int.MAX_VALUE also maps to null.
+                // Empty text maps to null; "1.5" makes toInt throw NumberFormatException.
                 Int::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
                             field,
-                            s.toString().takeIf { it.isNotEmpty() }?.toIntOrNull()
+                            s.toString().takeIf { it.isNotEmpty() }?.toInt()
                         )
                     )
                 )
 
-                // Empty text maps to null; "-" makes toFloat throw.
+                // Empty text maps to null; "2.5" becomes 2.5f, while "-" or "." maps to null.
                 Float::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
                             field,
-                            s.toString().takeIf { it.isNotEmpty() }?.toFloat()
+                            s.toString().takeIf { it.isNotEmpty() }?.toFloatOrNull()
                         )
                     )
                 )

@@ -6,6 +6,6 @@ import kotlin.jvm.internal.PropertyReference1Impl
 /**
  * Property reference to ParcelForm.notes; name and getter signature must match the property.
  */
-internal object ParcelDetailsFragmentSetupView10: PropertyReference1Impl(ParcelForm::class.java, "notes", "getNotes()Lcom/galvito/form/FormField;", 0) {
+internal object ParcelFormNotesProperty: PropertyReference1Impl(ParcelForm::class.java, "notes", "getNotes()Lcom/galvito/form/FormField;", 0) {
         override fun get(receiver: Any?): Any? = (receiver as ParcelForm).notes
       }

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty1
  * Forwards text changes of the focused [TextInputLayout] as debounced form field updates
  * to the [ParcelDetailsViewModel]. An empty numeric input is sent as null.
  */
-class ParcelDetailsFragmentSetupViewBindFieldListener5(
+class ParcelDetailsFragmentBoxCountFieldListener(
     private val layout: TextInputLayout,
     private val field: KProperty1<out ParcelForm, *>,
     private val fragment: ParcelDetailsFragment
@@ -23,11 +23,11 @@ class ParcelDetailsFragmentSetupViewBindFieldListener5(
         // Only edits made while this field's EditText has focus are sent, so text written into an
         // unfocused field, such as when showing state, does not go back to the view model.
         if (layout.editText?.hasFocus() == true) {
-            // Fixed to String::class, so every change is sent as the raw text; the numeric
-            // branches never run here.
-            val type: KClass<*> = String::class
+            // Fixed to Int::class, so only the Int branch runs and the field receives an Int or
+            // null.
+            val type: KClass<*> = Int::class
             when (type) {
-                // The whole text is sent, not the changed range; a null s would become "null".
+                // The whole text is sent; a null s would become "null".
                 String::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
@@ -37,12 +37,13 @@ class ParcelDetailsFragmentSetupViewBindFieldListener5(
                     )
                 )
 
-                // Empty text maps to null; "1.5" makes toInt throw NumberFormatException.
+                // Empty text maps to null; "12" becomes 12, while "1.5", "-" or a value above
+                // Int.MAX_VALUE also maps to null.
                 Int::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
                             field,
-                            s.toString().takeIf { it.isNotEmpty() }?.toInt()
+                            s.toString().takeIf { it.isNotEmpty() }?.toIntOrNull()
                         )
                     )
                 )
@@ -61,7 +62,7 @@ class ParcelDetailsFragmentSetupViewBindFieldListener5(
     }
 
     /**
-     * No-op; only the final text in afterTextChanged is used.
+     * No-op; only the final text is used.
      */
     override fun beforeTextChanged(
         s: CharSequence?,

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty1
  * Forwards text changes of the focused [TextInputLayout] as debounced form field updates
  * to the [ParcelDetailsViewModel]. An empty numeric input is sent as null.
  */
-class ParcelDetailsFragmentSetupViewBindFieldListener2(
+class ParcelDetailsFragmentNotesFieldListener(
     private val layout: TextInputLayout,
     private val field: KProperty1<out ParcelForm, *>,
     private val fragment: ParcelDetailsFragment
@@ -23,11 +23,11 @@ class ParcelDetailsFragmentSetupViewBindFieldListener2(
         // Only edits made while this field's EditText has focus are sent, so text written into an
         // unfocused field, such as when showing state, does not go back to the view model.
         if (layout.editText?.hasFocus() == true) {
-            // Fixed to Float::class, so only the Float branch runs and the field receives a Float
-            // or null.
-            val type: KClass<*> = Float::class
+            // Fixed to String::class, so every change is sent as the raw text; the numeric
+            // branches never run here.
+            val type: KClass<*> = String::class
             when (type) {
-                // The whole text is sent; a null s would become "null".
+                // The whole text is sent, not the changed range; a null s would become "null".
                 String::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
@@ -47,12 +47,12 @@ class ParcelDetailsFragmentSetupViewBindFieldListener2(
                     )
                 )
 
-                // Empty text maps to null; "2.5" becomes 2.5f, while "-" or "." maps to null.
+                // Empty text maps to null; "-" makes toFloat throw.
                 Float::class -> fragment.viewModel.dispatchDebounce(
                     ParcelDetailsIntent.ParcelFormIntent(
                         FormFieldUpdate.UpdateField(
                             field,
-                            s.toString().takeIf { it.isNotEmpty() }?.toFloatOrNull()
+                            s.toString().takeIf { it.isNotEmpty() }?.toFloat()
                         )
                     )
                 )
@@ -61,7 +61,7 @@ class ParcelDetailsFragmentSetupViewBindFieldListener2(
     }
 
     /**
-     * No-op; only the final text is used.
+     * No-op; only the final text in afterTextChanged is used.
      */
     override fun beforeTextChanged(
         s: CharSequence?,

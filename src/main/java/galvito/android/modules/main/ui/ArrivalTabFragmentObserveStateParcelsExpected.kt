@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ArrivalTabFragment.observeStateLaunchAndCollectInDefault5(
+suspend fun ArrivalTabFragment.collectParcelsExpected(
     owner: LifecycleOwner,
     state: Lifecycle.State,
     flow: Flow<Number>,

@@ -6,6 +6,6 @@ import kotlin.jvm.internal.PropertyReference1Impl
 /**
  * Property reference to ParcelForm.po; name and getter signature must match the property.
  */
-internal object ParcelDetailsFragmentSetupView2: PropertyReference1Impl(ParcelForm::class.java, "po", "getPo()Lcom/galvito/form/FormField;", 0) {
+internal object ParcelFormPoProperty: PropertyReference1Impl(ParcelForm::class.java, "po", "getPo()Lcom/galvito/form/FormField;", 0) {
         override fun get(receiver: Any?): Any? = (receiver as ParcelForm).po
       }
