@@ -302,7 +302,7 @@ class HandleInteractor @Inject constructor(
 
     private fun signParcelsSuccess(
         scope: CoroutineScope,
-        it: Array<Any>
+        results: Array<Any>
     ): HandleEffect {
         // The handled-statistics clear is a suspend call, so it is launched in the caller's scope
         // while the other clear runs synchronously.
@@ -316,15 +316,15 @@ class HandleInteractor @Inject constructor(
 
     private fun signParcelsFailure(
         scope: CoroutineScope,
-        it: Throwable
+        throwable: Throwable
     ): HandleEffect {
         scope.launch {
             parcelRepository.clearParcelHandledStatisticsStore()
         }
 
         parcelRepository.clearParcelStatisticStore()
-        it.reportError()
-        return when (it) {
+        throwable.reportError()
+        return when (throwable) {
             is UnknownHostException -> HandleEffect.ConnectivityError
             else -> HandleEffect.GenericError
         }

@@ -355,9 +355,8 @@ class MainContainerFragment : Hilt_MainContainerFragment() {
             // This is true for a null snackbar and for one that is no longer shown. It prevents
             // stacking a second snackbar over a visible one.
             if (noNetworkSnackbar?.isShown != true) {
-                val anchorView = binding.frameMain
                 noNetworkSnackbar = SnackbarUtils.indefinite(
-                    anchorView,
+                    binding.frameMain,
                     resources.getString(R.string.snackbar_no_network)
                 ).danger()
                 noNetworkSnackbar?.show()

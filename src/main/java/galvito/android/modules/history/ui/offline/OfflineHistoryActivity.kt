@@ -49,11 +49,9 @@ class OfflineHistoryActivity : Hilt_OfflineHistoryActivity() {
         setContentView(R.layout.activity_offline_history)
         setRoot(binding.root)
 
-        val navController = navigator
-
         // With no openable layout and a fallback returning false, navigateUp at the start
         // destination returns false, so onSupportNavigateUp falls through to super.
-        appBarConfiguration = AppBarConfiguration.Builder(navController.graph)
+        appBarConfiguration = AppBarConfiguration.Builder(navigator.graph)
             .setOpenableLayout(null)
             .setFallbackOnNavigateUpListener { false }
             .build()
@@ -76,19 +74,17 @@ class OfflineHistoryActivity : Hilt_OfflineHistoryActivity() {
     }
 
     private fun handleNavigation(directions: NavDirections) {
-        val navController = navigator
         // navigate throws IllegalArgumentException when the action is unknown from the current
         // destination; it is logged instead of crashing.
         try {
-            navController.navigate(directions)
+            navigator.navigate(directions)
         } catch (e: IllegalArgumentException) {
             Timber.e(e, "Navigation error")
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = navigator
-        return navController.navigateUp(appBarConfiguration)
+        return navigator.navigateUp(appBarConfiguration)
                 || super.onSupportNavigateUp()
     }
 

@@ -41,9 +41,8 @@ class GenericSearchController(
         currentPosition: Int,
         item: GenericSearchItem?
     ): EpoxyModel<*> {
-        val searchItem = item
         // The click callback is attached on every build; a null item skips this step.
-        searchItem?.onClick = { onClick.invoke(it) }
-        return searchItem as EpoxyModel<*>
+        item?.onClick = { onClick.invoke(it) }
+        return item as EpoxyModel<*>
     }
 }

@@ -21,9 +21,8 @@ class UserSelectionController(
         currentPosition: Int,
         item: UserSelectionItem?
     ): EpoxyModel<*> {
-        val searchItem = item
-        searchItem?.onClick = { onClick.invoke(it) }
+        item?.onClick = { onClick.invoke(it) }
         // A null item becomes a PlaceHolderItem so a model is always returned.
-        return searchItem ?: PlaceHolderItem()
+        return item ?: PlaceHolderItem()
     }
 }
