@@ -76,10 +76,9 @@ class ManageRecipientViewModel @Inject constructor(
                 // Site ids are converted with toInt, which throws on non-numeric ids instead of
                 // skipping them.
                 val sites = state.siteItems.filter { it.isSelected }.map { site -> site.id.toInt() }
-                val result = interactor.createTenant(form = form, tenantType = state.tenantType, dropoffLocation = dropoffId, sites = sites, additionalEmails = emails)
                 // createTenant returns an Rx source. It is converted to Flow here because
                 // handleIntent must return a Flow.
-                result.asFlow()
+                interactor.createTenant(form = form, tenantType = state.tenantType, dropoffLocation = dropoffId, sites = sites, additionalEmails = emails).asFlow()
             }
 
             ManageTenantMode.MANAGE -> {

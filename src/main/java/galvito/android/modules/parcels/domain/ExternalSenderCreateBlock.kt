@@ -8,7 +8,6 @@ import com.galvito.mobile_utils.extension.nullIfEmpty
 import galvito.android.modules.parcels.model.mapper.ExternalSenderModelMapper
 import galvito.android.modules.parcels.mvi.ExternalSenderForm
 import galvito.android.modules.parcels.mvi.ParcelDetailsEffect
-import galvito.android.modules.ui.molecules.searchSelector.SearchSelectorItem
 
 import java.util.UUID
 
@@ -26,7 +25,7 @@ internal class ExternalSenderCreateBlock(
         collector.emit(ParcelDetailsEffect.Loading(loading = true))
         // The selected country item's id is the country code name.
         val countryCode =
-            (sender.country.value as List<SearchSelectorItem>?)
+            sender.country.value
                 ?.firstOrNull {
                     it.isSelected
                 }?.id

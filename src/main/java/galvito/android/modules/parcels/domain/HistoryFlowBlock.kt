@@ -20,8 +20,7 @@ internal class HistoryFlowBlock(
 
         // When history is null, no effect is emitted.
         data?.let {
-            val effect = ParcelDetailsEffect.HistoryLoaded(parcelHistory = it)
-            collector.emit(effect)
+            collector.emit(ParcelDetailsEffect.HistoryLoaded(parcelHistory = it))
         }
     }
 }

@@ -43,12 +43,13 @@ internal class MoveParcelFlowBlock(
         } catch (e: Throwable) {
             // Only UnknownHostException maps to ConnectivityError; HTTP and all other failures
             // become GenericError.
-            val effect = when (e) {
-                is UnknownHostException -> ParcelDetailsEffect.ConnectivityError
-                is HttpException -> ParcelDetailsEffect.GenericError
-                else -> ParcelDetailsEffect.GenericError
-            }
-            collector.emit(effect)
+            collector.emit(
+                when (e) {
+                    is UnknownHostException -> ParcelDetailsEffect.ConnectivityError
+                    is HttpException -> ParcelDetailsEffect.GenericError
+                    else -> ParcelDetailsEffect.GenericError
+                },
+            )
         }
     }
 }

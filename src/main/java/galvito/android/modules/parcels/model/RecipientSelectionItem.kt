@@ -46,10 +46,10 @@ data class RecipientSelectionItem(
                 if (expandableLayoutDetails.isExpanded()) {
                     // The arrow angle follows the state: 0 when collapsed, 180 when expanded, the
                     // values of ARROW_ROTATE_CLOSE and ARROW_ROTATE_EXPAND.
-                    viewArrow.animate().rotation(0F)
+                    viewArrow.animate().rotation(ARROW_ROTATE_CLOSE)
                     expandableLayoutDetails.collapse()
                 } else {
-                    viewArrow.animate().rotation(180F)
+                    viewArrow.animate().rotation(ARROW_ROTATE_EXPAND)
                     expandableLayoutDetails.expand()
                 }
             }

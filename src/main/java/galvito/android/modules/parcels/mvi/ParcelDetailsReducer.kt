@@ -64,7 +64,7 @@ class ParcelDetailsReducer @Inject constructor(
         is ParcelDetailsEffect.FormSubmitted -> onFormSubmitted(state)
         is ParcelDetailsEffect.ParcelSubmitted -> onParcelSubmitted(state)
         is ParcelDetailsEffect.ParcelMoved -> onParcelMoved(state, effect)
-        is ParcelDetailsEffect.ParcelRecipientChanged -> oonParcelRecipientChanged(state, effect)
+        is ParcelDetailsEffect.ParcelRecipientChanged -> onParcelRecipientChanged(state, effect)
         is ParcelDetailsEffect.ExternalSenderCreated -> onExternalSenderCreated(state, effect)
         is ParcelDetailsEffect.ExternalSenderFromSubmitted -> onExternalSenderFromSubmitted(state, effect)
         ParcelDetailsEffect.CreateDropoffLocation -> onCreateDropoffLocation(state)
@@ -567,7 +567,7 @@ class ParcelDetailsReducer @Inject constructor(
     /**
      * Same as onParcelMoved, but for a recipient change.
      */
-    private fun oonParcelRecipientChanged(
+    private fun onParcelRecipientChanged(
         state: ParcelDetailsState,
         effect: ParcelDetailsEffect.ParcelRecipientChanged
     ): ReduceResult<ParcelDetailsState, ParcelDetailsSideEffect> = reduceEffect(

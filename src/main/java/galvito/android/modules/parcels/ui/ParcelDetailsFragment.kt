@@ -265,10 +265,10 @@ class ParcelDetailsFragment : Hilt_ParcelDetailsFragment() {
     }
 
     private fun updateCurrentSite(state: ParcelDetailsState) {
-        val currentDevelopements = state.parcel?.currentDevelopmentName
+        val currentDevelopment = state.parcel?.currentDevelopmentName
 
-        binding.inputLayoutCurrentSite.isVisible = currentDevelopements != null
-        binding.inputEditCurrentSite.setText(currentDevelopements)
+        binding.inputLayoutCurrentSite.isVisible = currentDevelopment != null
+        binding.inputEditCurrentSite.setText(currentDevelopment)
     }
 
     private fun updatePreviousSite(state: ParcelDetailsState) {

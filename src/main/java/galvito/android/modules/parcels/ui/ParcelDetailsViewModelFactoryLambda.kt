@@ -14,7 +14,6 @@ class ParcelDetailsViewModelFactoryLambda(
     val owner = backStackEntryDelegate.value
     // The Hilt factory wraps the entry's default factory, so view models not built by Hilt are
     // still created. The activity supplies the Hilt component.
-    val hiltFactory = HiltViewModelFactory(activity, owner.defaultViewModelProviderFactory)
-    return hiltFactory
+    return HiltViewModelFactory(activity, owner.defaultViewModelProviderFactory)
   }
 }

@@ -66,11 +66,10 @@ class OutboundLogViewModel @Inject constructor(
 			}
 
 			is OutboundLogIntent.ScanInput -> {
-				// The scan mode is read from the state current when this intent is handled. The
-				// cast throws if that state is not an OutboundLogState.
+				// The scan mode is read from the state current when this intent is handled.
 				interactor.processScanInput(
 					input = intent,
-					mode = (viewStateFlow.value as OutboundLogState).barcodeScanMode,
+					mode = viewStateFlow.value.barcodeScanMode,
 				).asFlow()
 			}
 
@@ -105,7 +104,7 @@ class OutboundLogViewModel @Inject constructor(
 	 * NoParcels and never calls the interactor. Loading is emitted before any submission result.
 	 */
 	private fun onNotify(): Observable<OutboundLogResult> {
-		val state = viewStateFlow.value as OutboundLogState
+		val state = viewStateFlow.value
 
 		return if (state.tenant != null && state.parcels.isNotEmpty()) {
 			interactor
