@@ -95,10 +95,10 @@ class LoginFragment : Hilt_LoginFragment() {
         // stays on until a state with loading false arrives.
         toggleLoading(true)
 
-        val username: String = binding.inputEditPassword.text?.toString().orEmpty()
+        val password: String = binding.inputEditPassword.text?.toString().orEmpty()
         // The error callback sets this to false. It is read after check() runs.
         var valid = true
-        username.validator().minLength(1).addErrorCallback {
+        password.validator().minLength(1).addErrorCallback {
             binding.inputLayoutPassword.isErrorEnabled = true
             binding.inputLayoutPassword.error = it
             valid = false
@@ -117,7 +117,7 @@ class LoginFragment : Hilt_LoginFragment() {
         }
 
         if (valid) {
-            viewModel.dispatch(OnboardingIntent.Login(username))
+            viewModel.dispatch(OnboardingIntent.Login(password))
             // run idle resource
             SimpleCountingIdlingResource.startIdleProcess()
         } else {

@@ -69,19 +69,18 @@ abstract class ScanGraphicBase(overlay: GraphicOverlay) : Graphic(overlay) {
         val height = canvas.height.toFloat()
 
         val top = ScreenUtils.dp2px(context, 2f).toFloat()
-        val right = width - ScreenUtils.dp2px(context, 4f)
+        val boxWidth = width - ScreenUtils.dp2px(context, 4f)
         val bottom = height - ScreenUtils.dp2px(context, 2f)
 
-        // The rect is right wide and centred here, leaving 2dp on each side. Example: 400px wide
-        // at 2px per dp gives right 392 and a span of 4 to 396.
+        // The rect is boxWidth wide and centred here, leaving 2dp on each side. Example: 400px wide
+        // at 2px per dp gives boxWidth 392 and a span of 4 to 396.
         val eraseCenterX = width / 2f
 
-        val rect = RectF(
-            eraseCenterX - (right / 2f),
+        return RectF(
+            eraseCenterX - (boxWidth / 2f),
             top,
-            eraseCenterX + (right / 2f),
+            eraseCenterX + (boxWidth / 2f),
             bottom
         )
-        return rect
     }
 }

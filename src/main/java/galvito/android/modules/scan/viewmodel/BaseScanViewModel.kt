@@ -296,8 +296,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
       .onErrorReturn { error ->
         error.reportError()
         val e = if (error is CompositeException) {
-          val q = error.exceptions.find { it is MlKitException } as? MlKitException
-          q
+          error.exceptions.find { it is MlKitException } as? MlKitException
         } else {
           error as? MlKitException
         }
@@ -335,8 +334,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
           }
           else -> {
             val e = if (error is CompositeException) {
-              val q = error.exceptions.find { it is MlKitException } as? MlKitException
-              q
+              error.exceptions.find { it is MlKitException } as? MlKitException
             } else {
               error as? MlKitException
             }
@@ -438,7 +436,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
   }
 
   private fun processBarcode(): Observable<BarcodeResultModel> {
-    // BARCODE_FRAME_COUNT frames are requested at once so that buffer(2) below gets a full pair.
+    // BARCODE_FRAME_COUNT frames are requested at once so that the buffer below gets a full pair.
     requestFrame(FrameRequestType.BARCODE, BARCODE_FRAME_COUNT)
 
     return Observable.just(Unit)
@@ -485,7 +483,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
         } else
           barcodeResultModel
       }
-      .buffer(2)
+      .buffer(BARCODE_FRAME_COUNT)
       .filter { buffer ->
         buffer.any {
           it.result?.any {
@@ -551,9 +549,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
       }
       .delay(200, TimeUnit.MILLISECONDS)
       .flatMap { imageFrame ->
-        val barcodeProcessing =
-          barcodeProcessor.process(imageFrame)
-        barcodeProcessing
+        barcodeProcessor.process(imageFrame)
           .toObservable()
           .map {
             // attach the frame size and rotation to the result
@@ -638,7 +634,7 @@ abstract class BaseScanViewModel<Result : Any, ViewState, Intent : Any>(
 
   companion object {
     /**
-     * This must stay equal to the buffer(2) size in processBarcode.
+     * Also the buffer size in processBarcode.
      */
     const val BARCODE_FRAME_COUNT = 2
   }

@@ -125,11 +125,12 @@ class SettingsInteractor @Inject constructor(
         // because null never equals PER_RECIPIENT.
         featureFlags.duplicationManagementEnabled = config.duplicationConfig?.enabled ?: false
         featureFlags.isDuplicationRecipientScoped = config.duplicationConfig?.recipientScope == ParcelRecipientDuplicationScope.PER_RECIPIENT
-        val management = SettingsEffect.LoadedIdentifierManagement(
-            isDuplicationEnabled = featureFlags.duplicationManagementEnabled,
-            isDuplicationRecipientScoped = featureFlags.isDuplicationRecipientScoped
+        emit(
+            SettingsEffect.LoadedIdentifierManagement(
+                isDuplicationEnabled = featureFlags.duplicationManagementEnabled,
+                isDuplicationRecipientScoped = featureFlags.isDuplicationRecipientScoped
+            )
         )
-        emit(management)
     }.catch {
         emit(if (it is UnknownHostException) SettingsEffect.NetworkError else SettingsEffect.Error)
     }

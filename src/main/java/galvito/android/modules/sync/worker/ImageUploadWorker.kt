@@ -57,8 +57,7 @@ class ImageUploadWorker @Inject constructor(
             LocalDateTime.now().minusMinutes(ELAPSED_TIME_MINUTES)
 
 
-        val processQueue =
-            queueDao
+        return queueDao
                 .getQueuedImages(elapseTime)
                 .toObservable()
                 .flatMap { queuedImages ->
@@ -191,8 +190,6 @@ class ImageUploadWorker @Inject constructor(
                     reportError(it)
                     Unit
                 }
-
-        return processQueue
     }
 
     fun dispose() {

@@ -165,8 +165,7 @@ class OutBoundSyncWorker @Inject constructor(
                                                 }
                                                 it == RequestTaskResult.FAILED && request.tries < MAX_RETRY -> {
                                                     request.tries++
-                                                    val updateTime = LocalDateTime.now()
-                                                    appDatabase.requestQueueDao().updateTriesCounter(request.id, request.tries, updateTime).toSingleDefault(it)
+                                                    appDatabase.requestQueueDao().updateTriesCounter(request.id, request.tries, LocalDateTime.now()).toSingleDefault(it)
                                                 }
                                                 it == RequestTaskResult.FAILED -> {
                                                     requests.removeFirst()

@@ -106,7 +106,7 @@ class UsersSyncHelper @Inject constructor(
                     if (throwable is io.reactivex.exceptions.CompositeException) {
                         throwable.exceptions.firstOrNull { it is UnknownHostException } as Exception?
                     } else {
-                        if ((throwable is UnknownHostException)) throwable as Exception else null
+                        if ((throwable is UnknownHostException)) throwable else null
                     }
 
                 if (excp == null) {
@@ -158,9 +158,9 @@ class UsersSyncHelper @Inject constructor(
     /**
      * Runs the delete sync for the given user ids, except on the initial sync
      */
-    private fun deleteRemovedUsers(lastUpdatedTime: Instant, userSyncHelper: UsersSyncHelper, mParamAttributeList: List<String>): SingleSource<Unit> {
+    private fun deleteRemovedUsers(lastUpdatedTime: Instant, userSyncHelper: UsersSyncHelper, userIds: List<String>): SingleSource<Unit> {
         if (lastUpdatedTime != initialDate) {
-            return appDatabase.usersDao().deleteSync(mParamAttributeList).toSingleDefault(Unit)
+            return appDatabase.usersDao().deleteSync(userIds).toSingleDefault(Unit)
         } else {
             return Single.just(Unit)
         }

@@ -44,11 +44,11 @@ class RecipientSelectionDialog(
         binding.spinnerCandidates.adapter = adapter
         binding.spinnerCandidates.setSelection(0)
         binding.spinnerCandidates.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
         }
