@@ -35,19 +35,15 @@ public class FirestoreClient @Inject constructor(private val provider: FirebaseP
                 data.forEach { value ->
                     batch.set(collectionRef.document(), value)
                 }
-                // Emits as soon as the writes are queued, without waiting for the commit
-                emitter.onSuccess(Unit)
             }
                 .addOnSuccessListener {
                     Timber.i("firestore success")
-                    // A Single keeps only its first terminal signal, and the batch function has
-                    // already emitted success, so this call changes nothing for subscribers.
+                    // Emits once the commit has succeeded.
                     emitter.onSuccess(Unit)
                 }
                 .addOnCanceledListener { reportError(Error("firestore add canceled")) }
                 .addOnFailureListener {
-                    // By now the emitter has already succeeded, so this report is where a failed
-                    // commit is recorded.
+                    // A failed commit is reported and reaches subscribers as the Single's error.
                     reportError(it, "firestore error")
                     emitter.onError(it)
                 }
