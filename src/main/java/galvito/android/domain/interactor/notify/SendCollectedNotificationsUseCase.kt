@@ -32,6 +32,7 @@ import io.reactivex.Single
 import java.time.Instant
 
 import java.util.Locale
+import java.util.Optional
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -64,7 +65,7 @@ class SendCollectedNotificationsUseCase @Inject constructor(
             .flatMap {
                 accountStore
                     .get()
-                    .let { Single.just(it?.id) }
+                    .let { Single.just(Optional.ofNullable(it?.id)) }
                     .flatMap { userID ->
                         val collectionTime = DateUtils.instant
                         val now = DateUtils.instant
@@ -81,7 +82,7 @@ class SendCollectedNotificationsUseCase @Inject constructor(
                             parcel.sessionID = sessionID
                             parcel.secureCollection = secureCollection
                             parcel.pickedUp = collectionTime
-                            parcel.loggedOutBy = userID
+                            parcel.loggedOutBy = userID.orElse(null)
                             parcel.recordModified = now
                             // Marked unsynced so the local change stays pending until the sync
                             // requested on success.
