@@ -7,12 +7,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.button.MaterialButton
 
-import galvito.android.R
-
 class MovableButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : MaterialButton(context, attrs, R.style.ContainedButton), CoordinatorLayout.AttachedBehavior {
+) : MaterialButton(context, attrs, com.google.android.material.R.attr.materialButtonStyle), CoordinatorLayout.AttachedBehavior {
     /**
      * CoordinatorLayout uses this only for a direct child without a behavior already in its layout
      * params.
