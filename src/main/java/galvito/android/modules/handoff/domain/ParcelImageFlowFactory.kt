@@ -3,13 +3,13 @@ package galvito.android.modules.handoff.domain
 import androidx.paging.PagingData
 import androidx.paging.map
 
-import com.galvito.coroutine.utils.throttleFirst
-
 import galvito.android.modules.handoff.model.HandoffParcelSelectionItem
 import galvito.android.modules.handoff.model.HandoffSelectItem
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 
 /**
  * Re-emits the given page whenever the throttled image map changes, with the
@@ -19,9 +19,9 @@ internal class ParcelImageFlowFactory(
     private val interactor : HandoffInteractor
 ) : suspend (PagingData<HandoffSelectItem>) -> Flow<PagingData<HandoffSelectItem>> {
     override suspend fun invoke(data: PagingData<HandoffSelectItem>): Flow<PagingData<HandoffSelectItem>> {
-        // Limits how often the page is rebuilt from image map changes; 1000L is the window passed
-        // to throttleFirst.
-        val flow = interactor.imageFlow.throttleFirst(1000L)
+        // Limits how often the page is rebuilt from image map changes to once in 1000L ms. The
+        // image map is a StateFlow, so the map read after each pause is the latest one.
+        val flow = interactor.imageFlow.transform { emit(it); delay(1000L) }
 
         // Each emission maps the original page, so stores come from the latest map only and are
         // never carried over.
