@@ -121,10 +121,11 @@ class ArrivalFragment : Hilt_ArrivalFragment() {
         pagingJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagingDataFlow
                 .collectLatest {
-                    adapter?.submitData(it)
                     // Pairs with startIdleProcess in the query listener, so UI tests wait until
-                    // filtered results have been submitted.
+                    // filtered results arrive. submitData suspends until the data is replaced,
+                    // so this runs before it.
                     SimpleCountingIdlingResource.endIdleProcess()
+                    adapter?.submitData(it)
                 }
         }
         

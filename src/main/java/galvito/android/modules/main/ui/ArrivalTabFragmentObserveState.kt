@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.collectLatest
  * @param data 类型为[PagingData<ListItem>]
  */
 internal suspend inline fun ArrivalTabFragment.submitPagingData(data: PagingData<ListItem>){
-    controller?.submitData(data)
-    // Runs even when controller is null, so the idling count is still released; skipped if
-    // collectLatest cancels this call during submitData.
+    // Runs even when controller is null, so the idling count is still released. submitData
+    // suspends until the data is replaced, so this runs before it.
     SimpleCountingIdlingResource.endIdleProcess()
+    controller?.submitData(data)
 }
 
 /**

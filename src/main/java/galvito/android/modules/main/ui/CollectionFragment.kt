@@ -71,8 +71,8 @@ class CollectionFragment : Hilt_CollectionFragment() {
     viewModel.collectedLive.removeObservers(viewLifecycleOwner)
     pagingJob = viewLifecycleOwner.lifecycleScope.launch {
       viewModel.pagingDataFlow.collectLatest {
-        adapter?.submitData(it)
         SimpleCountingIdlingResource.endIdleProcess()
+        adapter?.submitData(it)
       }
     }
 

@@ -107,10 +107,11 @@ class CollectionTabFragment : Hilt_CollectionTabFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // collectLatest cancels a submit still running when newer paging data arrives.
                 pagingDataFlow.collectLatest {
-                    controller?.submitData(it)
                     // The idling count drops after every emission, letting UI tests wait for the
-                    // first list.
+                    // first list. submitData suspends until the data is replaced, so this runs
+                    // before it.
                     SimpleCountingIdlingResource.endIdleProcess()
+                    controller?.submitData(it)
                 }
             }
         }

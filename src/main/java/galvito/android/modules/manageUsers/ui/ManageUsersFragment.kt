@@ -95,9 +95,10 @@ class ManageUsersFragment : Hilt_ManageUsersFragment() {
                 // collectLatest cancels a submitData that is still suspended when newer paging
                 // data arrives.
                 viewModel.pagingDataFlow.collectLatest { pagingData ->
-                    controller?.submitData(pagingData)
-                    // Each submitted page set closes one counted idling process.
+                    // Each page set closes one counted idling process. submitData suspends until
+                    // the data is replaced, so this runs before it.
                     SimpleCountingIdlingResource.endIdleProcess()
+                    controller?.submitData(pagingData)
                 }
             }
         }
