@@ -68,8 +68,8 @@ class HandleTabViewModel @Inject constructor(
                         heldParcelStatItem.parcelCount
                     )
                 }
-            }.cachedIn(viewModelScope)
-        }
+            }
+        }.cachedIn(viewModelScope)
 
     override val initialState: Lazy<HandleTabViewState> = lazy {
         HandleTabViewState()
