@@ -81,16 +81,25 @@ class RecordsTest {
     @Config(qualifiers = "h800dp") // a phone tall enough to show the status list below the date ranges
     fun historyFilterDrawerLimitsTheSearchToTheTickedStatuses() {
         val history = heldParcels()
-        history.tapMenu(R.id.action_filter)
-        val drawer = history.requireView().requireViewById<DrawerLayout>(R.id.drawer)
-        // No frames are drawn here, so the drawer's slide is stepped as drawing would step it.
-        waitUntil("the filter drawer open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
-        val filters = drawer.children.first { it is HistoryFilterView }
-        fun tapFilter(name: Int) = waitFor(history.getString(name)) {
-            ArrayList<View>().also { filters.findViewsWithText(it, history.getString(name), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
-        }.performClick()
+        fun tapFilter(name: Int) {
+            val drawer = history.requireView().requireViewById<DrawerLayout>(R.id.drawer)
+            if (!drawer.isDrawerOpen(GravityCompat.END)) history.tapMenu(R.id.action_filter)
+            // No frames are drawn here, so the drawer's slide is stepped as drawing would step it.
+            waitUntil("the filter drawer open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
+            val filters = drawer.children.first { it is HistoryFilterView }
+            waitFor(history.getString(name)) {
+                ArrayList<View>().also { filters.findViewsWithText(it, history.getString(name), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+            }.performClick()
+        }
         // The seeded parcels are all held: with only "collected" ticked none is found.
         tapFilter(R.string.history_list_drawer_filter_collected)
+        // A parcel opened and closed in between leaves the ticks as they were. The app sends the
+        // filter after 500 ms without another change, so the parcel is opened after a pause.
+        val ticked = System.currentTimeMillis()
+        waitUntil("a pause after the tick") { System.currentTimeMillis() - ticked > 1_500 }
+        history.requireActivity().tapText(listed(history).first())
+        history.requireActivity().awaitFragment(ParcelDetailsContainerFragment::class.java)
+        history.requireActivity().backTo(HistoryFragment::class.java)
         tapFilter(R.string.history_list_drawer_filter_held)
         waitUntil("no held parcel listed") { listed(history).isEmpty() }
     }

@@ -54,6 +54,9 @@ internal class HistoryFragment : Hilt_HistoryFragment() {
 
     private var filterView: HistoryFilterView? = null
 
+    /** Set once the arguments are applied, so a view recreated on return keeps the user's filter. */
+    private var argumentsProcessed = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentHistoryBinding.inflate(inflater, container, false).root
 
@@ -65,7 +68,7 @@ internal class HistoryFragment : Hilt_HistoryFragment() {
         observeState()
         // Must run after setupView, because the pager needs its adapter before setCurrentItem can
         // move to the second tab.
-        processArguments()
+        if (!argumentsProcessed) processArguments()
     }
 
     private fun processArguments() {
@@ -88,6 +91,7 @@ internal class HistoryFragment : Hilt_HistoryFragment() {
         viewModel.dispatch(
             HistoryIntent.Filter(ParcelHistorySearchModel(statues = statusList))
         )
+        argumentsProcessed = true
     }
 
     private fun setupView() {
