@@ -59,14 +59,14 @@ class MainInteractor @Inject constructor(
 
     /**
      * flatMapLatest cancels and restarts the polling loop whenever the account sync status
-     * changes. Outbound and inbound both unsynced maps to PARTIAL, before the single-side cases.
+     * changes. Outbound and inbound both unsynced maps to UNSYNCED, before the single-side cases.
      */
     fun syncStatus(): Flow<SyncStatus> =
         database.accountDao().getSyncStatusFlow().distinctUntilChanged().flatMapLatest { syncStatus ->
             inboundSyncStatusFlow().map { inboundSynced ->
                 when {
                     inboundSynced && (syncStatus?.isOutboundSynced() == true) -> SyncStatus.SYNCED
-                    inboundSynced.not() && (syncStatus?.isOutboundSynced() == true).not() -> SyncStatus.PARTIAL
+                    inboundSynced.not() && (syncStatus?.isOutboundSynced() == true).not() -> SyncStatus.UNSYNCED
                     inboundSynced.not() -> SyncStatus.PARTIAL_INBOUND
                     (syncStatus?.isOutboundSynced() == true).not() -> SyncStatus.PARTIAL_OUTBOUND
                     else -> SyncStatus.UNSYNCED
