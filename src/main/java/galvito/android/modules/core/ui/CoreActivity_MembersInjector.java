@@ -1,7 +1,7 @@
 package galvito.android.modules.core.ui;
 
 import com.galvito.data.firebase.FirebaseProvider;
-import com.galvito.update.appUpdate.AppUpdateService;
+import galvito.android.modules.update.appUpdate.AppUpdateService;
 
 import dagger.MembersInjector;
 
