@@ -5,97 +5,96 @@ import com.galvito.dna.styles.GalvitoColors
 import com.galvito.dna.styles.tokens.Colors
 
 /**
- * Light palette taken directly from the tokens. Palette names are shifted against token names:
- * primaryLight takes Colors.primaryBackground, primaryLightMid takes Colors.primaryLight, and
- * textLightMid takes Colors.textMid. An entry added here needs the same token in darkColorPalette.
+ * Light palette taken directly from the tokens. Each entry takes the token of the same name, and
+ * none takes Colors.Transparent. An entry added here needs the same token in darkColorPalette.
  */
 val lightColorPalette = GalvitoColors(
-    transparent = Colors.transparent,
+    none = Colors.Transparent,
     // Text
-    primaryDark = Colors.primaryForeground,
+    primaryForeground = Colors.PrimaryForeground,
     // Background - primary
-    primaryLight = Colors.primaryBackground,
-    primaryLightMid = Colors.primaryLight,
-    primaryMid = Colors.primaryMid,
-    primaryMidDark = Colors.primaryDark,
+    primaryBackground = Colors.PrimaryBackground,
+    primaryLight = Colors.PrimaryLight,
+    primaryMid = Colors.PrimaryMid,
+    primaryDark = Colors.PrimaryDark,
     // Background - secondary
-    secondaryLight = Colors.secondaryLight,
-    secondaryMid = Colors.secondaryMid,
-    secondaryDark = Colors.secondaryDark,
+    secondaryLight = Colors.SecondaryLight,
+    secondaryMid = Colors.SecondaryMid,
+    secondaryDark = Colors.SecondaryDark,
     // Background - accent
-    accentLight = Colors.accentLight,
-    accentMid = Colors.accentMid,
+    accentLight = Colors.AccentLight,
+    accentMid = Colors.AccentMid,
     // Text
-    textLight = Colors.textLight,
-    textLightMid = Colors.textMid,
-    textMidDark = Colors.textMidDark,
-    textDark = Colors.textDark,
-    textDestructive = Colors.textDestructive,
+    textLight = Colors.TextLight,
+    textMid = Colors.TextMid,
+    textMidDark = Colors.TextMidDark,
+    textDark = Colors.TextDark,
+    textDestructive = Colors.TextDestructive,
     // Background - info
-    infoLight = Colors.infoLight,
-    infoMid = Colors.infoMid,
-    infoDark = Colors.infoDark,
+    infoLight = Colors.InfoLight,
+    infoMid = Colors.InfoMid,
+    infoDark = Colors.InfoDark,
     // Background - success
-    successLight = Colors.successLight,
-    successMid = Colors.successMid,
-    successDark = Colors.successDark,
+    successLight = Colors.SuccessLight,
+    successMid = Colors.SuccessMid,
+    successDark = Colors.SuccessDark,
     // Background - warning
-    warningLight = Colors.warningLight,
-    warningMid = Colors.warningMid,
-    warningDark = Colors.warningDark,
-    warningDestructive = Colors.warningDestructive,
+    warningLight = Colors.WarningLight,
+    warningMid = Colors.WarningMid,
+    warningDark = Colors.WarningDark,
+    warningDestructive = Colors.WarningDestructive,
     // Background - danger
-    dangerLight = Colors.dangerLight,
-    dangerMid = Colors.dangerMid,
-    dangerDark = Colors.dangerDark,
-    dangerDestructive = Colors.dangerDestructive,
+    dangerLight = Colors.DangerLight,
+    dangerMid = Colors.DangerMid,
+    dangerDark = Colors.DangerDark,
+    dangerDestructive = Colors.DangerDestructive,
     isLight = true,
 )
 
 /**
- * Dark palette built by passing each light token through invert(); transparent is the only entry
- * kept as is. Each field must use the same token as its light counterpart, or the two themes drift
- * apart.
+ * Dark palette built by passing each light token through invert(); none (Colors.Transparent) is
+ * the only entry kept as is. Each field must use the same token as its light counterpart, or the
+ * two themes drift apart.
  */
 val darkColorPalette = GalvitoColors(
-    transparent = Colors.transparent,
+    none = Colors.Transparent,
     // Text
-    primaryDark = invert(Colors.primaryForeground),
+    primaryForeground = Colors.PrimaryForeground.invert(),
     // Background - primary
-    primaryLight = invert(Colors.primaryBackground),
-    primaryLightMid = invert(Colors.primaryLight),
-    primaryMid = invert(Colors.primaryMid),
-    primaryMidDark = invert(Colors.primaryDark),
+    primaryBackground = Colors.PrimaryBackground.invert(),
+    primaryLight = Colors.PrimaryLight.invert(),
+    primaryMid = Colors.PrimaryMid.invert(),
+    primaryDark = Colors.PrimaryDark.invert(),
     // Background - secondary
-    secondaryLight = invert(Colors.secondaryLight),
-    secondaryMid = invert(Colors.secondaryMid),
-    secondaryDark = invert(Colors.secondaryDark),
+    secondaryLight = Colors.SecondaryLight.invert(),
+    secondaryMid = Colors.SecondaryMid.invert(),
+    secondaryDark = Colors.SecondaryDark.invert(),
     // Background - accent
-    accentLight = invert(Colors.accentLight),
-    accentMid = invert(Colors.accentMid),
+    accentLight = Colors.AccentLight.invert(),
+    accentMid = Colors.AccentMid.invert(),
     // Text
-    textLight = invert(Colors.textLight),
-    textLightMid = invert(Colors.textMid),
-    textMidDark = invert(Colors.textMidDark),
-    textDark = invert(Colors.textDark),
-    textDestructive = invert(Colors.textDestructive),
+    textLight = Colors.TextLight.invert(),
+    textMid = Colors.TextMid.invert(),
+    textMidDark = Colors.TextMidDark.invert(),
+    textDark = Colors.TextDark.invert(),
+    textDestructive = Colors.TextDestructive.invert(),
     // Background - info
-    infoLight = invert(Colors.infoLight),
-    infoMid = invert(Colors.infoMid),
-    infoDark = invert(Colors.infoDark),
+    infoLight = Colors.InfoLight.invert(),
+    infoMid = Colors.InfoMid.invert(),
+    infoDark = Colors.InfoDark.invert(),
     // Background - success
-    successLight = invert(Colors.successLight),
-    successMid = invert(Colors.successMid),
-    successDark = invert(Colors.successDark),
+    successLight = Colors.SuccessLight.invert(),
+    successMid = Colors.SuccessMid.invert(),
+    successDark = Colors.SuccessDark.invert(),
     // Background - warning
-    warningLight = invert(Colors.warningLight),
-    warningMid = invert(Colors.warningMid),
-    warningDark = invert(Colors.warningDark),
-    warningDestructive = invert(Colors.warningDestructive),
+    warningLight = Colors.WarningLight.invert(),
+    warningMid = Colors.WarningMid.invert(),
+    warningDark = Colors.WarningDark.invert(),
+    warningDestructive = Colors.WarningDestructive.invert(),
     // Background - danger
-    dangerLight = invert(Colors.dangerLight),
-    dangerMid = invert(Colors.dangerMid),
-    dangerDark = invert(Colors.dangerDark),
-    dangerDestructive = invert(Colors.dangerDestructive),
+    dangerLight = Colors.DangerLight.invert(),
+    dangerMid = Colors.DangerMid.invert(),
+    dangerDark = Colors.DangerDark.invert(),
+    dangerDestructive = Colors.DangerDestructive.invert(),
     isLight = false
 )

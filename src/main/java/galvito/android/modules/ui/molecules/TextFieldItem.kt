@@ -37,9 +37,10 @@ class TextFieldItem(
             inputLayoutField.setEndIconDrawable(it)
         } ?: inputLayoutField.setEndIconDrawable(null)
 
-        // The listener sits on the layout, not the edit field. Without a callback a tap does
-        // nothing.
-        inputLayoutField.setOnClickListener {
+        // The listener sits on the edit field, which covers the layout and takes the tap. Setting
+        // it makes the field clickable again; a read-only field stays unfocusable, so it still
+        // takes no input. Without a callback a tap does nothing.
+        inputEditField.setOnClickListener {
             onClick?.invoke()
         }
     }
