@@ -45,7 +45,7 @@ class TenantRecognition @Inject constructor(
                 val segmentSize = if (tenants.size < 500) tenants.size else tenants.size / 3
                 val splitLines = splitLines(lines)
                 val sanitisedLines = splitLines.map(::sanitiseString)
-                val nameSanitisedLines = sanitisedLines.map(::removeWhiteSpace)
+                val nameSanitisedLines = sanitisedLines.map { it.removeWhiteSpace() }
                     .map { it.replace("c/o", "") }
                 val ocrWords = getOcrWords(sanitisedLines)
                 val nameNumericWords = getNumericWords(sanitisedLines)
@@ -256,7 +256,7 @@ class TenantRecognition @Inject constructor(
      * with the name's line.
      */
     private fun getOcrWords(lines: List<String>): Map<Int, List<String>> =
-        lines.mapIndexed { index, line -> index to line.split(" ").map(::removeWhiteSpace) }.toMap()
+        lines.mapIndexed { index, line -> index to line.split(" ").map { it.removeWhiteSpace() } }.toMap()
 
     private fun getNumericWords(lines: List<String>): Map<Int, List<String>> =
         lines.mapIndexed { index, line ->
@@ -264,7 +264,7 @@ class TenantRecognition @Inject constructor(
         }.toMap()
 
     private fun sanitiseName(name: String): String =
-        sanitiseString(name).let { removeWhiteSpace(it) }
+        sanitiseString(name).removeWhiteSpace()
 
     private fun sanitiseString(string: String): String {
         // Falls back to the device default locale when none was injected.
@@ -290,7 +290,7 @@ class TenantRecognition @Inject constructor(
     }
 
     private fun sanitizeStringNumeric(line: String): List<String> {
-        return line.split(" ").map { removeWhiteSpace(it) }
+        return line.split(" ").map { it.removeWhiteSpace() }
             .filter { containsNumericPattern.matcher(it).matches() }
     }
 

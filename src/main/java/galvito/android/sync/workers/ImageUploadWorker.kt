@@ -61,8 +61,8 @@ class ImageUploadWorker @Inject constructor(
                     if (it.isEmpty()) {
                         Observable.just(RequestTaskResult.FAILED)
                     } else {
-                        // Mutable copy whose head is removed only when that entry is deleted, so
-                        // each round always works on the first remaining entry.
+                        // Mutable copy whose head is removed only when that entry is deleted (a
+                        // RETRY empties it), so each round always works on the first remaining entry.
                         val queue = LinkedList(it)
 
                         // defer reads the current head on every resubscription. repeatUntil loops

@@ -25,14 +25,14 @@ class ManageTenantReducer @Inject constructor(private val featureFlags: FeatureF
         is ManageTenantResult.NavigateToCreate -> prevState?.copy(
             tenantType = result.tenantType,
             menuState = ManageTenantMenuState(editVis = false),
-            navStage = SingleEvent(ManageTenantStage.CREATE),
+            navigation = SingleEvent(ManageTenantStage.CREATE),
             loading = false,
             error = false
         )
         is ManageTenantResult.NavigateToCreated -> prevState?.copy(
             menuState = ManageTenantMenuState(editVis = true),
             tenant = result.tenant,
-            navStage = SingleEvent(ManageTenantStage.CREATED),
+            navigation = SingleEvent(ManageTenantStage.CREATED),
             loading = false,
             error = false
         )
@@ -40,19 +40,19 @@ class ManageTenantReducer @Inject constructor(private val featureFlags: FeatureF
             // Smart cast holds because the == true check excludes null.
             prevState.copy(
                 menuState = ManageTenantMenuState(editVis = false),
-                navStage = SingleEvent(ManageTenantStage.EDIT),
+                navigation = SingleEvent(ManageTenantStage.EDIT),
                 loading = false,
                 error = false
             )
         } else {
             // When editing is disabled, only a message is emitted. Stage, loading and error flags
             // stay as they were.
-            prevState?.copy(messageResource = SingleEvent(R.string.manage_residents_message_disabled))
+            prevState?.copy(errorNotification = SingleEvent(R.string.manage_residents_message_disabled))
         }
         is ManageTenantResult.NavigateToEdited -> prevState?.copy(
             menuState = ManageTenantMenuState(editVis = true),
             tenant = result.tenant,
-            navStage = SingleEvent(ManageTenantStage.EDITED),
+            navigation = SingleEvent(ManageTenantStage.EDITED),
             loading = false,
             error = false
         )

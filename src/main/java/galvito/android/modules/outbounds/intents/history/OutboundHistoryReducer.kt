@@ -24,15 +24,15 @@ class OutboundHistoryReducer @Inject constructor() : Reducer<OutboundHistoryView
     }
 
     /**
-     * Parcels and store are cleared when navigating, so data from a previously opened batch is not
-     * carried into the next details screen.
+     * Batch and signature are cleared when navigating, so data from a previously opened batch is
+     * not carried into the next details screen.
      */
     private fun onSelectedCollectedItem(
             prevState: OutboundHistoryViewState?,
             result: OutboundHistoryResult.SelectedCollectedItem
     ) = prevState?.copy(
-            parcels = null,
-            store = null,
+            batch = null,
+            signature = null,
             navigation = SingleEvent(
                     OutboundHistoryTabbedFragmentDirections
                             .actionHistoryToHistoryDetails(
@@ -46,8 +46,8 @@ class OutboundHistoryReducer @Inject constructor() : Reducer<OutboundHistoryView
             prevState: OutboundHistoryViewState?,
             result: OutboundHistoryResult.SelectedPendingItem
     ) = prevState?.copy(
-            parcels = null,
-            store = null,
+            batch = null,
+            signature = null,
             navigation = SingleEvent(
                     OutboundHistoryTabbedFragmentDirections
                             .actionHistoryToHistoryDetails(result.batchId, BatchType.PENDING.value)
@@ -55,24 +55,24 @@ class OutboundHistoryReducer @Inject constructor() : Reducer<OutboundHistoryView
     )
 
     /**
-     * Only parcels is replaced; navigation and message keep their earlier values.
+     * Only batch is replaced; navigation and errorNotification keep their earlier values.
      */
     private fun onFetchedBatch(
             prevState: OutboundHistoryViewState?,
             result: OutboundHistoryResult.FetchedBatch
     ) = prevState?.copy(
-            parcels = result.parcels
+            batch = result.parcels
     )
 
     private fun onSignature(
             prevState: OutboundHistoryViewState?,
             result: OutboundHistoryResult.Signature
     ) = prevState?.copy(
-            store = result.store
+            signature = result.store
     )
 
     /**
-     * Unlike batch selection, this keeps parcels and store, so the list is still there after
+     * Unlike batch selection, this keeps batch and signature, so the list is still there after
      * leaving parcel details.
      */
     private fun onParcelSelected(
@@ -86,11 +86,11 @@ class OutboundHistoryReducer @Inject constructor() : Reducer<OutboundHistoryView
     )
 
     /**
-     * Errors only add a one-shot message; parcels, store and navigation are left as they were.
+     * Errors only add a one-shot message; batch, signature and navigation are left as they were.
      */
     private fun onError(prevState: OutboundHistoryViewState?) =
-            prevState?.copy(message = SingleEvent(R.string.generic_error))
+            prevState?.copy(errorNotification = SingleEvent(R.string.generic_error))
 
     private fun onNetworkError(prevState: OutboundHistoryViewState?) =
-            prevState?.copy(message = SingleEvent(R.string.generic_network))
+            prevState?.copy(errorNotification = SingleEvent(R.string.generic_network))
 }

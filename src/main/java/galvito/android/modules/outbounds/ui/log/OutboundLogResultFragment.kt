@@ -144,13 +144,11 @@ class OutboundLogResultFragment : Hilt_OutboundLogResultFragment() {
             val editText = binding.inputLayoutCourier.editText as? AutoCompleteTextView
             editText?.setAdapter(courierAdapter)
             if (selectedCourier != null) {
-                // Maps a courier id to a list position by subtracting one, floored at 0: id 3
-                // selects couriers[2], and id 0 selects couriers[0]. The id must not exceed the
-                // list size.
-                val index = maxOf(selectedCourier - 1, 0)
+                // Prefills the courier whose id matches; an id not in the list leaves the field
+                // as it is.
                 val textView =
                     binding.inputLayoutCourier.editText as? AutoCompleteTextView
-                textView?.setText(couriers[index].name)
+                couriers.find { it.id == selectedCourier }?.let { textView?.setText(it.name) }
             }
         }
     }
