@@ -89,7 +89,7 @@ class ManageTenantsActivity : Hilt_ManageTenantsActivity() {
                 binVisible = it.selectedTenants.isNotEmpty()
                 invalidateOptionsMenu()
 
-                adapter?.setSelectedItems(it.selectedTenants)
+                adapter?.selectedItems = it.selectedTenants
                 adapter?.notifyDataSetChanged()
 
                 it.errorNotification.let { handleErrorNotification(it) }

@@ -1,7 +1,6 @@
 package galvito.android.modules.manageTenants.intents.manageTenant
 
-import com.galvito.database.entities.tenant.TenantEntity
-import galvito.android.modules.manageRecipients.mvi.manageRecipient.ManageTenantMode
+import galvito.android.data.entities.room.entities.TenantEntity
 
 /**
  * Sealed, so a when over results needs no else branch.
